@@ -1,0 +1,38 @@
+package com.weldavo.pinto_smalto.compose.bbs
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+import com.weldavo.pinto_smalto.core.bean.model.UsrModel
+import com.weldavo.pinto_smalto.core.bean.model.bbs.ModelBbs
+import com.weldavo.pinto_smalto.core.view_model.VmPlaza
+import com.weldavo.pinto_smalto.core.view_model.VmUser
+
+/**
+ * items[index] throws IndexOutOfBoundsException for an index outside items, so every index passed
+ * in must fall within items' size.
+ */
+private class BbsItemContent(
+    private val items: List<ModelBbs>,
+    private val viewGameInfo: Boolean,
+    private val usr: UsrModel,
+    private val vmUser: VmUser,
+    private val vmPlaza: VmPlaza,
+    private val isBbsOpt: MutableState<Boolean>
+) :
+    @Composable LazyItemScope.(Int) -> Unit {
+    /**
+     * The LazyItemScope receiver of the function type arrives as the first parameter and is never
+     * used here.
+     */
+    @Composable
+    override fun invoke(
+        scope: LazyItemScope,
+        index: Int
+    ) {
+        val bbs = items[index]
+        bbsItem(viewGameInfo, usr, vmUser, vmPlaza, isBbsOpt, bbs)
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.weldavo.pinto_smalto.compose.comment
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Its body is empty, so the Row gets no content.
+ */
+private object EachCommentsTextButtonContent : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: RowScope) {}
+}

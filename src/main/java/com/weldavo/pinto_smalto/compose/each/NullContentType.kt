@@ -1,0 +1,8 @@
+package com.weldavo.pinto_smalto.compose.each
+
+internal object NullContentType : Function1<Any, Nothing?> {
+    /**
+     * Returns null for every item, so all items share one content type.
+     */
+    override fun invoke(p1: Any): Nothing? = null
+}

@@ -1,0 +1,25 @@
+package com.weldavo.pinto_smalto.compose.each
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+import com.weldavo.pinto_smalto.core.lang.PintoLang
+
+internal class SearchAppBarRowContent(
+    private val searchedItemsClear: () -> Unit,
+) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(pintoRow: RowScope, p2: Composer, p3: Int) {
+        pintoRow.run {
+            PintoText(textState = PintoLang.검색기록)
+            // A weight of 1f fills the leftover width, so the clear-all text sits at the row's far
+            // end.
+            Spacer(modifier = Modifier.weight(1f))
+            PintoText(
+                textState = PintoLang.전체삭제,
+                modifier = Modifier.클릭(searchedItemsClear)
+            )
+        }
+    }
+}

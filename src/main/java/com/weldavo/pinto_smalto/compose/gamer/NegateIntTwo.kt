@@ -1,0 +1,8 @@
+package com.weldavo.pinto_smalto.compose.gamer
+
+/**
+ * Overflow rule: Int.MIN_VALUE negates to itself, and zero stays zero.
+ */
+object NegateIntTwo : (Int) -> Int {
+    override fun invoke(height: Int) = -height
+}

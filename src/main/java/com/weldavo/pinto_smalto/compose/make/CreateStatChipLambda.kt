@@ -1,0 +1,12 @@
+package com.weldavo.pinto_smalto.compose.make
+
+import com.weldavo.pinto_smalto.core.view_model.VmMaker
+
+/**
+ * Adapter that lets VmMaker.createStatChip be passed as a (Long) -> Unit.
+ */
+internal class CreateStatChipLambda(private val vmMaker: VmMaker): (Long) -> Unit {
+    override fun invoke(value: Long) {
+        vmMaker.createStatChip(value)
+    }
+}

@@ -1,0 +1,21 @@
+package com.weldavo.pinto_smalto.compose.make
+
+import androidx.compose.runtime.MutableIntState
+
+/** 젬 변경. */
+private class GemChangeListener(
+    private val gem: MutableIntState
+) : Fu1<Int> {
+
+    /**
+     * Any Int is stored as given, including negatives.
+     */
+    override fun invoke(value: Int) {
+        gem.setGem(value)
+    }
+
+}
+
+private fun MutableIntState.setGem(value: Int) = run {
+    intValue = value
+}

@@ -1,0 +1,39 @@
+package com.weldavo.pinto_smalto.compose.make
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.weldavo.pinto_smalto.R
+import com.weldavo.pinto_smalto.compose.each.PintoIcon
+import com.weldavo.pinto_smalto.compose.each.클릭
+import com.weldavo.pinto_smalto.core.enums.PintoColor
+
+@Composable
+fun RowScope.KeepSaveIcons(onClickKeepList: () -> Unit, onClickSave: () -> Unit) {
+    // The keep-list icon comes before the save icon in the row. Its unbounded ripple spreads
+    // beyond the icon's bounds.
+    PintoIcon(
+        idImage = R.drawable.ic_resource_box,
+        modifier = Modifier.클릭(
+            indication = rememberRipple(bounded = false),
+            onClick = {
+                onClickKeepList()
+            }
+        ),
+        pintoColor = PintoColor.글색_통_7B7B7B
+    )
+
+    // The save icon uses the same grey tint and unbounded ripple, so both icons look alike.
+    PintoIcon(
+        idImage = R.drawable.ic_save,
+        modifier = Modifier.클릭(
+            indication = rememberRipple(bounded = false),
+            onClick = {
+                onClickSave()
+            }
+        ),
+        pintoColor = PintoColor.글색_통_7B7B7B
+    )
+}

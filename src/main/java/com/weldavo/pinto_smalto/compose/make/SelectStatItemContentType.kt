@@ -1,0 +1,15 @@
+package com.weldavo.pinto_smalto.compose.make
+
+class SelectStatItemContentType(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<Any?>,
+) : (Int) -> Any? {
+
+    /**
+     * Throws IndexOutOfBoundsException when index falls outside items.
+     */
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
+    }
+
+}

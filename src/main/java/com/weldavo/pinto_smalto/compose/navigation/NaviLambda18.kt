@@ -1,0 +1,12 @@
+package com.weldavo.pinto_smalto.compose.navigation
+
+import androidx.compose.runtime.Composable
+
+import com.weldavo.pinto_smalto.core.enums.Stage
+
+object NaviLambda18 {
+    @Composable
+    operator fun invoke(stage: Stage) {
+
+    }
+}

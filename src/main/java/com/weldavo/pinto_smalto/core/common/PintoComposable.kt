@@ -1,0 +1,93 @@
+package com.weldavo.pinto_smalto.core.common
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.TextFieldColors
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.text.input.VisualTransformation
+import com.weldavo.pinto_smalto.compose.each.클릭
+import com.weldavo.pinto_smalto.core.enums.Stage
+
+//region ========== CommonUI ==========
+@Composable
+private fun pintoBasicTextFieldDecoration(
+    text: String,
+    singleLine: Boolean,
+    placeholder: @Composable ()->Unit,
+    leadingIcon: @Composable () -> Unit = {},
+    trailingIcon: @Composable () -> Unit = {},
+    textFieldColors: TextFieldColors
+    ): @Composable (@Composable () -> Unit) -> Unit = @Composable { innerTextField: @Composable () -> Unit -> TextFieldDefaults.DecorationBox(
+            value = text,
+            innerTextField = innerTextField,
+            enabled = true,
+            singleLine = singleLine,
+            visualTransformation = VisualTransformation.None, // 입력값을 시각적으로 변환 (비밀번호 필드 등에서 사용)
+            interactionSource = remember { MutableInteractionSource() },
+            isError = false,
+            placeholder = placeholder,
+            leadingIcon = leadingIcon,
+            trailingIcon = trailingIcon,
+            colors = textFieldColors
+
+        )
+}
+/**
+ * Returns the decorationBox lambda for a basic text field. The field is always enabled, never in
+ * an error state, and its text is shown untransformed. border takes the container slot, so the
+ * empty default draws no container at all.
+ */
+@Composable
+private fun pintoOutlinedBasicTextFieldDecoration(
+    text: String,
+    singleLine: Boolean,
+    placeholder: @Composable ()->Unit,
+    leadingIcon: @Composable () -> Unit = {},
+    trailingIcon: @Composable () -> Unit = {},
+    textFieldColors: TextFieldColors,
+    contentPadding: PaddingValues,
+    border: @Composable () -> Unit={},
+): @Composable (@Composable () -> Unit) -> Unit = @Composable{ innerTextField: @Composable () -> Unit->
+    OutlinedTextFieldDefaults.DecorationBox(
+        value = text,
+        innerTextField = innerTextField,
+        enabled = true,
+        singleLine = singleLine,
+        visualTransformation = VisualTransformation.None, // 입력값을 시각적으로 변환 (비밀번호 필드 등에서 사용)
+        interactionSource = remember { MutableInteractionSource() },
+        isError = false,
+        placeholder = placeholder,
+        leadingIcon = leadingIcon,
+        trailingIcon = trailingIcon,
+        colors = textFieldColors,
+        contentPadding=contentPadding,
+        container=border
+    )
+}
+
+/**
+ * Confirm and item clicks both pass their callback on to 클릭 rather than invoking it themselves.
+ */
+private fun pintoConfirmationDialogConfirm(onConfirm: () -> Unit) {
+    클릭(onConfirm)
+}
+
+private fun pintoConfirmationDialogItemClick(it: () -> Unit) {
+    클릭(it)
+}
+
+/**
+ * Takes no input, so every gem action leads to the same Stage.결제 navigation.
+ */
+private fun pintoGemActionClick() {
+    Stage.결제.navy()
+}
+
+private fun pintoOutlinedBtnClick() {
+}
+
+
+//endregion

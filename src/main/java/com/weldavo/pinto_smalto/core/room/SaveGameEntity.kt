@@ -1,0 +1,22 @@
+package com.weldavo.pinto_smalto.core.room
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import kotlinx.serialization.Serializable
+
+/**
+ * One row per gameKey; openedTime defaults to creation time, newest listed first.
+ */
+@Serializable
+@Entity(tableName = "인벤_게임_저장")
+data class SaveGameEntity(
+    @PrimaryKey
+    val gameKey: Long,
+    val gmTitle: String,
+    val makerKey: Long,
+
+    val epiProgress: Float,
+    val isAdult: Boolean,
+
+    val openedTime: Long = System.currentTimeMillis()
+)

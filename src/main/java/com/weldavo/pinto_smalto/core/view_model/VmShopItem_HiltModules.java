@@ -1,0 +1,47 @@
+package com.weldavo.pinto_smalto.core.view_model;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Both nested modules name VmShopItem by its fully qualified class name. The two strings must stay
+ * identical, or the instance cannot be looked up.
+ */
+public final class VmShopItem_HiltModules {
+  private VmShopItem_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This is the map entry that Hilt uses to create VmShopItem, keyed by class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.weldavo.pinto_smalto.core.view_model.VmShopItem")
+    public abstract ViewModel binds(VmShopItem vmModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * This adds the same key to the set of view models Hilt may inject.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.weldavo.pinto_smalto.core.view_model.VmShopItem";
+    }
+  }
+}
