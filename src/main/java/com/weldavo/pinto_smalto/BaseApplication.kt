@@ -11,8 +11,8 @@ import com.weldavo.pinto_smalto.core.companion.setCXT
 
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class BaseApplication : Application() {
+@HiltAndroidApp(Application::class)
+class BaseApplication : Hilt_BaseApplication() {
     override fun onCreate() {
         super.onCreate()
 

@@ -143,6 +143,7 @@ fun String.toast(head: String = ""): Unit {
         mainToast.show()
     }
 }
+fun toast(text: String) = text.toast()
 
 fun toastNetworkErr() {
     PintoLang.오류.toast()

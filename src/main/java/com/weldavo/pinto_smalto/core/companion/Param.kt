@@ -31,6 +31,12 @@ lateinit var s3Client:AmazonS3Client
  */
 lateinit var CXT: Application
 
+// CXT's own setter already has the JVM name setCXT
+@JvmName("initCXT")
+fun setCXT(application: Application) {
+    CXT = application
+}
+
 /**
  * 네비를 임의로 저장합니다.
  */

@@ -1,5 +1,9 @@
 package com.weldavo.pinto_smalto.core.lang
 
+import com.weldavo.pinto_smalto.core.companion.pintoLang
+import com.weldavo.pinto_smalto.core.companion.toast
+import java.util.Locale
+
 // UI texts of the app: one entry per text, with its English text, its Korean text and
 // optional translations into the other supported languages.
 enum class PintoLang(
@@ -340,4 +344,37 @@ enum class PintoLang(
 
     , 핀토_스토어("Pinto Store","핀토 스토어", japanese="ピント\u00b7ストア", spanish="Tienda", portuguese="Loja", russian="Магазин" ,ukrainian="Магазин", german="Speichern", french="Magasin", arabic="محل", chinese="店铺")
     , 해설_높이("Commentary Height","해설 높이", japanese="解説の高さ", spanish="Altura del Comentario", portuguese="Altura do Comentário", russian="Высота комментария" ,ukrainian="Висота коментаря", german="Kommentarhöhe",french="Hauteur du commentaire" ,arabic="ارتفاع التعليق" ,chinese="评论高度")
+    ;
+
+    /**
+     * Each language defaults to the English text when omitted.
+     */
+    val eng: String get() = english
+    val kor: String get() = korean ?: eng
+    val jpn: String get() = japanese ?: eng
+    val spa: String get() = spanish ?: eng
+    val por: String get() = portuguese ?: eng
+    val rus: String get() = russian ?: eng
+    val ukr: String get() = ukrainian ?: eng
+    val deu: String get() = german ?: eng
+    val fra: String get() = french ?: eng
+    val ara: String get() = arabic ?: eng
+    val zho: String get() = chinese ?: eng
+
+    fun getLang(tail: Any = ""): String {
+        // A missing entry yields just the tail.
+        return (pintoLang.getOrDefault(this, "")).toString() + tail
+    }
+
+    // Japanese, Korean and Chinese put the head before the text; other languages after it
+    fun getLangReverse(head: Any = ""): String {
+        // This compares three-letter ISO 639-2 codes, so "ko" or "ja" never match.
+        return when (Locale.getDefault().isO3Language) {
+            "jpn", "kor", "zho" -> "" + head + pintoLang.getOrDefault(this, "")
+
+            else -> (pintoLang.getOrDefault(this, "")).toString() + head
+        }
+    }
+
+    fun toast() = toast(pintoLang.getOrDefault(this, ""))
 }
