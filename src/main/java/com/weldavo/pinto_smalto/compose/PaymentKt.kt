@@ -130,7 +130,7 @@ fun 결제(vmUser: VmUser) {
                     }
             }
             else if (uiState == VmBilling.BillingUiState.Success)
-                (calcGemForUI(gem) + " ${PintoLang.젬_충전_완료.getLang()}").toast()
+                (gem.calcGemForUI() + " ${PintoLang.젬_충전_완료.getLang()}").toast()
             else if (uiState is VmBilling.BillingUiState.Error) {
                 PintoLang.오류.toast()
                 vmBilling.uiState.value.log()

@@ -37,7 +37,7 @@ fun 플라자_더보기(
                 목록_게임_그리드(
                     pagedList= pagedList,
                     O=true,
-                    stage= { Stage.게임_마당2.navy(dialogue = it) },
+                    stage= { Stage.게임_마당2.navy(it) },
                 )
             }
         }

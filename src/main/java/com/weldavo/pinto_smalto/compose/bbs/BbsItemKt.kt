@@ -73,7 +73,7 @@ fun bbsItem(viewGameInfo:Boolean, model:UsrModel, user: VmUser, plaza: VmPlaza, 
             if (bbs.usrKey == model.usrKey) {
                 PintoIcon(
                     param = 클릭(
-                        Modifier.size(PintoDp.아이콘_36.dp)
+                        Modifier.size(PintoDp.아이콘_36.dp())
                     ) {
                         // The post is loaded into the edit state before the options dialog opens,
                         // so its edit and delete actions act on this post.
@@ -136,7 +136,7 @@ fun bbsItem(viewGameInfo:Boolean, model:UsrModel, user: VmUser, plaza: VmPlaza, 
             PintoText(buildString { bbs.tag.forEach { append("#"+it+"  ") } },글자색 = PintoColor.메인_컬러_FFAEAE)
         }
         PintoRow(모디파이어 = Modifier.padding(vertical = 5.dp)) {
-            PintoText(formatTimeString(bbs.time), 글자색 = PintoColor.글색_연_9C9C9C)
+            PintoText(bbs.time.formatTimeString(), 글자색 = PintoColor.글색_연_9C9C9C)
             val bravo = plaza.myBravo
 
             Row(

@@ -353,7 +353,7 @@ fun CommentDetailBottom(comment: AbsComment, faceData: Any, onBravoComment: (Abs
             띄움_가로(12)
         }
         PintoText(
-            formatTimeString(comment.dateTime),
+            comment.dateTime.formatTimeString(),
             color = 글색_연_9C9C9C,
             fontSize = 평문_12
         )
@@ -383,7 +383,7 @@ fun CommentDetailBottom(comment: AbsComment, faceData: Any, onBravoComment: (Abs
                 }
             )
             PintoText(
-                changeNumberLength(comment.bravoCnt),
+                comment.bravoCnt.changeNumberLength(),
                 color = 글색_연_9C9C9C,
                 fontSize = 평문_12
             )
@@ -409,7 +409,7 @@ fun CommentDetailBottom(comment: AbsComment, faceData: Any, onBravoComment: (Abs
                     글색_통_7B7B7B
                 )
                 PintoText(
-                    changeNumberLength(comment.replyCnt),
+                    comment.replyCnt.changeNumberLength(),
                     color = 글색_연_9C9C9C,
                     fontSize = 평문_12
                 )

@@ -67,7 +67,7 @@ fun 다이얼_진위(
             text = {
                 if (!text.isBlank()) PintoText(text, color = PintoColor.글색_진_4B4B4B, modifier = Modifier.fillMaxWidth(), textalign = TextAlign.Center)
             },
-            shape = RoundedCornerShape(PintoDp.모서리_둥글게_5.dp),
+            shape = RoundedCornerShape(PintoDp.모서리_둥글게_5.dp()),
             containerColor =PintoColor.배경_White.nowColor()
         )
     }

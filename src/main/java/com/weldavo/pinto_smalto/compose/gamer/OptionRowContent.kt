@@ -16,7 +16,7 @@ class OptionRowContent(
         GameOption.values().forEach {
             옵션_버튼(
                 currentSelectOptions.contains(it),
-                options[it.ordinal].first.resId,
+                options[it.ordinal].first.icon,
                 options[it.ordinal].second,
             )
         }

@@ -410,7 +410,7 @@ private fun 스탯_박스(gm: GameModel, showGamerAppBar: Boolean, isShowStat: M
                         modifier = Modifier
                             .가로전체()
                             .padding(
-                                start = PintoDp.여백_좁게.getValue
+                                start = PintoDp.여백_좁게.dp()
                             ),
                         textColor = PintoColor.고정_흰글씨,
                         start = false,

@@ -27,7 +27,7 @@ internal class CastScaleAction(
             value = BodyPosition.오른쪽
           )
           Stage.만들기_등장인물.navy(
-            to = Stage.만들기_등장인물_크기비교.ordinal
+            Stage.만들기_등장인물_크기비교.ordinal
           )
         }
         else -> {

@@ -13,12 +13,12 @@ internal class ColorHexInputHandler(
 
     operator fun invoke(colorHex: String) {
         // Invalid hex is dropped with no callback.
-        if (colorHex.checkColorHex()) onChangeTextColor(colorHex)
+        if (checkColorHex(colorHex)) onChangeTextColor(colorHex)
         else return
 
         // Only six digits update the colour; shorter valid input just updates the text.
         if (colorHex.length == 6) {
-            selectColor.value = toComposeColor("#$colorHex")
+            selectColor.value = "#$colorHex".toComposeColor()
             composable.value = !composable.value
         }
     }

@@ -11,6 +11,6 @@ internal class SelectEventLambda(
     override fun invoke(l: Long) {
         // The toggle keeps each key at most once in rmList. It runs only if chkUseEvent invokes
         // the block.
-        l.chkUseEvent(save){ if(rmList.contains(l)) rmList.remove(l) else rmList.add(l) }
+        chkUseEvent(l, save){ if(rmList.contains(l)) rmList.remove(l) else rmList.add(l) }
     }
 }

@@ -107,7 +107,7 @@ fun 어댑터_선택(
     LazyColumn(
         modifier = modifier,
         contentPadding = PaddingValues(horizontal = 14.dp, vertical = 15.dp),
-        verticalArrangement = PintoDp.띄우기_3.spaceBy,
+        verticalArrangement = PintoDp.띄우기_3.getSpaceBy(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Turns the map into (id, choice) pairs, so rows follow HashMap iteration order rather

@@ -32,7 +32,7 @@ import com.weldavo.pinto_smalto.compose.each.패딩_가로_14
 import com.weldavo.pinto_smalto.core.common.SimpleUnderLineTextField
 import com.weldavo.pinto_smalto.core.common.clearFocusOuterTap
 import com.weldavo.pinto_smalto.core.common.괄호_숫자
-import com.weldavo.pinto_smalto.core.companion.getNavCon
+import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.core.enums.PintoDp
 import com.weldavo.pinto_smalto.core.enums.ResType
 import com.weldavo.pinto_smalto.core.enums.Stage
@@ -78,7 +78,7 @@ fun 판매하기(cat : Int){
     // With none selected, default back handling applies.
     BackHandler (enabled = res.size>0) {
         vmShopSell.clear()
-        getNavCon().popBackStack()
+        navCon.popBackStack()
     }
 
     PintoScaffold(

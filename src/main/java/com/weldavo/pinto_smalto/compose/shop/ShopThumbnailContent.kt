@@ -27,7 +27,7 @@ private class ShopThumbnailContent(
         }
         // The null contentDescription makes accessibility services skip this image.
         AsyncImage(
-            model = getThumbFromWebAddr(model.resKey),
+            model = model.resKey.getThumbFromWebAddr(),
             contentDescription = null,
             contentScale = contentScale,
             modifier = Modifier.fillMaxSize(),

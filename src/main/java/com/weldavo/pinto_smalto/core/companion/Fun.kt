@@ -10,6 +10,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import coil.imageLoader
+import com.android.billingclient.api.ProductDetails
 import coil.ImageLoader
 import coil.memory.MemoryCache
 import com.firebase.ui.auth.AuthUI
@@ -31,10 +32,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.serializer
 
 val jsonMachine = Json {
     jsonMachineConfig()
+}
+fun getJsonMachine() = jsonMachine
+
+/**
+ * Unknown keys of the server's JSON are skipped, and defaults are written, so both sides read each other.
+ */
+fun JsonBuilder.jsonMachineConfig() {
+    ignoreUnknownKeys = true
+    encodeDefaults = true
+    coerceInputValues = true
 }
 
 /**
@@ -137,6 +149,7 @@ fun ImageLoader.removeCache(vararg url: String) {
 }
 
 fun String.글자_길이_확인(condition:Int, unit:()->Unit) = if(length<=condition) unit() else PintoLang.글자_제한.toast()
+fun 글자_길이_확인(str: String, condition: Int, unit: () -> Unit) = str.글자_길이_확인(condition, unit)
 
 fun <T> SnapshotStateList<T>.clearAndAddAll(list:List<T>){
     clear()
@@ -207,6 +220,15 @@ fun getProfile(usrKey: Long): Any {
 fun <K,V> HashMap<K,V>.clearWithout(key:K) { iterator().also { while (it.hasNext()) if(it.next().key != key) it.remove() } }
 @Composable
 fun ImageVector.use(color:PintoColor = PintoColor.기본) = this.run { Icon(this, this.name, tint = color()) }
+@Composable
+fun use(imageVector: ImageVector, color: PintoColor = PintoColor.기본) = imageVector.use(color)
+fun <T> Boolean.b_b(ifTrue: T, ifFalse: T) = if (this) ifTrue else ifFalse
+
+/** The price of a one-time product as the store formats it. */
+fun ProductDetails.getFormattedPrice() = oneTimePurchaseOfferDetails?.formattedPrice
+
+/** A store product's title without the app name the store appends in brackets. */
+fun String.cutString() = substringBefore(" (")
 fun ModelPage.optContain(opt:Opt) = opt.run { this@optContain.opt.containsKey(this.ordinal) }
 
 

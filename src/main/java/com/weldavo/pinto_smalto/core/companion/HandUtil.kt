@@ -57,6 +57,7 @@ fun Long.calcLimitDay() = ChronoUnit.DAYS.between(
 
 fun Any.log() = this.toString().log()
 fun Any.log(name: String) = this.toString().log(name)
+fun log(value: Any?, head: String = "", caller: String = "마체테") = value.toString().log(head, caller)
 fun String.log(head: String = "", name: String = "마체테") {
     Timber.i("[${name}] $head : $this")
 }
@@ -250,6 +251,14 @@ fun <T> Call<T>.enq(onSuccess: (body: T) -> Unit, onFailure: ((t: Throwable) -> 
             onFailure(t)
     })
 }
+
+// The call as the first argument: the same as the extensions above (other JVM names, as their signatures match).
+@JvmName("enqSimpleOf")
+fun <T> enqSimple(call: Call<T>, unit: (body: T) -> Unit = {}) = call.enqSimple(unit)
+@JvmName("enqNullableOf")
+fun <T> enqNullable(call: Call<T>, unit: (body: T?) -> Unit = {}) = call.enqNullable(unit)
+@JvmName("enqOf")
+fun <T> enq(call: Call<T>, ok: (body: T) -> Unit, err: (t: Throwable) -> Unit = {}) = call.enq(ok, err)
 
 val Uri.isEmpty: Boolean
     get() = this == Uri.EMPTY

@@ -199,6 +199,14 @@ fun Bitmap.getThumb() : Bitmap {
 }
 
 /**
+ * The one blank image that stands where no picture is (compared by identity).
+ */
+@get:JvmName("emptyBmp")
+val emptyBmp: Bitmap by lazy { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888) }
+fun getEmptyBmp() = emptyBmp
+val emptyImgBmp: ImageBitmap by lazy { emptyBmp.asImageBitmap() }
+
+/**
  * -10000L selects emptyBmp instead of a resource URL.
  */
 @SuppressLint("RestrictedApi")

@@ -46,6 +46,16 @@ lateinit var navCon: NavHostController
 val nowService = PintoService.프로모션
 
 /**
+ * The prefix of the app's deep links (Navi's patterns and notifications); the manifest's filter takes its scheme.
+ */
+const val deeplinkUrl = "pintosmalto://pinto/"
+
+/**
+ * One character of a hex colour code.
+ */
+val 색상_숫자_문자_정규식 = Regex("[0-9a-fA-F]")
+
+/**
  * The certificate array lets the system verify the Google Play services font provider.
  */
 val fontProvider=

@@ -42,6 +42,9 @@ enum class PintoDp (private val dpValue: Float) {
 
     탭_64(64f),
 
+    여백_좁게(4f),
+    버튼_기본_아이콘(24f),
+
     없음(0f)
     ;
 

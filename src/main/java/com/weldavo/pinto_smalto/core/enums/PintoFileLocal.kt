@@ -1,6 +1,6 @@
 package com.weldavo.pinto_smalto.core.enums
 
-import com.weldavo.pinto_smalto.core.companion.cxt
+import com.weldavo.pinto_smalto.core.companion.CXT
 import com.weldavo.pinto_smalto.core.companion.log
 
 import java.io.File
@@ -15,7 +15,7 @@ enum class PintoFileLocal {
 
     private fun getPath(key: Long) = "${getFolderPath()}/$key"
 
-    fun getFolderPath() = "${cxt.filesDir}/${name}"
+    fun getFolderPath() = "${CXT.filesDir}/${name}"
 
     fun getFile(key: Long) = File(getPath(key))
 

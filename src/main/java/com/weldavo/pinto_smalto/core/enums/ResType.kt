@@ -13,9 +13,10 @@ enum class ResType(val label: PintoLang) {
 
     companion object {
         fun of(opt: Opt) = run {
-            // first throws NoSuchElementException when Opt has a name with no match here.
+            // Both character slots (캐릭터_좌, 캐릭터_우) take a 캐릭터 resource. first throws
+            // NoSuchElementException when Opt has a name with no match here.
             values().first {
-                it.name==opt.name
+                it.name==opt.name.removeSuffix("_좌").removeSuffix("_우")
             }
         }
     }

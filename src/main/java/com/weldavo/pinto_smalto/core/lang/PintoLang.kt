@@ -344,6 +344,21 @@ enum class PintoLang(
 
     , 핀토_스토어("Pinto Store","핀토 스토어", japanese="ピント\u00b7ストア", spanish="Tienda", portuguese="Loja", russian="Магазин" ,ukrainian="Магазин", german="Speichern", french="Magasin", arabic="محل", chinese="店铺")
     , 해설_높이("Commentary Height","해설 높이", japanese="解説の高さ", spanish="Altura del Comentario", portuguese="Altura do Comentário", russian="Высота комментария" ,ukrainian="Висота коментаря", german="Kommentarhöhe",french="Hauteur du commentaire" ,arabic="ارتفاع التعليق" ,chinese="评论高度")
+    , Google_계정으로_계속("Continue with Google", "Google 계정으로 계속")
+    , 게시글("Post", "게시글")
+    , 메이커("Maker", "메이커")
+    , 선물_받으세요("Receive a gift", "선물 받으세요")
+    , 핀토_젬_리스트("Gem list", "젬 목록")
+    , 소식("News", "소식")
+    , 에피소드("Episode", "에피소드")
+    , 평점("Rating", "평점")
+    , 시도_재요청("Try again", "다시 시도")
+    , 대여("Rental", "대여")
+    , 사용("Use", "사용")
+    , 유료("Paid", "유료")
+    , 변경("Change", "변경")
+    , 추가스탯("Additional stats", "추가 스탯")
+    , 등록_권한이_부족합니다("You do not have permission to register.", "등록 권한이 부족합니다.")
     ;
 
     /**
@@ -377,4 +392,10 @@ enum class PintoLang(
     }
 
     fun toast() = toast(pintoLang.getOrDefault(this, ""))
+
+    operator fun invoke(): String = getLang()
+
+    companion object {
+        fun getLang(lang: PintoLang) = lang.getLang()
+    }
 }

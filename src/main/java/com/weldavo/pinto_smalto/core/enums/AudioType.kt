@@ -1,0 +1,3 @@
+package com.weldavo.pinto_smalto.core.enums
+
+enum class AudioType { Music, Effect, Voice, Invalid }
