@@ -46,7 +46,9 @@ class DynamicLink(val uri: Uri) {
         fun buildDynamicLink(): DynamicLink {
             val deepLink = requireNotNull(link) { "a dynamic link needs its link" }
             val prefix = requireNotNull(domainUriPrefix) { "a dynamic link needs its domainUriPrefix" }
-            val b = Uri.parse(prefix).buildUpon().appendQueryParameter(PARAM_LINK, deepLink.toString())
+            val base = Uri.parse(prefix)
+            val b = base.buildUpon().apply { if (base.path.isNullOrEmpty()) path("/") }
+                .appendQueryParameter(PARAM_LINK, deepLink.toString())
             fun put(name: String, value: Any?) { if (value != null) b.appendQueryParameter(name, value.toString()) }
             put("afl", androidParams?.fallbackUrl)
             put("st", socialMeta?.title)
