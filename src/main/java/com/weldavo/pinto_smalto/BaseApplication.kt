@@ -21,5 +21,7 @@ class BaseApplication : Hilt_BaseApplication() {
 
     companion object {
         val Context.pintoDataStore : DataStore<Preferences> by preferencesDataStore(name = "PREFERENCES")
+        @JvmName("pintoDataStoreOf")
+        fun getPintoDataStore(context: Context) = context.pintoDataStore
     }
 }

@@ -38,6 +38,7 @@ import kotlinx.serialization.serializer
 val jsonMachine = Json {
     jsonMachineConfig()
 }
+@JvmName("jsonMachineOf")
 fun getJsonMachine() = jsonMachine
 
 /**
@@ -149,6 +150,7 @@ fun ImageLoader.removeCache(vararg url: String) {
 }
 
 fun String.글자_길이_확인(condition:Int, unit:()->Unit) = if(length<=condition) unit() else PintoLang.글자_제한.toast()
+@JvmName("글자_길이_확인Of")
 fun 글자_길이_확인(str: String, condition: Int, unit: () -> Unit) = str.글자_길이_확인(condition, unit)
 
 fun <T> SnapshotStateList<T>.clearAndAddAll(list:List<T>){
@@ -221,6 +223,7 @@ fun <K,V> HashMap<K,V>.clearWithout(key:K) { iterator().also { while (it.hasNext
 @Composable
 fun ImageVector.use(color:PintoColor = PintoColor.기본) = this.run { Icon(this, this.name, tint = color()) }
 @Composable
+@JvmName("useOf")
 fun use(imageVector: ImageVector, color: PintoColor = PintoColor.기본) = imageVector.use(color)
 fun <T> Boolean.b_b(ifTrue: T, ifFalse: T) = if (this) ifTrue else ifFalse
 
@@ -240,9 +243,11 @@ fun checkKey(vararg keys: Long): Boolean {
     return true
 }
 
-fun checkKey(keys: LongArray, onCallback: ()-> Unit) {
-    onCallback()
+fun checkKey(vararg keys: Long, onCallback: ()-> Unit) {
+    if (checkKey(*keys)) onCallback()
 }
+@JvmName("checkKeyOf")
+fun LongArray.checkKey() = checkKey(*this)
 
 fun checkKey(keys: List<Long>, onCallback: ()-> Unit){ for (i in keys) if(i<=0) return; onCallback() }
 fun checkKey(keys: List<Long>): Boolean { for (i in keys) if (i <= 0) return false; return true }

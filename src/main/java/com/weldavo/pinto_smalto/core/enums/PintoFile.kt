@@ -41,9 +41,9 @@ enum class PintoFile (private val tail: String, private val mime: String) {
      * For example, 게임_로고 with key 42 gives 게임_로고/42_logo.webp, so renaming an entry moves every
      * stored path.
      */
-    fun getUrlDirect(key: Long) = "https://$BUCKET_NAME.s3.ap-northeast-2.amazonaws.com/${name}/$key$tail"
+    fun getUrlDirect(key: Long) = "${serverUrl()}s3/$BUCKET_NAME/${name}/$key$tail"
 
-    fun getUrl(key: Long) = "https://cdn.example/${name}/$key$tail"
+    fun getUrl(key: Long) = "${serverUrl()}s3/$BUCKET_NAME/${name}/$key$tail"
 
 
     fun uploadS3(key: Long, bin: ByteArray) {

@@ -3,8 +3,9 @@ package com.weldavo.pinto_smalto.core.enums
 import androidx.compose.ui.platform.UriHandler
 
 /** 주요 사이트 주소 */
-enum class PintoURL(val url: String) {
-    FCM_URL("https://fcm.googleapis.com"),
+enum class PintoURL(private val address: String) {
+    /** Push messages go through the game server's address (its fcm/ path). */
+    FCM_URL("fcm/"),
 
     PINTO_POLICY("https://policy.example/objectionable-content"),
     PINTO_TERMS_OF_SERVICE("https://policy.example/terms-of-service"),
@@ -19,6 +20,7 @@ enum class PintoURL(val url: String) {
 
     ;
 
+    val url: String get() = if (this == FCM_URL) serverUrl() + address else address
 
     /**
      * The caller's UriHandler decides how the link opens.

@@ -1,5 +1,19 @@
 package com.weldavo.pinto_smalto.core.room
 
+import com.weldavo.pinto_smalto.core.bean.model.list.ModelTicketUse
+
+import com.weldavo.pinto_smalto.core.bean.model.list.ModelTicketBuy
+
+import com.weldavo.pinto_smalto.core.bean.model.list.ModelGameListMake
+
+import com.weldavo.pinto_smalto.core.bean.model.list.ModelGameList
+
+import com.weldavo.pinto_smalto.core.bean.model.EntitySearchKeyword
+
+import com.weldavo.pinto_smalto.core.bean.model.EntityBan
+
+import androidx.room.TypeConverters
+
 import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
@@ -7,9 +21,14 @@ import androidx.room.RoomDatabase
 import com.weldavo.pinto_smalto.core.room.dao.GameDao
 
 @Database(
-    entities = [GameEntity::class],
-    version = 1,
+    entities = [
+        EntityEpiKeep::class, EntityResMaker::class, EpiEntity::class, ModelGameListMake::class, SaveGameEntity::class,
+        ModelGameList::class, ModelTicketBuy::class, ModelTicketUse::class, EntitySearchKeyword::class, EntityBan::class,
+    ],
+    version = 6,
+    exportSchema = false,
 )
+@TypeConverters(ConvEpiModel::class)
 abstract class PintoDataBase : RoomDatabase() {
     abstract fun gameDao(): GameDao
 

@@ -1,5 +1,7 @@
 package com.weldavo.pinto_smalto.core.room
 
+import androidx.room.ColumnInfo
+
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import kotlinx.serialization.Serializable
@@ -8,7 +10,7 @@ import kotlinx.serialization.Serializable
  * One row per gameKey; openedTime defaults to creation time, newest listed first.
  */
 @Serializable
-@Entity(tableName = "인벤_게임_저장")
+@Entity(tableName = "save_game")
 data class SaveGameEntity(
     @PrimaryKey
     val gameKey: Long,
@@ -16,6 +18,7 @@ data class SaveGameEntity(
     val makerKey: Long,
 
     val epiProgress: Float,
+    @ColumnInfo(defaultValue = "0")
     val isAdult: Boolean,
 
     val openedTime: Long = System.currentTimeMillis()

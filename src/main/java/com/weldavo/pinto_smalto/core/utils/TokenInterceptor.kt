@@ -10,8 +10,8 @@ class TokenInterceptor(val dataStoreManager: DataStoreManager) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // Blocks the OkHttp thread while the token is read.
         val token = runBlocking {
-            if (!dataStoreManager.isTokenRefresh())
-                dataStoreManager.getCachedToken()
+            if (!dataStoreManager.isTokenRefresh)
+                dataStoreManager.cachedToken
             else
                 dataStoreManager.getTokenFirst()
         }

@@ -304,7 +304,7 @@ class VmMaker @Inject constructor(
 	}
 	fun getEpiKeepList(epiKey : Long , callback : (List<EntityEpiKeepTitle>) -> Unit){
 		viewModelScope.launch(Dispatchers.IO) {
-			val list = dataBase.gameDao().getEpiKeepTitleList(epiKey)
+			val list = dataBase.gameDao().getEpiKeepList(epiKey)
 			withContext(Dispatchers.Main){
 				callback(list)
 			}

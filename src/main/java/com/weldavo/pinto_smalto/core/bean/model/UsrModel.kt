@@ -42,3 +42,6 @@ data class UsrModel(
 
     fun isVerified(): Boolean{ return birth != null }
 }
+
+/** birth is kept as a day count since 1970-01-01. */
+fun toLocalDate(epochDay: Int): LocalDate = LocalDate.ofEpochDay(epochDay.toLong())

@@ -12,8 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import retrofit2.Call
 
 interface RepoGame {
-    fun setCachedChoiceKey(model: Long)
-    fun getCachedChoiceKey(): Long
+    var cachedChoiceKey: Long
 
     fun 종료_에피소드(epiKey: Long, varKey: Long): Call<Int>
     fun 종료_에피소드_연재대기(progress: String, varKey: Long): Call<Int>
@@ -29,8 +28,8 @@ interface RepoGame {
     fun 이벤트_감상(eventKey: Long): Call<Int>
 
     /**
-     * Clearing stores the sentinel -10000 rather than null, so getCachedChoiceKey always returns a
+     * Clearing stores the sentinel -10000 rather than null, so cachedChoiceKey always returns a
      * Long. Callers must compare against -10000 to detect "no choice".
      */
-    fun clearCacheChoice() = setCachedChoiceKey(-10000)
+    fun clearCacheChoice() { cachedChoiceKey = -10000 }
 }

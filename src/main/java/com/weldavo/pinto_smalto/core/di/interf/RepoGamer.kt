@@ -17,10 +17,9 @@ interface RepoGamer {
      * This hands out the MutableStateFlow itself, so any caller can change the shared game state,
      * not only observe it.
      */
-    fun getGameState(): MutableStateFlow<GameUiState>
+    val gameState: MutableStateFlow<GameUiState>
     fun cache(gameVo: GameVo)
-    fun setCachedGameVo(gameVo: GameVo)
-    fun getCachedGameVo(): GameVo
+    var cachedGameVo: GameVo?
     suspend fun localSaveGame(gameModel: GameModel, epiKey: Long, isSave: Boolean)
     suspend fun localUpdateGame(
         gameKey: Long,

@@ -8,9 +8,8 @@ interface RepoUpdate {
     /**
      * The String given to onCallback is nullable; callers must handle null.
      */
-    fun downloadEpisode(epiKey: Long, onCallback: (String?) -> Unit)
-    fun getCachedEpiModel(): CachedEpiModel?
-    fun setCachedEpiModel(cachedEpiModel: CachedEpiModel)
+    fun downloadEpisode(epiKey: Long, onCallback: (String) -> Unit)
+    var cachedEpiModel: CachedEpiModel
     fun updateEpi(epiModel: EpiModel, onCallback: () -> Unit)
 
 

@@ -35,7 +35,7 @@ class RepoMakerImpl @Inject constructor(
         // Clears the episode list left from a previously loaded game before this game's data
         // arrives.
         deleteEpiListMake()
-        retrofitSearch.게임_부르기_메이커(workKey)enqSimple onCallback
+        retrofitSearch.게임_부르기_메이커(workKey).enqSimple(onCallback)
     }
     override fun 게임_생성(gcm: GameCreateModel):Call<Long>{
         return retrofitFun.게임_생성(gcm)
@@ -47,7 +47,7 @@ class RepoMakerImpl @Inject constructor(
                 // new model is built under the gameKey parameter.
                 if(gcm.gameKey > 0) {
                     // existing game: only the edited fields change, the rest is kept from the current model
-                    it.copy(title = title, tag = tag, themeMusic = themeMusic, note = note, updateTime = System.currentTimeMillis()
+                    it.copy(title = title, tag = tag, themeMusic = themeMusic, note = note, lastEdit = System.currentTimeMillis()
                         , price = price, freeWait = freeWait, ageGrade = ageGrade, exOpt = exOpt
                     ).also {
                         // MutableStateFlow.update may re-run this block if the value changes

@@ -75,7 +75,7 @@ class RepoSearchImpl @Inject constructor(
 
     override suspend fun 상점_아이템_불러오기(modelProKeyword: ModelProKeyword): ModelProResponse2 {
         // Recorded under the 상품 type so shop history stays apart from game searches.
-        saveKeyword(modelProKeyword.text, EntitySearchKeywordType.상품)
+        saveKeyword(modelProKeyword.keyword, EntitySearchKeywordType.상품)
         return retrofitSearch.상점_아이템_불러오기(modelProKeyword)
     }
 

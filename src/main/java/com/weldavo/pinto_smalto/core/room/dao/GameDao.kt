@@ -25,16 +25,16 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface GameDao {
     // Game
-    @Query("select a.key, a.베이스키 from 인벤_게임_메이커 as a left join 인벤_게임_가이드 as b on a.key = b.게임키 group by a.key order by a.갱신시간 desc")
+    @Query("select * from res_maker")
      fun 리소스_목록_전체() : List<EntityResMaker>
-    @Query("select * from 인벤_게임_메이커 where cat = :cat")
+    @Query("select * from res_maker where cat=:cat order by time desc")
      fun 리소스_목록(cat: Int) : List<EntityResMaker>
-    @Query("delete from 인벤_게임_메이커 where key = :resKey")
+    @Query("DELETE from res_maker where resKey=:resKey")
      fun 리소스_삭제(resKey: Long)
     /**
      * exists yields 0 or 1, read as Boolean; true once any guide row matches both type and key.
      */
-    @Query("select exists(select 게임키 from 인벤_게임_가이드 where type = :type and 게임키 = :key limit 1)")
+    @Query("select exists(select * from ban where type=:type and `key`=:key)")
     fun haveBans(type: Int, key: Long): Boolean
     @Insert(onConflict = REPLACE)
     suspend fun insertBan(entity : EntityBan)
@@ -45,44 +45,44 @@ interface GameDao {
     /**
      * No gmCode filter: empties all of 인벤_게임_에피소드, saved positions included.
      */
-    @Query("delete from 인벤_게임_에피소드")
+    @Query("delete from epi")
      fun deleteEpiListMake()
-    @Query("delete from 인벤_게임_게임제작")
+    @Query("delete from game")
      fun deleteGameListMake()
     /**
      * positionTime identifies a kept position; every row with that time is removed.
      */
-    @Query("delete from 인벤_게임_에피소드 where positionTime = :keepTime")
+    @Query("delete from epi_keep where keepTime=:keepTime")
      fun deleteEpiKeep(keepTime: Long)
     /**
      * Only gameType 49, the ten most recently updated; epiCnt counts 인벤_게임_에피소드 rows whose gmCode
      * equals the game key.
      */
-    @Query("select a.key, a.gmTitle, a.베이스키, (select count(*) from 인벤_게임_에피소드 where gmCode = a.key) as epiCnt from 인벤_게임_게임제작 as a where gameType = 49 group by a.key order by a.갱신시간 desc limit 10")
+    @Query("select * from game order by `key` desc")
      fun getGameListMake(): Flow<List<ModelGameListMake>>
-    @Query("select * from 인벤_게임_에피소드 where gmCode = :gameKey order by ordinal")
+    @Query("select em from epi where gameKey=:gameKey order by idx desc")
      fun getEpiList(gameKey: Long): Flow<List<EpiModel>>
-    @Query("select * from 인벤_게임_에피소드 where gmCode = :gameKey order by ordinal")
+    @Query("select em from epi where gameKey=:gameKey order by idx desc")
      fun getEpiListSimple(gameKey: Long): List<EpiModel>
     /**
      * Rows with positionTime above zero are kept positions; epiKey is matched against gmCode,
      * newest first.
      */
-    @Query("select positionTime, positionLabel from 인벤_게임_에피소드 where positionTime > 0 and gmCode = :epiKey order by positionTime desc")
+    @Query("select keepTime,sz from epi_keep where epiKey=:epiKey order by keepTime desc")
      fun getEpiKeepList(epiKey: Long): List<EntityEpiKeepTitle>
-    @Query("select positionData from 인벤_게임_에피소드 where positionTime = :keepTime limit 1")
+    @Query("select json from epi_keep where keepTime=:keepTime")
      fun getEpiKeep(keepTime: Long): String
-    @Query("select * from 인벤_게임_에피소드 order by ordinal")
+    @Query("select em from epi")
      fun getEpiListAll(): List<EpiModel>
-    @Query("select * from 인벤_게임_에피소드 where key = :key limit 1")
+    @Query("select em from epi where idx=:key")
      fun getEpiFlow(key: Long): Flow<EpiModel>
-    @Query("select * from 인벤_게임_저장 where isAdult = :isAdult order by openedTime desc")
+    @Query("select * from save_game where isAdult=:isAdult order by openedTime desc")
      fun getAllSaveGameEntity(isAdult: Boolean): Flow<List<SaveGameEntity>>
-    @Query("select count(*) from 인벤_게임_저장")
+    @Query("select COUNT(gameKey) from save_game")
      fun getCountSaveGameEntity(): Int
-    @Query("select * from 인벤_게임_저장 where gameKey = :key")
+    @Query("select * from save_game where gameKey=:key")
      fun getSaveGameEntity(key: Long): SaveGameEntity?
-    @Query("select exists(select gameKey from 인벤_게임_저장 where gameKey = :key limit 1)")
+    @Query("select exists(select * from save_game where gameKey=:key)")
      fun haveSaveGameEntity(key: Long): Boolean
     @Insert(onConflict = REPLACE)
      fun insertEpi(em: EpiEntity)
@@ -100,7 +100,7 @@ interface GameDao {
     /**
      * Ascending openedTime, so this is the save opened longest ago.
      */
-    @Query("select gameKey from 인벤_게임_저장 order by openedTime limit 1")
+    @Query("select gameKey from save_game order by openedTime asc limit 1")
      fun getOldestSaveGameEntity(): Long
     @Insert(onConflict = REPLACE)
      fun insertGame(ge: ModelGameListMake)
@@ -109,22 +109,25 @@ interface GameDao {
      */
     @Update(entity = EpiEntity::class, onConflict = OnConflictStrategy.REPLACE)
      fun updateEpi(obj: EpiUpdate)
-    @Query("select game, state, keyString, date, BB, BE, ML, RP, TS, LK, POS, MAG, PP, SK, BG, FG, FG1, FG2, S1, S2, S3, A, B, C, D, V, X, Y from 인벤_게임_에피소드 where keepSaveKey = :epiKey")
+    @Query("SELECT * FROM ticket_use WHERE epiKey=:epiKey ORDER BY type DESC, logTime DESC LIMIT 1")
      fun getEpiOwn(epiKey: Long): ModelTicketUse
     @Insert(onConflict = REPLACE)
      fun insertTicketBuys(ticketBuys: List<ModelTicketBuy>)
     @Insert(onConflict = REPLACE)
      fun insertTicketUses(ticketUses: List<ModelTicketUse>)
 
-    @Query("delete from 인벤_게임_저장 where gameKey = :key")
+    @Query("DELETE from save_game where gameKey=:key")
      fun deleteSaveGameEntity(key: Long)
-    @Query("delete from 인벤_게임_에피소드 where gmCode = :gameKey")
+    @Query("delete from epi where gameKey = :gameKey")
      fun removeEpiAll(gameKey: Long)
-    @Query("delete from 인벤_게임_에피소드")
+    @Query("delete from epi_keep")
      fun clearEpiKeep()
-    @Query("select 베이스키 from 인벤_게임_게임제작")
+    @Query("select resKey from res_maker")
      fun getHaveRes(): List<Int>
-    @Query("delete from 인벤_게임_게임제작 where key = :gameKey")
+    @Query("update game set isEnd = :isEnd where `key` = :gameKey")
+    fun updateGameEnd(gameKey: Long, isEnd: Boolean)
+
+    @Query("delete from game where `key` = :gameKey")
      fun removeGame(gameKey: Long)
     @Update
      fun updateGame(ge: ModelGameListMake)
@@ -141,13 +144,13 @@ interface GameDao {
     /**
      * At most four keywords of the type, in no set order.
      */
-    @Query("select keyword from 인벤_*_키워드_검색 where type = :type limit 4")
+    @Query("select keyword from EntitySearchKeyword where keywordType=:type order by currentTime desc limit 20")
     fun getSearchKeywordList(type: EntitySearchKeywordType): List<String>
     /**
      * Null when no keyword of that type is stored; otherwise the latest by cTime.
      */
-    @Query("select keyword from 인벤_*_키워드_검색 where type = :type order by cTime desc limit 1")
+    @Query("select keyword from EntitySearchKeyword where keywordType=:type order by currentTime desc limit 1")
     fun getSearchKeywordLatest(type: EntitySearchKeywordType): String?
-    @Query("delete from 인벤_*_키워드_검색 where type = :type")
+    @Query("delete from EntitySearchKeyword where keywordType=:type")
     fun deleteSearchKeywordList(type: EntitySearchKeywordType)
 }

@@ -6,10 +6,10 @@ import androidx.compose.ui.layout.ScaleFactor
 /**
  * Value-type shape: an offset, a uniform scale and a per-axis scaleFactor.
  */
-class BaseShape(
+open class BaseShape(
     override val offset: Offset = Offset(0f, 0f),
     override val scale: Float = 1f,
-    override val scaleFactor: ScaleFactor = IShape.defaultScaleFactor()
+    override val scaleFactor: ScaleFactor = IShape.defaultScaleFactor
 ): IShape {
 
     /**

@@ -3,7 +3,7 @@ package com.weldavo.pinto_smalto.core.utils.interfaces
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.ScaleFactor
 
-sealed interface IShape {
+interface IShape {
     val offset: Offset
     val scale: Float
     val scaleFactor: ScaleFactor
@@ -32,8 +32,8 @@ sealed interface IShape {
         /**
          * Identity shape: zero offset, scale 1 and scaleFactor (1, 1).
          */
-        val DEFAULT = BaseShape(Offset(0f, 0f), 1f, defaultScaleFactor())
+        val DEFAULT = BaseShape(Offset(0f, 0f), 1f, defaultScaleFactor)
 
-        fun defaultScaleFactor() = ScaleFactor(1f, 1f)
+        val defaultScaleFactor get() = ScaleFactor(1f, 1f)
     }
 }

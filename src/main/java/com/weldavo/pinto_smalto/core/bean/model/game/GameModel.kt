@@ -69,13 +69,13 @@ data class GameModel(
         return GameModelModify(
             gameKey = gameKey,
             title = title,
-            preface = note,
+            note = note,
             ageGrade = ageGrade,
-            genres = tag,
+            tag = tag,
             themeMusic = themeMusic,
             price = price,
             priceRental = priceRental,
-            freeWaitTime = freeWait
+            freeWait = freeWait
         )
     }
 
@@ -117,7 +117,7 @@ data class GameModel(
         )
     }
 
-    fun isAdultGame(): Boolean {
+    val isAdultGame: Boolean get() {
         // Grades 3 and up count as adult; 2 and below do not.
         return ageGrade > 2
     }

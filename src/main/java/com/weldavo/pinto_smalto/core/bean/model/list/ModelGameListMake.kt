@@ -1,12 +1,18 @@
 package com.weldavo.pinto_smalto.core.bean.model.list
 
+import androidx.room.PrimaryKey
+
+import androidx.room.Entity
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
 @Parcelize
 @Serializable
+@Entity(tableName = "game")
 data class ModelGameListMake (
+    @PrimaryKey
     val key: Long,
     val title: String,
     val commentCnt: Int = 0,
@@ -19,7 +25,7 @@ data class ModelGameListMake (
      * Only key and title are passed on; commentCnt, viewCnt, lastEdit and isEnd are dropped here.
      */
     fun toModelGameList(): ModelGameList = ModelGameList(
-        key = this.key,
+        workKey = this.key,
         title = this.title,
     )
 }

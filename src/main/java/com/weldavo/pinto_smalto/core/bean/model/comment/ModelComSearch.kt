@@ -1,0 +1,12 @@
+package com.weldavo.pinto_smalto.core.bean.model.comment
+
+import kotlinx.serialization.Serializable
+
+/** Which comments to list: a game's episode's, or a post's. */
+sealed interface ModelComSearch
+
+@Serializable
+data class ModelComSearchGame(val workKey: Long = -10000L, val makerKey: Long = -10000L, val epiKey: Long = -10000L) : ModelComSearch
+
+@Serializable
+data class ModelComSearchBbs(val bbsKey: Long = -10000L, val makerKey: Long = -10000L) : ModelComSearch
