@@ -35,6 +35,7 @@ class DataStoreManager @Inject constructor(
         BaseApplication.getPintoDataStore(context).edit {
             it[tokenPreferences] = token
         }
+        cachedToken = token
     }
 
     /**

@@ -51,9 +51,9 @@ import kotlinx.coroutines.launch
 import retrofit2.Response
 
 class VmComment @Inject constructor(
-    @RepositoryModule.댓글_게임
+    @RepositoryModule.댓글게임
     private val repoComGame: RepoCommentImplGame,
-    @RepositoryModule.댓글_게시판
+    @RepositoryModule.댓글게시판
     private val repoComBbs: RepoCommentImplBbs,
     private val notificationRepository: NotificationRepository,
     savedStateHandle: SavedStateHandle
