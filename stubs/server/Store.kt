@@ -167,7 +167,7 @@ class Store(seed: JsonObject) {
         "viewCnt" to (g.int("viewCnt") ?: 0), "lastEdit" to g.lng("lastEdit"), "isEnd" to if (g.bool("isEnd") == true) 1 else 0)
 
     fun proRes(resKey: Long, usr: Long?) = resources[resKey]?.let { r ->
-        obj("key" to resKey, "isHave" to (usr != null && r.lng("usrKey") == usr), "title" to r.str("title"), "size" to r.lng("sz"))
+        obj("key" to resKey, "isHave" to (usr != null && (r.lng("usrKey") == usr || owned[usr].orEmpty().keys.any { k -> pros[k]?.arrOf("res")?.longs()?.contains(resKey) == true })), "title" to r.str("title"), "size" to r.lng("sz"))
     } ?: obj("key" to resKey, "isHave" to false, "title" to "", "size" to 0)
 
     /** ModelPro, with the fields of the list/my-list models (resKey, resCnt, status, buyCnt, buyTime) alongside. */
@@ -183,7 +183,6 @@ class Store(seed: JsonObject) {
             addProperty("resCnt", res.size)
             addProperty("status", if (p.bool("_deleted") == true) 0 else 1)
             addProperty("buyTime", usr?.let { owned[it]?.get(k) } ?: 0L)
-            addProperty("have", usr != null && (owned[usr]?.containsKey(k) == true || p.lng("makerKey") == usr))
         }
     }
 
