@@ -377,14 +377,16 @@ class Routes(private val s: Store) {
     private fun myPros(r: Req, l: List<JsonObject>) = s.page(l.filter { r.i("cat") < 0 || it.int("cat") == r.i("cat") }.map { s.proModel(it, r.usr) }, r.i("idx"))
     private fun pageOf(r: Req) = r.o.int("page", "idx", "pageIndex") ?: 0
 
-    /** ModelProKeyword: a keyword, a category (absent or negative: all), whether adult items show. */
+    /** ModelProKeyword: a keyword, a price filter (type), a category (absent or negative: all), whether adult items show. */
     private fun shopSearch(r: Req): List<JsonObject> {
         val m = r.o
         val kw = m.str("keyword", "text").orEmpty().lowercase()
         val cat = m.int("categoryIndex", "cat", "category") ?: -1
         val adult = m.bool("showAdult", "showAdultGame", "isAdult") == true
+        val price = m.int("type") ?: 0 // FreeType: 0 newest (all), 1 free, 2 paid
         return s.pros.values.filter { p ->
             p.bool("_deleted") != true && (cat < 0 || p.int("cat") == cat) && (adult || (p.int("ageGrade") ?: 0) <= 2) &&
+                (price == 0 || (price == 1) == ((p.int("price") ?: 0) == 0)) &&
                 (kw.isEmpty() || p.str("title")!!.lowercase().contains(kw) || p.arrOf("tag").any { it.asString.lowercase().contains(kw) })
         }.sortedByDescending { it.lng("lastTime") }.map { s.proModel(it, r.usr) }
     }
@@ -423,8 +425,10 @@ class Routes(private val s: Store) {
             val maker = m.lng("makerKey", "usrKey")?.takeIf { it > 0 }
             val work = m.lng("workKey")?.takeIf { it > 0 }
             val adult = m.bool("isAdult") == true
-            s.page(s.posts.values.filter { p -> (maker == null || p.lng("usrKey") == maker) && (work == null || p.lng("workKey") == work) && (adult || (p.int("isAdult") ?: 0) == 0) }
-                .sortedByDescending { it.lng("time") }.map { s.post(it, r.usr) }, m.int("idx", "page") ?: 0)
+            val list = s.posts.values.filter { p -> (maker == null || p.lng("usrKey") == maker) && (work == null || p.lng("workKey") == work) && (adult || (p.int("isAdult") ?: 0) == 0) }
+                .sortedByDescending { it.lng("time") }
+            val last = m.lng("lastKey")?.takeIf { it > 0 } // the last post already shown: the next page starts after it
+            s.page(list.dropWhile { last != null && it.lng("bbsKey") != last }.drop(if (last != null) 1 else 0).map { s.post(it, r.usr) }, 0)
         }
         on("fun/신고") { r -> s.reports += r.o.deepCopy().apply { addProperty("_by", r.me()); addProperty("_time", now()) }; 1 }
     }

@@ -210,8 +210,7 @@ class Store(seed: JsonObject) {
             addProperty("bravoCnt", likes.size)
             addProperty("bravoYn", if (usr != null && usr in likes) 1 else 0)
             addProperty("comCnt", liveComments("bbs", k).size)
-            addProperty("gamekey", p.lng("workKey"))
-            add("title", arr(listOfNotNull(work?.str("title"))))
+            addProperty("workTitle", work?.str("title"))
         }
     }
 
