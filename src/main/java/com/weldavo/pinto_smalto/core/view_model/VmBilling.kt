@@ -91,7 +91,7 @@ class VmBilling @Inject constructor(
             override fun onLoaded(list: List<ModelGemShopEvent>) {
                 log(list, "이벤트 밸류 리스트")
                 // Contents are replaced in place, so observers keep the same list instance.
-                clearAndAddAll(eventProductList, list)
+                eventProductList.clearAndAddAll(list)
             }
 
             override fun onDataNotAvailable(t: Throwable) {

@@ -42,6 +42,7 @@ import com.weldavo.pinto_smalto.core.di.repo.RepoCommentImplGame
 import com.weldavo.pinto_smalto.core.enums.ComType
 import com.weldavo.pinto_smalto.core.retrofit2.Message
 import com.weldavo.pinto_smalto.core.retrofit2.NotificationData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -50,6 +51,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import retrofit2.Response
 
+@HiltViewModel
 class VmComment @Inject constructor(
     @RepositoryModule.댓글게임
     private val repoComGame: RepoCommentImplGame,
@@ -175,7 +177,7 @@ class VmComment @Inject constructor(
             clearInput()
 
             val modelReplySearch = ModelReplySearch(
-                userKey = userKey,
+                makerKey = userKey,
                 comKey = parentKey
             )
 
@@ -272,10 +274,10 @@ class VmComment @Inject constructor(
         if (commentReplies.isNotEmpty() && isNeedRepliesScroll()) {
             log(this, "loadMoreReplies 페이징")
             viewModelScope.launch {
-                // check is the reply offset: 0 for the first page, 15 for the next, and so on.
+                // idx is the reply offset: 0 for the first page, 15 for the next, and so on.
                 val modelReplySearch = ModelReplySearch(
-                    check = repliesPaging,
-                    userKey = commentsVo?.makerKey ?: -10000L,
+                    idx = repliesPaging,
+                    makerKey = commentsVo?.makerKey ?: -10000L,
                     comKey = _parentComKey.value
                 )
                 val response = _nowRepo.value.getCommentReplies(modelReplySearch)
@@ -308,7 +310,7 @@ class VmComment @Inject constructor(
                                     note = note,
                                     usrKey = usrModel.usrKey,
                                     usrName = usrModel.name,
-                                    spoiler = spoiler.toInt()
+                                    spoil = spoiler.toInt()
                                 )
                             )
                             // addComment has already run, so commentCnt here is the total
@@ -320,12 +322,12 @@ class VmComment @Inject constructor(
                                         content = jsonMachine.encodeToString(
                                             NotifyComments2.serializer(),
                                             NotifyComments2(
-                                                commonData = NotifyCommentsCommon(
-                                                    workKey = commentsVo?.workKey ?: -10000L,
+                                                notifyCommon = NotifyCommentsCommon(
+                                                    gameKey = commentsVo?.workKey ?: -10000L,
                                                     makerKey = commentsVo?.makerKey ?: -10000L,
-                                                    commentCnt = _commentsCount.value
+                                                    commentCount = _commentsCount.value
                                                 ),
-                                                workName = commentsVo?.gameTitle ?: "",
+                                                gameTitle = commentsVo?.gameTitle ?: "",
                                                 userName = usrModel.name,
                                                 note = note
                                             )
@@ -358,9 +360,9 @@ class VmComment @Inject constructor(
                     val response = _nowRepo.value.writeReply(
                         ModelCommentReply(
                             note = note,
-                            comKey = _parentComKey.value,
+                            comKeyFrom = _parentComKey.value,
                             usrKey = it.usrKey,
-                            spoiler = spoiler.toIntOrNull()
+                            spoil = spoiler.toIntOrNull()
                         )
                     )
                     if (response.isSuccessful && response.code() == 200) {
@@ -372,7 +374,7 @@ class VmComment @Inject constructor(
                                         note = note,
                                         usrKey = usrModel.usrKey,
                                         usrName = usrModel.name,
-                                        spoiler =  spoiler.toInt()
+                                        spoil =  spoiler.toInt()
                                     )
                                 )
                                 launch(Dispatchers.IO) {
@@ -382,12 +384,12 @@ class VmComment @Inject constructor(
                                             content = jsonMachine.encodeToString(
                                                 NotifyReply2.serializer(),
                                                 NotifyReply2(
-                                                    commonData = NotifyCommentsCommon(
-                                                        workKey = commentsVo?.workKey ?: -10000L,
+                                                    notifyCommon = NotifyCommentsCommon(
+                                                        gameKey = commentsVo?.workKey ?: -10000L,
                                                         makerKey = commentsVo?.makerKey ?: -10000L,
-                                                        commentCnt = it.replyCnt
+                                                        commentCount = it.replyCnt
                                                     ),
-                                                    parentComment = it,
+                                                    parentComments = it,
                                                     userName = usrModel.name,
                                                     note = note
                                                 )
@@ -440,19 +442,19 @@ class VmComment @Inject constructor(
             viewModelScope.launch {
                 _nowRepo.value.editComment(
                     ModelCommentEdit(
-                        comKey = currentComment.value.comKey, note = newNote, spoiler = spoiler.toIntOrNull()
+                        comKey = currentComment.value.comKey, note = newNote, spoil = spoiler.toIntOrNull()
                     )
                 )
                 onEditItemSelected(currentComment.value)
 
                 // Comments go back into comments and replies into commentReplies, both at the
-                // position read just above. edited = 1 marks the note as edited.
+                // position read just above. isEdit = 1 marks the note as edited.
                 val value = currentComment.value
                 if (value is ModelComment) {
                     onEditItemSelected(currentComment.value)
-                    updateComment(value.copy(note = newNote, edited = 1, spoiler = spoiler.toInt()))
+                    updateComment(value.copy(note = newNote, isEdit = 1, spoil = spoiler.toInt()))
                 } else if (value is ModelReply) {
-                    updateReplies(value.copy(note = newNote, edited = 1, spoiler = spoiler.toInt()))
+                    updateReplies(value.copy(note = newNote, isEdit = 1, spoil = spoiler.toInt()))
                 }
                 clearInput()
                 onSuccess()

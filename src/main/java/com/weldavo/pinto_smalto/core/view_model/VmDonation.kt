@@ -22,6 +22,7 @@ import com.weldavo.pinto_smalto.core.data.source.DonationDataSource
 import com.weldavo.pinto_smalto.core.retrofit2.Message
 import com.weldavo.pinto_smalto.core.retrofit2.NotificationData
 import com.weldavo.pinto_smalto.core.room.PintoDataBase
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -42,6 +43,7 @@ import kotlinx.coroutines.launch
  * @property _progress Progress state of the donation.
  * @property progress Public read-only StateFlow of donation progress.
  */
+@HiltViewModel
 class VmDonation @Inject constructor(
   private val donationRepository: DonationRepository,
   private val notificationRepository: NotificationRepository,
@@ -92,12 +94,12 @@ class VmDonation @Inject constructor(
                     tokens.toList(),
                     message = Message(
                       data = NotificationData(
-                        tag = "후원",
-                        data = jsonMachine.encodeToString(NotifyDonation.serializer(),
+                        type = "후원",
+                        content = jsonMachine.encodeToString(NotifyDonation.serializer(),
                           NotifyDonation(
                             NotifyDealsCommon(
-                            n1 = it.commonDTO.name,
-                            n2 = it.commonDTO.title,
+                            userName = it.commonDTO.name,
+                            dealsName = it.commonDTO.title,
                             gem
                           ))
                         )

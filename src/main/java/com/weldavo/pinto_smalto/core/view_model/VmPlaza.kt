@@ -19,6 +19,7 @@ import com.weldavo.pinto_smalto.core.di.interf.RepoSearch
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.core.enums.StorageItem
 import com.weldavo.pinto_smalto.core.enums.dataStore.DataStoreBoolean
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class VmPlaza @Inject constructor(
     private val repoSearch: RepoSearch,
     private val repoAddOns: RepoAddOns,
@@ -73,8 +75,8 @@ class VmPlaza @Inject constructor(
             search(
                 inputSearch = InputSearch(
                     keyword = repoSearch.검색_기록_최근(EntitySearchKeywordType.게임),
-                    isDescOptionCompleteBay = DataStoreBoolean.검색옵션_완결.get(),
-                    listAgeRating =
+                    isEnd = DataStoreBoolean.검색옵션_완결.get(),
+                    ageRange =
                         if(DataStoreBoolean.성인_모드.get()) listOf(false, false, false, true)
                         else listOf(
                             DataStoreBoolean.검색옵션_연령_ALL.get(),

@@ -24,6 +24,7 @@ import com.weldavo.pinto_smalto.core.utils.LoadingHelper
 import com.weldavo.pinto_smalto.core.utils.audio.model.EffectAudio
 import com.weldavo.pinto_smalto.core.utils.audio.model.MusicAudio
 import com.weldavo.pinto_smalto.core.utils.controllers.AudioController
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,6 +37,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+@HiltViewModel
 class VmShopItems
     @Inject
     constructor(
@@ -85,8 +87,8 @@ class VmShopItems
         suspend fun loadShopItemsMore(modelProKeyword: ModelProKeyword) {
             val totalCount = totalCountFlow.value
             // More items load only when no load is running and the total is still above
-            // modelProKeyword.idx. For example, a total of 40 with idx 20 loads; idx 40 does not.
-            if (loadingUiState.value.isEnd() && checkScroll(totalCount, modelProKeyword.idx)) {
+            // modelProKeyword.page. For example, a total of 40 with page 20 loads; page 40 does not.
+            if (loadingUiState.value.isEnd() && checkScroll(totalCount, modelProKeyword.page)) {
                 try {
                     _loadingUiState.update { LoadingHelper.LoadingUiState.LOADING }
                     val response = repoSearchImpl.상점_아이템_더_불러오기(modelProKeyword)
@@ -172,8 +174,8 @@ class VmShopItems
                                             Message(
                                                 data =
                                                     NotificationData(
-                                                        kindName = "상품_구입",
-                                                        dataContent =
+                                                        type = "상품_구입",
+                                                        content =
                                                             jsonMachine.encodeToString(
                                                                 NotifyDealsProduct(
                                                                     notifyDealsCommon = notifyDealsCommon,

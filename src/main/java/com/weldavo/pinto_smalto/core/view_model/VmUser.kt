@@ -38,10 +38,13 @@ import com.weldavo.pinto_smalto.core.di.interf.RepoUser
 import com.weldavo.pinto_smalto.core.enums.KeyType
 import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.enums.dataStore.DataStoreBoolean
+import com.weldavo.pinto_smalto.core.enums.serverUrl
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.room.PintoDataBase
 import com.weldavo.pinto_smalto.core.utils.DataStoreManager
 import com.weldavo.pinto_smalto.core.utils.paging.plaza.GameListPagingSource
+
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import java.util.Locale
 
@@ -58,6 +61,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class VmUser @Inject constructor(
     val room: PintoDataBase,
     private val repoUserImpl: RepoUser,
@@ -80,11 +84,11 @@ class VmUser @Inject constructor(
     val stdHeightRatio = _stdHeightRatio.asStateFlow()
     val homeList = SnapshotStateList<SnapshotStateList<ModelGameListDTO>>()
     val showAdultGame = mutableStateOf(false)
-    val notificationState: Flow<Boolean?> = dataStoreManager.notificationState
-    val notificationNightState: Flow<Boolean?> = dataStoreManager.notificationNightState
-    val musicSettingState: Flow<Boolean?> = dataStoreManager.musicSettingState
-    val effectSettingState: Flow<Boolean?> = dataStoreManager.effectSettingState
-    val vibrateSettingState: Flow<Boolean?> = dataStoreManager.vibrateSettingState
+    val notificationState: Flow<Boolean?> = dataStoreManager.getNotificationState()
+    val notificationNightState: Flow<Boolean?> = dataStoreManager.getNotificationNightState()
+    val musicSettingState: Flow<Boolean?> = dataStoreManager.getMusicSettingState()
+    val effectSettingState: Flow<Boolean?> = dataStoreManager.getEffectSettingState()
+    val vibrateSettingState: Flow<Boolean?> = dataStoreManager.getVibrateSettingState()
     val gameListPager: Flow<PagingData<ModelGameList>> = _type
         .flatMapLatest { type ->
             Pager(PagingConfig(pageSize = 20)) {
@@ -156,7 +160,7 @@ class VmUser @Inject constructor(
                         viewModelScope.launch {
                             launch {
                                 dataStoreManager.saveToken(jwToken)
-                                dataStoreManager.saveFcmToken(tokenListener)
+                                tokenListener?.let { dataStoreManager.saveFcmToken(it) }
                             }.join()
                             loginSuccess(user.email!!, modelLogin)
                             onSuccess()
@@ -257,7 +261,7 @@ class VmUser @Inject constructor(
                 modelLogin.usrModel.keys[KeyType.S3_SECRET_KEY.ordinal]
             ),
             Region.getRegion(Regions.AP_NORTHEAST_2)
-        )
+        ).apply { setEndpoint(serverUrl() + "s3") }
     }
 
     private fun processFirebaseMessagingToken(callback: (String?) -> Unit) {
@@ -363,7 +367,7 @@ class VmUser @Inject constructor(
         homeList.clear()
         for (sublist in list) {
             homeList.add(SnapshotStateList<ModelGameListDTO>().apply {
-                clearAndAddAll(this, sublist)
+                clearAndAddAll(sublist)
             })
         }
     }
