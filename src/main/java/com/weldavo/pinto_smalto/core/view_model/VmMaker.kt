@@ -65,16 +65,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
-import kotlinx.serialization.internal.HashMapSerializer
 
 @HiltViewModel
 class VmMaker @Inject constructor(
-	private val dataBase: PintoDataBase,
-	private val repoUpdateImpl: RepoUpdate,
-	private val repoMakerImpl: RepoMaker,
+	internal val dataBase: PintoDataBase,
+	internal val repoUpdateImpl: RepoUpdate,
+	internal val repoMakerImpl: RepoMaker,
 	private val repoGameMakeImpl: RepoGameMake,
 	private val repoSearchImpl: RepoSearch,
 	val gamePlayController: GamePlayController,
@@ -86,9 +84,9 @@ class VmMaker @Inject constructor(
 	 * Restored from saved state. Until a game is picked, it holds a placeholder key of -10000L.
 	 */
 	val selectGame = savedStateHandle.getStateFlow("selectGame", ModelGameListMake(-10000L, ""))
-	private val _gameModel = MutableStateFlow(GameModel(-10000L))
+	internal val _gameModel = MutableStateFlow(GameModel(-10000L))
 	private val _epiModel = MutableStateFlow(EpiModel(-10000L))
-	private val _modelSave = MutableStateFlow(ModelSave(-10000L))
+	internal val _modelSave = MutableStateFlow(ModelSave(-10000L))
 
 	val gameModel = _gameModel.asStateFlow()
 	val epiModel = _epiModel.asStateFlow()
@@ -147,27 +145,11 @@ class VmMaker @Inject constructor(
 		if (checkKey(modelGameListMake.key)) {
 			viewModelScope.launch(Dispatchers.IO) {
 				repoMakerImpl.게임_부르기_메이커(modelGameListMake.key) {
-					_gameModel.value = this
-					// indexOfFirst returns -1 when lastEpi matches no episode. getOrNull(-1) then
-					// yields null, so lastEpi falls back to -10000L.
-					val episIndex = this.epis.indexOfFirst { it.epiKey == this.lastEpi }
-					val epiModel = when (episIndex) {
-						-200, -10000 -> {
-							//-200 생성된 에피화가 아무것도 없는 경우 생성하게 유도
-							val lastEpi = this.epis.lastOrNull()?.epiKey ?: -10000L
-							ModelSave(lastEpi = lastEpi, nowEpi = lastEpi)
-						}
-
-						else -> {
-							ModelSave(lastEpi = this.epis.getOrNull(episIndex)?.epiKey ?: -10000L, nowEpi = this.lastEpi)
-						}
-					}
-					_modelSave.value = epiModel
+					VmMakerSelectGameOnMake(this@VmMaker, modelGameListMake)(it)
 					// Resets the episode to the placeholder so the previous game's episode is not
-					// kept while the new one loads.
+					// kept while the new one loads, then opens the game's last episode.
 					_epiModel.value = EpiModel(-10000L)
-					repoUpdateImpl.cachedEpiModel.initCacheEpi(epiModel)
-					updateAndLoad()
+					selectEpisode(_gameModel.value.epis.lastOrNull()?.epiKey ?: -10000L)
 				}
 			}
 		}
@@ -179,7 +161,7 @@ class VmMaker @Inject constructor(
 			enqSimple(
 				repoMakerImpl.게임_생성(gcm)
 			) {
-				onSuccess(this)
+				onSuccess(it)
 			}
 		}
 	}
@@ -194,22 +176,14 @@ class VmMaker @Inject constructor(
 	fun deleteGame(gameKey: Long) {
 		checkKey(gameKey) {
 			CoroutineScope(Dispatchers.IO).launch {
-				enqSimple(
-					repoMakerImpl.게임_삭제(gameKey)
-				) {
-					repoMakerImpl.게임_삭제_로컬((_gameModel.value.gameKey))
-				}
+				DeleteGameTask(this@VmMaker, gameKey).run()
 			}
 		}
 	}
 
 	fun selectEpisode(episodeKey: Long) {
 		if (episodeKey != -10000L) {
-			repoUpdateImpl.downloadEpisode(episodeKey) {
-				_modelSave.value = it
-
-				updateAndLoad()
-			}
+			repoUpdateImpl.downloadEpisode(episodeKey, VmMakerSelectEpisodeOnString(episodeKey, this))
 		}
 	}
 
@@ -231,26 +205,14 @@ class VmMaker @Inject constructor(
 	fun releaseEpisode(epiModel: EpiModel, onCallback: () -> Unit) {
 		checkKey(epiModel.epiKey) {
 			releaseLoading.value = true
-			viewModelScope.launch(Dispatchers.IO) {
-				enqSimple(
-					repoMakerImpl.에피_출시(epiModel)
-				) {
-					releaseLoading.value = false
-					onCallback()
-				}
-			}
+			VmMakerReleaseEpisodeAction(this, epiModel, onCallback)()
 		}
 	}
 
 	fun deleteEpisode(episodeKey: Long) {
 		checkKey(episodeKey) {
 			viewModelScope.launch(Dispatchers.IO) {
-				enqSimple(
-					repoMakerImpl.에피_삭제(episodeKey)
-				) {
-					_gameModel.value.epis.removeAll { it.epiKey == episodeKey }
-					updateGameModel(_gameModel.value)
-				}
+				DeleteEpisodeTask(this@VmMaker, episodeKey).run()
 			}
 		}
 	}
@@ -267,18 +229,16 @@ class VmMaker @Inject constructor(
 					EpiCreateModel(gameModel.value.gameKey, title, isFree)
 				),
 				{
-					_gameModel.value.epis.add(EpiModel(this, title, isFree = isFree))
+					_gameModel.value.epis.add(EpiModel(it, title, isFree = isFree))
 					updateGameModel(_gameModel.value)
-					val epiModel = ModelSave(-10000L, this)
+					val epiModel = ModelSave(-10000L, it)
 					updateModelSave(epiModel)
 					repoUpdateImpl.cachedEpiModel.initCacheEpi(epiModel)
 					gamePlayController.mc().removeAllImages()
-					selectEpisode(this)
-					onSuccess(this)
+					selectEpisode(it)
+					onSuccess(it)
 				},
-				{
-					onFailure()
-				}
+				VmMakerNewEpisodeFailure(onFailure)
 			)
 		}
 		else {
@@ -288,18 +248,7 @@ class VmMaker @Inject constructor(
 
 	fun editEpisode(epiModel : EpiModel) {
 		checkKey(epiModel.epiKey){
-			repoMakerImpl.에피_수정(
-				epiModel,
-				object : SimpleCallback {
-					override fun onSuccess() {
-						val index = _gameModel.value.epis.indexOfFirst { it.epiKey == epiModel.epiKey }
-						if (index >= 0) {
-							_gameModel.value.epis[index] = epiModel
-							updateGameModel(_gameModel.value)
-						}
-					}
-				}
-			)
+			repoMakerImpl.에피_수정(epiModel, EditEpisodeCallback(this, epiModel))
 		}
 	}
 	fun getEpiKeepList(epiKey : Long , callback : (List<EntityEpiKeepTitle>) -> Unit){
@@ -317,13 +266,7 @@ class VmMaker @Inject constructor(
 	 */
 	private fun getEpiKeep(epiKey: Long): HashMap<Int, ModelScene> {
 		val epiKeepString = dataBase.gameDao().getEpiKeep(epiKey)
-		return jsonMachine.decodeFromString(
-			HashMapSerializer(
-				Int.serializer(),
-				ModelScene.serializer()
-			),
-			epiKeepString
-		)
+		return jsonMachine.decodeFromString(epiKeepString)
 	}
 
 	fun selectScene(sceneKey: Int) {
@@ -343,7 +286,7 @@ class VmMaker @Inject constructor(
 		onEnd: () -> Unit
 	) {
 		modelSave.value.run {
-			if (isEndEpisode() || optContain(this.currentPageModel(), Opt.종료)) {
+			if (isEndEpisode() || this.currentPageModel().optContain(Opt.종료)) {
 				log("마지막 페이지 또는 종료 옵션", "플레이 종료")
 				onEnd()
 				PintoLang.테스트_종료.toast()
@@ -476,7 +419,7 @@ class VmMaker @Inject constructor(
 		}
 	}
 
-	fun getPalette() = dataStoreManager.palette
+	val palette get() = dataStoreManager.getPalette()
 
 	fun castSet(castSetVo: CastSetVo) {
 		log(castSetVo,"캐릭터 설정")
@@ -515,7 +458,7 @@ class VmMaker @Inject constructor(
 		bodyNum: Int
 	): MotionType {
 		return modelSave.value.currentPageModel().run {
-			if (optContain(this, Opt.모션)) {
+			if (optContain(Opt.모션)) {
 				MotionType.of(
 					jsonMachine.decodeFromString<IntArray>(
 						this.opt.getValue(Opt.모션.ordinal) as String
@@ -540,23 +483,23 @@ class VmMaker @Inject constructor(
 		enqSimple(
 			repoGameMakeImpl.이벤트_업로드(
 				ModelUpEvent(
-					gameKey = gameModel.value.gameKey,
+					workKey = gameModel.value.gameKey,
 					eventKey = eventKey,
-					res = selectedResKey,
-					eventName = eventName
+					resKey = selectedResKey,
+					title = eventName
 				)
 			)
 		) {
-			if (this == -200L) {
+			if (it == -200L) {
 				PintoLang.이벤트가_이미_존재합니다.toast()
 			}
 			else {
-				gameModel.value.event[this] = ModelEvent(
-					eventName = eventName,
+				gameModel.value.event[it] = ModelEvent(
+					title = eventName,
 					res = selectedResKey,
-					progress = 0
+					date = 0
 				)
-				onCallback(this)
+				onCallback(it)
 			}
 		}
 	}
@@ -594,9 +537,9 @@ class VmMaker @Inject constructor(
 		enqSimple(
 			repoSearchImpl.스탯_칩_목록()
 		) {
-			log(this, "StatChip 목록 불러오기")
+			log(it, "StatChip 목록 불러오기")
 			statChipList.clear()
-			statChipList.addAll(this)
+			statChipList.addAll(it)
 			_chipState.update { ChipState.CACHE }
 		}
 	}
@@ -605,8 +548,8 @@ class VmMaker @Inject constructor(
 		enqSimple(
 			repoGameMakeImpl.스탯_칩_만들기(value)
 		) {
-			log(this@VmMaker, "에딕키:$this,벨류:$value StatChip 만들기")
-			statChipList.add(longArrayOf(this, value))
+			log(this@VmMaker, "에딕키:$it,벨류:$value StatChip 만들기")
+			statChipList.add(longArrayOf(it, value))
 		}
 	}
 
@@ -667,11 +610,11 @@ class VmMaker @Inject constructor(
 				log("트레이스 55")
 				// On a failed upload the controller is cleared but the screen stays open. When the
 				// data matches the cache, the game still exits.
-				if (state.isFailure) {
+				if (state.isFailure()) {
 					log("트레이스 33")
 					gamePlayController.clearController()
 				}
-				else if (state.isSameCache) {
+				else if (state.isSameCache()) {
 					log("트레이스 44")
 					stopGame()
 				}
@@ -771,8 +714,7 @@ class VmMaker @Inject constructor(
 		return previewList.getOrNull(page)?.music
 	}
 
-	override val preview: PreviewVo
-		get() = currentPreview()
+	override fun getPreview(): PreviewVo = currentPreview()
 
 	private fun synchronizationOpt() {
 		val pageModel = modelSave.value.currentPageModel()
@@ -793,7 +735,7 @@ class VmMaker @Inject constructor(
 				}
 
 				else -> {
-					optContain(pageModel, it)
+					pageModel.optContain(it)
 				}
 			}
 			if (insertOpt) {
@@ -829,7 +771,7 @@ class VmMaker @Inject constructor(
 	}
 
 	// 현재 페이지 옵션에 연결된 리소스 키를 구해 캐싱 작업에 넘긴다.
-	private suspend fun cachingPreviewOpt(
+	internal suspend fun cachingPreviewOpt(
 		opt: Opt,
 		callback: () -> Unit = {}
 	) {
@@ -866,7 +808,7 @@ class VmMaker @Inject constructor(
 		}
 
 		withContext(Dispatchers.IO){
-			cachingPreviewJob(objectName, callback)
+			CachingPreviewTask(objectName, callback).run()
 		}
 	}
 
@@ -929,7 +871,7 @@ class VmMaker @Inject constructor(
 	fun gameComplete(isEnd : Boolean){
 		enqSimple(
 			repoMakerImpl.게임_완결(
-				InputGameComplete(gameKey = _gameModel.value.gameKey, isEnd = if(isEnd)1 else null)
+				InputGameComplete(workKey = _gameModel.value.gameKey, isEnd = if(isEnd)1 else null)
 			)
 		){
 			updateGameModel(_gameModel.value.copy(isEnd = isEnd))
@@ -942,7 +884,7 @@ class VmMaker @Inject constructor(
 
 	fun newGame(contentType: PintoContentType) {
 		_gameModel.update {
-			it.copy(gameType = contentType.code)
+			it.copy(contentType = contentType.code)
 		}
 		initGmModify()
 	}

@@ -15,7 +15,7 @@ internal class VmMakerReleaseEpisodeAction(
         val release = gaModel.epis.count { it.lastRel > 0L }.plus(1)
         vmMaker.repoMakerImpl.에피소드_릴리즈(
             epiKey = epiModel.epiKey,
-            release = release,
+            index = release,
             callback = VmMakerReleaseEpisodeCallback(
                 vmMaker,
                 onCallback,

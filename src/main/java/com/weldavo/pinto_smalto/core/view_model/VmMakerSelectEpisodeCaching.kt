@@ -14,9 +14,9 @@ internal class VmMakerSelectEpisodeCaching(
         val im = ImageCacheManager
         im.cachingOld(
             scope = scope,
-            game = vmMaker._gameModel.value as GameModel,
+            gm = vmMaker._gameModel.value as GameModel,
             episode = (vmMaker._modelSave.value as ModelSave).episode,
-            onSuccess = VmMakerSelectEpisodeLoad(vmMaker, modelSave)
+            onCallback = VmMakerSelectEpisodeLoad(vmMaker, modelSave)
         )
     }
 }

@@ -12,9 +12,9 @@ internal class VmMakerSelectEpisodeOnString(
     override fun invoke(p1: String) {
         val modelSave = ModelSave(-10000L)
         modelSave.setNowEpi(
-            episodeKey = episodeKey,
-            repoUpdate = vmMaker.repoUpdateImpl,
-            action = VmMakerSelectEpisodeSave(vmMaker, modelSave)
+            epiKey = episodeKey,
+            repo = vmMaker.repoUpdateImpl,
+            onSetFinish = VmMakerSelectEpisodeSave(vmMaker, modelSave)
         )
 
         // Clears every displayed image from the play controller.

@@ -23,6 +23,6 @@ internal class VmMakerSelectGameOnMake(
                 modelGame
             )
         )
-        (vmMaker.gameModel.value as GameModel).exOpt_2.log("확장옵션 상태 2")
+        (vmMaker.gameModel.value as GameModel).exOpt.log("확장옵션 상태 2")
     }
 }
