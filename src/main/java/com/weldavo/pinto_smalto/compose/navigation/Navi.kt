@@ -343,7 +343,7 @@ private fun NavGraphBuilder.characterNavigation(parentRoute: String) {
     ) {
         composable(
             route = "만들기_등장인물/{stage}",
-            arguments = listOf(navArgument("stage") { type = NavType.StringType }),
+            arguments = listOf(navArgument("stage") { type = NavType.IntType }),
         ) {
             characterStage(currentRoute = parentRoute)
         }

@@ -9,10 +9,12 @@ import com.weldavo.pinto_smalto.core.companion.log
 import com.weldavo.pinto_smalto.core.di.interf.RepoGame
 import com.weldavo.pinto_smalto.core.di.interf.RepoSearch
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 // 자산함(보관함) 뷰모델
 // 여기선 화면 이동 함수를 넣지 마시오
+@HiltViewModel
 class VmAsset
 @Inject constructor(
     private val repoSearchImpl: RepoSearch,  // 검색 저장소
@@ -31,6 +33,6 @@ class VmAsset
     // 뷰모델 클리어 시 로그 (ViewModel 클래스의 override)
     override fun onCleared() {
         super.onCleared()
-        this log "VmAsset 클리어"
+        this.log("VmAsset 클리어")
     }
 }

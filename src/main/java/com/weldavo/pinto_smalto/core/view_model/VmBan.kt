@@ -15,6 +15,7 @@ import com.weldavo.pinto_smalto.core.enums.BanType
 import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 // 차단(신고) 관련 뷰모델
+@HiltViewModel
 class VmBan
 @Inject constructor(
     private val repoAddOnsImpl: RepoAddOns  // 신고/차단 저장소

@@ -22,6 +22,7 @@ import com.weldavo.pinto_smalto.core.enums.Opt
 import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.utils.DataStoreManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,13 +33,14 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.serializer
 
 /**[SavedStateHandle]을 활용합니다.*/
+@HiltViewModel
 class VmCast @Inject constructor(
     private val repoGameMakeImpl: RepoGameMake,
     private val dataStoreManager: DataStoreManager,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val _stage = savedStateHandle.getStateFlow("stage", Opt.캐릭터_좌.ordinal)
+    private val _stage = savedStateHandle.getStateFlow("stage", Opt.캐릭터_좌.stage.ordinal)
     /**
      * This is read once at construction and does not follow later changes to the saved "stage"
      * value.
@@ -227,7 +229,7 @@ class VmCast @Inject constructor(
     }
 
     private fun castAdd(gameKey: Long, castUp: ModelCastUp, callback: (CastSetVo)->Unit){
-        checkKey(longArrayOf(gameKey)){
+        checkKey(gameKey){
             enqSimple(repoGameMakeImpl.캐스트_생성(gameKey, castUp)){ r ->
                 val sr = hashMapOf<Long, ModelStat>()
 
@@ -247,7 +249,7 @@ class VmCast @Inject constructor(
     }
 
     private fun castUpdate(ck: Long, castUp: ModelCastUp, callback: (CastSetVo)->Unit){
-        checkKey(longArrayOf(ck)){
+        checkKey(ck){
             enqSimple(repoGameMakeImpl.캐스트_수정(ck, castUp)){ r ->
                 val sr = hashMapOf<Long, ModelStat>()
                 // Here the response has no cast key, so index i pairs directly with newStat[i].
@@ -283,7 +285,7 @@ class VmCast @Inject constructor(
         }
     }
 
-    fun getPalette(): Flow<Int> = dataStoreManager.getPalette()
+    val palette: Flow<Int> get() = dataStoreManager.getPalette()
 
     fun updateBgr(bgr: Long){
         _bgr.update { bgr }

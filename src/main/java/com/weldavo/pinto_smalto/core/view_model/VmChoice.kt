@@ -1,5 +1,6 @@
 package com.weldavo.pinto_smalto.core.view_model
 
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.lifecycle.ViewModel
 
 import com.weldavo.pinto_smalto.core.bean.model.game.ModelChoice
@@ -7,10 +8,11 @@ import com.weldavo.pinto_smalto.core.bean.model.game.ModelSave
 import com.weldavo.pinto_smalto.core.companion.checkKey
 import com.weldavo.pinto_smalto.core.companion.log
 import com.weldavo.pinto_smalto.core.data.Result
-import com.weldavo.pinto_smalto.core.di.repo.RepoGameMakeImpl
+import com.weldavo.pinto_smalto.core.di.interf.RepoGameMake
 import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.lang.PintoLang.오류
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,10 +25,11 @@ import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
 
+@HiltViewModel
 class VmChoice @Inject constructor(
-  private val repoMakeImpl: RepoGameMakeImpl,
+  private val repoMakeImpl: RepoGameMake,
 ): ViewModel() {
-  var choiceList: HashMap<Long, ModelChoice> = HashMap()
+  val choiceList = mutableStateMapOf<Long, ModelChoice>()
   /**
    * -10000L marks a choice that the server has not stored yet. checkChoice() returns false for it,
    * and uploadChoice sends it as the key of a new choice.
@@ -41,7 +44,8 @@ class VmChoice @Inject constructor(
 
   fun updateChoiceList(choiceList: HashMap<Long, ModelChoice>){
     log(choiceList, "업데이트 선택지 리스트")
-    this.choiceList = choiceList
+    this.choiceList.clear()
+    this.choiceList.putAll(choiceList)
     return
   }
 
@@ -72,7 +76,7 @@ class VmChoice @Inject constructor(
       _choiceState.value = Result.Loading
       // The order is fixed: choice key, episode key, gem, pay. For a new choice the first slot
       // holds -10000.
-      val ls = longArrayOf(choiceKey, epiModel.nowEpi, modelChoice.gem, pay)
+      val ls = longArrayOf(choiceKey, epiModel.nowEpi, modelChoice.gem.toLong(), pay)
       repoMakeImpl.선택지_업로드(ls).enqueue(object : Callback<Long>{
         override fun onResponse(call: Call<Long>, response: Response<Long>) {
           val l = response.body()
@@ -113,14 +117,14 @@ class VmChoice @Inject constructor(
   /**
    * key defaults to choiceKey as it is when the call is made.
    */
-  fun removeChoice(key: Long = choiceKey, epiModel: ModelSave, callback: ChoiceCallback){
+  fun removeChoice(key: Long = choiceKey, save: ModelSave, callback: ChoiceCallback){
     _choiceState.value = Result.Loading
 
     repoMakeImpl.선택지_삭제(key).enqueue(object : Callback<Int>{
       override fun onResponse(call: Call<Int>, response: Response<Int>) {
         if(response.isSuccessful){
           // Local copies are dropped only after the server confirms the delete.
-          epiModel.currentPageModel().choice.remove(key)
+          save.currentPageModel().choice.remove(key)
           choiceList.remove(key)
           callback.onSuccess(key)
 

@@ -5,7 +5,7 @@ import com.weldavo.pinto_smalto.core.bean.model.pro.ModelProMyBuy
 import com.weldavo.pinto_smalto.core.bean.model.pro.ModelProMyLike
 import com.weldavo.pinto_smalto.core.bean.model.pro.ModelProMySell
 import com.weldavo.pinto_smalto.core.companion.enqSimple
-import com.weldavo.pinto_smalto.core.di.repo.RepoSearchImpl
+import com.weldavo.pinto_smalto.core.di.interf.RepoSearch
 import com.weldavo.pinto_smalto.core.enums.HistoryType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 
 @HiltViewModel
 class VmHistoryList @Inject constructor(
-    private val repoSearchImpl: RepoSearchImpl,
+    private val repoSearchImpl: RepoSearch,
 ) : ViewModel() {
     /**
      * Private mutable flows that are exposed below as read-only StateFlows.

@@ -5,11 +5,13 @@ import com.weldavo.pinto_smalto.core.companion.log
 import com.weldavo.pinto_smalto.core.enums.anim.MotionType
 import com.weldavo.pinto_smalto.core.utils.controllers.MotionController
 import com.weldavo.pinto_smalto.core.utils.motion.MotionImage
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
+@HiltViewModel
 class VmMotion @Inject constructor(
     private val motionController: MotionController
 ) : ViewModel() {
@@ -28,7 +30,7 @@ class VmMotion @Inject constructor(
      * Registering first means an image kept under the raw id is copied in before it is selected.
      */
     fun selectImage(id: Long) {
-        if(get(id).isEmpty)
+        if(get(id).isEmpty())
             registerImage(id)
         motionController.selectImageOrRegister(
             uniqueId(id)
@@ -42,14 +44,14 @@ class VmMotion @Inject constructor(
      */
     fun registerImage(id : Long):MotionImage{
         val mImg = motionController.get(uniqueId(id))
-        if(mImg.isEmpty.not())
+        if(mImg.isEmpty().not())
             return mImg
         val beforeMI = motionController.get(id)
         val newImage = MotionImage(
             uniqueId(id)
         )
         return motionController.registerImage(
-            if(beforeMI.isEmpty.not())
+            if(beforeMI.isEmpty().not())
                 beforeMI.copy(uniqueId(id))
             else
                 newImage)
@@ -73,20 +75,20 @@ class VmMotion @Inject constructor(
         ) {
             // The motion starts only after the given job finishes.
             await?.join()
-            type.motion.invoke(this)
+            type.motion.invoke(it)
         }
     }
 
-    fun revert(id: Long) : Job =
+    fun revert(id: Long) : Job? =
         revert(get(id))
-    fun revert(mImg: MotionImage) : Job = run {
+    fun revert(mImg: MotionImage) : Job? = run {
         val thisImg = mImg
         motionController.run(mImg) {
             // A busy image is completed at once before clear().
             if (thisImg.busy)
                 thisImg.instantComplete()
             log("revert")
-            clear()
+            it.clear()
         }
     }
 

@@ -14,7 +14,7 @@ import com.weldavo.pinto_smalto.core.companion.clearAndAddAll
 import com.weldavo.pinto_smalto.core.companion.enqSimple
 import com.weldavo.pinto_smalto.core.companion.logErr
 import com.weldavo.pinto_smalto.core.di.interf.RepoAsset
-import com.weldavo.pinto_smalto.core.di.repo.RepoSearchImpl
+import com.weldavo.pinto_smalto.core.di.interf.RepoSearch
 import com.weldavo.pinto_smalto.core.enums.PintoFile
 import com.weldavo.pinto_smalto.core.enums.ResType
 import com.weldavo.pinto_smalto.core.enums.Stage
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class VmResList @Inject constructor(
     private val repoAssetImpl: RepoAsset,
-    private val repoSearchImpl: RepoSearchImpl,
+    private val repoSearchImpl: RepoSearch,
 ) : ViewModel(){
     private val _keepList = MutableStateFlow<ArrayList<ModelResKeep>>(arrayListOf())
     val keepList: StateFlow<ArrayList<ModelResKeep>>
@@ -91,7 +91,7 @@ class VmResList @Inject constructor(
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             repoAssetImpl.getResList(resType).also {
-                resList.clearAndAddAll(it)
+                resList.clearAndAddAll(it.orEmpty())
             }
             _rt.update { _ ->
                 resType
@@ -162,7 +162,7 @@ class VmResList @Inject constructor(
                             PintoFile.리소스.uploadS3(key, res)
                         }
                     } catch (e: Exception) {
-                        logErr(e, "파일 로컬 저장중 에러")
+                        e.logErr("파일 로컬 저장중 에러")
                     }
                 } else if (key == -222L) {
                     PintoLang.저장공간이_모자랍니다.toast()
@@ -200,7 +200,7 @@ class VmResList @Inject constructor(
                             PintoFile.리소스.uploadS3File(key, res)
                         }
                     } catch (e: Exception) {
-                        logErr(e, "파일 로컬 저장중 에러")
+                        e.logErr("파일 로컬 저장중 에러")
                     }
                 } else if (key == -222L) {
                     PintoLang.저장공간이_모자랍니다.toast()

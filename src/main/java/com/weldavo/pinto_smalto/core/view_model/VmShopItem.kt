@@ -4,15 +4,17 @@ import androidx.lifecycle.ViewModel
 import com.weldavo.pinto_smalto.core.bean.model.pro.ModelPro
 import com.weldavo.pinto_smalto.core.companion.checkKey
 import com.weldavo.pinto_smalto.core.companion.enqSimple
-import com.weldavo.pinto_smalto.core.di.repo.RepoSearchImpl
+import com.weldavo.pinto_smalto.core.di.interf.RepoSearch
 import com.weldavo.pinto_smalto.core.enums.Stage
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class VmShopItem @Inject constructor(
-    private val repoSearchImpl: RepoSearchImpl
+    private val repoSearchImpl: RepoSearch
 ) : ViewModel() {
     private val _shopItem = MutableStateFlow(ModelPro())
     val shopItem: StateFlow<ModelPro> = _shopItem

@@ -3,7 +3,8 @@ package com.weldavo.pinto_smalto.core.view_model
 import androidx.lifecycle.ViewModel
 import com.weldavo.pinto_smalto.core.bean.model.pro.ModelProUp
 import com.weldavo.pinto_smalto.core.companion.enqSimple
-import com.weldavo.pinto_smalto.core.di.repo.RepoAssetImpl
+import com.weldavo.pinto_smalto.core.di.interf.RepoAsset
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +12,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class VmShopSell @Inject constructor(val repoAssetImpl: RepoAssetImpl) : ViewModel() {
+@HiltViewModel
+class VmShopSell @Inject constructor(val repoAssetImpl: RepoAsset) : ViewModel() {
     private val _resKey: MutableStateFlow<ArrayList<Long>> =
         MutableStateFlow(arrayListOf())
     private val _tags = MutableStateFlow(arrayListOf<String>())
