@@ -146,10 +146,16 @@ class VmMaker @Inject constructor(
 			viewModelScope.launch(Dispatchers.IO) {
 				repoMakerImpl.게임_부르기_메이커(modelGameListMake.key) {
 					VmMakerSelectGameOnMake(this@VmMaker, modelGameListMake)(it)
+					// The game's last episode becomes the current one; with no episode yet it is
+					// -10000L.
+					val lastEpi = _gameModel.value.epis.lastOrNull()?.epiKey ?: -10000L
+					val epiModel = ModelSave(-10000L, nowEpi = lastEpi)
+					_modelSave.value = epiModel
 					// Resets the episode to the placeholder so the previous game's episode is not
-					// kept while the new one loads, then opens the game's last episode.
+					// kept while the new one loads.
 					_epiModel.value = EpiModel(-10000L)
-					selectEpisode(_gameModel.value.epis.lastOrNull()?.epiKey ?: -10000L)
+					repoUpdateImpl.cachedEpiModel.initCacheEpi(epiModel)
+					updateAndLoad()
 				}
 			}
 		}
