@@ -160,7 +160,7 @@ fun Comments(
                     bottomSlot = {
                         CommentDetailBottom(
                             comment = comment,
-                            faceData = PintoFile.내_얼굴.getUrl(),
+                            faceData = PintoFile.작가_얼굴.getUrl(viewModel.usrModel.usrKey),
                             onBravoComment = {
                                 viewModel.toggleBravoComment(
                                     modifier,

@@ -30,7 +30,7 @@ fun <T: PageChangeState> PageChangeEffect(
     isChanged: Boolean,
     content: @Composable (state: T) -> Unit
 ) {
-    val animationSpec = if (isChanged) {
+    val animationSpec: FiniteAnimationSpec<Float> = if (isChanged) {
         // The duration is truncated to Int for tween; with no change, snap jumps straight to the
         // target.
         tween(durationMillis = type.duration.toInt())

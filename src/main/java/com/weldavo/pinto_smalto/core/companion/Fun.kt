@@ -92,7 +92,7 @@ inline fun <reified T> String.decJson():T = jsonMachine.decodeFromString(seriali
 /**
  * Throws when the Int is outside the range of Opt ordinals.
  */
-fun Int.findEnumOpt(): Opt = Opt.values()[this]
+fun findEnumOpt(ordinal: Int): Opt = Opt.values()[ordinal]
 
 fun Color.getFontColor(value:Float = 0.7f): PintoColor = if(this.red>value&&this.green>value&&this.blue>value) PintoColor.검은글씨 else PintoColor.흰글씨
 

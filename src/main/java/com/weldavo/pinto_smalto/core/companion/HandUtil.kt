@@ -151,9 +151,9 @@ fun toastNetworkErr() {
 }
 
 // 예외와 스택트레이스를 로그로 남기기
-fun Exception.logErr(head: String = "") {
-    this.log(head)
-    for (ss in this.stackTrace)
+fun logErr(e: Exception, head: String = "") {
+    e.log(head)
+    for (ss in e.stackTrace)
         ss.log()
 }
 

@@ -16,7 +16,7 @@ class HeadTalkTransformation: Transformation {
 
             // This scans from a quarter of the width, not a third, and uses a stricter width/16
             // threshold.
-            val xDoublCheckRange = imgDx shr 2 ..imgDx/3*2
+            val xDoublCheckRange = (imgDx shr 2)..imgDx/3*2
             var colorPixeltoManyCount: Int
             // If no opaque row is found, the crop starts at half the height
             var transY = imgDy

@@ -57,7 +57,7 @@ class DataStoreManager @Inject constructor(
     }
 
     private fun getFcmToken() = BaseApplication.getPintoDataStore(context).data.map { preferences ->
-        preferences[fcmTokenPreferences] ?: ""
+        preferences[fcmTokenPreferences]
     }
 
     suspend fun getFcmTokenFirst() = getFcmToken().first()

@@ -44,7 +44,7 @@ object ImageCacheManager {
                 val pageJob = scene.modelPages.map { page ->
                     val optJob = page.opt.entries.map { (optNum, opt) ->
                         async(Dispatchers.IO) {
-                            val imgRes = when (optNum.findEnumOpt()) {
+                            val imgRes = when (findEnumOpt(optNum)) {
                                 Opt.배경 -> jsonMachine.decodeFromString(Long.serializer(), opt)
                                 // Index 1 of the decoded array is used as the resource key, so the
                                 // array needs at least two elements.
@@ -78,7 +78,7 @@ object ImageCacheManager {
 
     fun processCaching(key: Long, onCallback: ()->Unit = {}){
         val pttCache = PintoFileLocal.이미지_캐싱
-        val keyList = pttCache.keyList
+        val keyList = pttCache.getKeyList()
         // 만약 이미지가 이미 다운로드된 상황이거나 or 없는 이미지를 요청하는경우(-10000L) onCallback을 호출하여 이미지를 보여줄 수 있게한다.
         if(key == -10000L || keyList.contains(key)){
             log("캐시 안함 $key")

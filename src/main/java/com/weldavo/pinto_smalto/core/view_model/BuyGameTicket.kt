@@ -12,7 +12,7 @@ class BuyGameTicket(
     override fun invoke() {
         // Owned and rental tickets are separate counters. The amount added is type.num times num,
         // so 3 per unit × 2 adds 6.
-        if(type.isOwn()){
+        if(type.isOwn){
             gamer._gameModel.update {
                 it.copy(
                     ticket = it.ticket + (type.num * num)

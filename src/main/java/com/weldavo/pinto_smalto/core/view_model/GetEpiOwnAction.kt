@@ -9,8 +9,8 @@ class GetEpiOwnAction(
     private val epiKey: Long,
     private val unit: (ModelTicketUse) -> Unit,
     private val gamer: VmGamer
-): suspend CoroutineScope.() -> Unit{
-    override suspend fun CoroutineScope.invoke() {
+): suspend (CoroutineScope) -> Unit{
+    override suspend fun invoke(scope: CoroutineScope) {
         epiKey.log("이 에피키로 쿼리")
         // unit runs in this coroutine only after getEpiOwn returns. If the query throws, unit is
         // skipped.

@@ -41,9 +41,9 @@ class SelectChoiceCallback internal constructor(
                                 "선택지_구입",
                                 jsonMachine.encodeToString(
                                     NotifyDealsChoice(
-                                        deals = NotifyDealsCommon(gem = modelChoice.gem, choice = modelChoice.answer),
-                                        gtitle = gamer.gameModel.value.title,
-                                        title = gamer.gameModel.value.epis.firstOrNull {
+                                        notifyDealsCommon = NotifyDealsCommon(dealsName = modelChoice.answer, price = modelChoice.gem),
+                                        gameTitle = gamer.gameModel.value.title,
+                                        episodeTitle = gamer.gameModel.value.epis.firstOrNull {
                                             // Uses the episode matching the current save; if none
                                             // matches, the title is sent as an empty string.
                                             it.epiKey == gamer.modelSave.value.nowEpi

@@ -64,24 +64,24 @@ import kotlinx.serialization.encodeToString
 
 @HiltViewModel
 class VmGamer @Inject constructor(
-    private val repoGameImpl: RepoGame,
-    private val repoGamer: RepoGamer,
-    private val repoUpdateImpl: RepoUpdate,
-    private val notificationRepository: NotificationRepository,
-    private val dataStoreManager: DataStoreManager,
-    private val room: PintoDataBase,
+    val repoGameImpl: RepoGame,
+    val repoGamer: RepoGamer,
+    val repoUpdateImpl: RepoUpdate,
+    val notificationRepository: NotificationRepository,
+    val dataStoreManager: DataStoreManager,
+    val room: PintoDataBase,
     val gamePlayController: GamePlayController, //필수
     savedStateHandle: SavedStateHandle //필수
 ): ViewModel(), GamePlayController.GameControl, IGameScreen {
     /** 게임 키 */
-    private val _gameKey = savedStateHandle.getStateFlow("gameKey", -10000L)
+    val _gameKey = savedStateHandle.getStateFlow("gameKey", -10000L)
     /**
      * -10000L is the placeholder key used throughout this class until a real game and save are
      * loaded.
      */
-    private val _gameModel = MutableStateFlow(GameModel(-10000L))
-    private val _modelSave = MutableStateFlow(ModelSave(-10000L))
-    private val _gameUiState = MutableStateFlow(RepoGamer.GameUiState.IDLE)
+    val _gameModel = MutableStateFlow(GameModel(-10000L))
+    val _modelSave = MutableStateFlow(ModelSave(-10000L))
+    val _gameUiState = MutableStateFlow(RepoGamer.GameUiState.IDLE)
 
     val gameModel = _gameModel.asStateFlow()
     val modelSave = _modelSave.asStateFlow()
@@ -97,7 +97,7 @@ class VmGamer @Inject constructor(
     val beforeComCnt = _beforeComCnt.asStateFlow()
     override val previewList = mutableStateListOf<PreviewVo>()
 
-    private val gameSetting = MutableStateFlow(GameSetting())
+    val gameSetting = MutableStateFlow(GameSetting())
 
 
 
@@ -112,6 +112,7 @@ class VmGamer @Inject constructor(
             // -10000L is passed to loadGame too, which only loads when checkKey(gameKey) passes.
             launch { _gameKey.collect { loadGame(it) } }
             launch { gameUiState.collect { it.log("gameUiState") } }
+            launch(block = VmGamerSettingsCollect(this@VmGamer))
         }
     }
     // -- -- -- 초기화 -- -- --
@@ -139,7 +140,7 @@ class VmGamer @Inject constructor(
         })
     }
 
-    private fun localSave(isSave: Boolean = true) {
+    fun localSave(isSave: Boolean = true) {
         "saveGame".log("localSave")
         viewModelScope.launch(Dispatchers.IO) {
             repoGamer.localSaveGame(gameModel.value, modelSave.value.nowEpi, isSave)
@@ -148,8 +149,7 @@ class VmGamer @Inject constructor(
     // -- -- -- 로컬 -- -- --
 
     //--게임 컨트롤 --
-    override val preview: PreviewVo
-        get() = super.preview
+    override fun getPreview(): PreviewVo = super.getPreview()
 
     /** 컴포즈를 위한 전역 업데이트 */
     override fun updateAllPreview(list: List<PreviewVo>) {
@@ -182,7 +182,7 @@ class VmGamer @Inject constructor(
     }
 
     fun clickPage(playMode: PlayMode) {
-        if(playMode.isNormal()) {
+        if(playMode.isNormal) {
             gamePlayController.clickPage(generateGameVo()) {
                 selectChoice(ModelChoiceSelect( generateGameVo(), it.key ), it.modelChoice)
             }; localSave()
@@ -202,7 +202,7 @@ class VmGamer @Inject constructor(
     }
 
     /** 게임 불러오기 */
-    private fun loadGame(gameKey: Long) {
+    fun loadGame(gameKey: Long) {
         if(checkKey(gameKey)) repoGamer.선택_게임(gameKey,
             object : RepoGamer.GameLoadCallback {
                 override fun onLoaded(data: Pair<GameModel, ModelSaveDTO>) {
@@ -243,13 +243,7 @@ class VmGamer @Inject constructor(
         modelChoice: ModelChoice,
         onCallback: (Int) -> Unit = {}
     ) {
-        repoGameImpl.선택지_선택(modelChoiceSelect, object : SimpleCallback<Int> {
-            override fun onSuccess(data: Int) {
-                modelChoice.log("selectChoice")
-                onCallback(data)
-            }
-            override fun onFailure(error: String) = Unit
-        })
+        repoGameImpl.선택지_선택(modelChoiceSelect, SelectChoiceCallback(modelChoice, this, onCallback))
     }
 
     /** 선지 조건(스탯, 젬) 확인 */
@@ -358,7 +352,7 @@ class VmGamer @Inject constructor(
             }?.getGamerScreen(gameModel.value)
 
     private fun checkPreview(preview: PreviewVo) {
-        val keyList = preview.keyList
+        val keyList = preview.getKeyList()
         // The last progress entry is skipped. For every other entry, index 0 is used as the scene
         // key into episode, and entries with no matching scene are ignored.
         for(each in modelSave.value.progress.dropLast(1)) {
@@ -420,7 +414,7 @@ class VmGamer @Inject constructor(
         if(gameUiState.value.isPlaying()) gamePlayController.restartGame()
     }
 
-    private fun generateGameVo() = GameVo(gameModel.value, modelSave.value, gameSetting.value)
+    fun generateGameVo() = GameVo(gameModel.value, modelSave.value, gameSetting.value)
 
     @Composable
     override fun newGameScreenState(state: BodyMotionState): GameScreenState =
@@ -438,7 +432,7 @@ class VmGamer @Inject constructor(
 
 
     val playMode: Flow<Int>
-        get() = dataStoreManager.playMode
+        get() = dataStoreManager.getPlayMode()
     fun savePlayMode(playMode: PlayMode) {
         viewModelScope.launch {
             // The mode is stored by ordinal, so reordering PlayMode changes what saved values
@@ -451,13 +445,13 @@ class VmGamer @Inject constructor(
     fun 좋아요_게임(changeLike: Boolean, changeBookmark: Boolean) {
         // No request is sent when neither flag changes.
         if(changeLike || changeBookmark) checkKey(_gameModel.value.gameKey) {
-            repoGameImpl.좋아요_게임(gameModel.value.gameKey, changeLike, changeBookmark).enqSimple()
+            repoGamer.좋아요_게임(gameModel.value.gameKey, changeLike, changeBookmark).enqSimple()
         }
     }
 
     fun playGameFrontMusic(musicKey: Long?) {
         // Reads only the current music setting once, and plays only when it is true.
-        viewModelScope.launch { if(dataStoreManager.musicSettingState.first()) gamePlayController.playMusic(musicKey, ResType.음악) }}
+        viewModelScope.launch { if(dataStoreManager.getMusicSettingState().first()) gamePlayController.playMusic(musicKey, ResType.음악) }}
     fun stopMusic() { gamePlayController.stopMusic() }
 
 
@@ -467,7 +461,7 @@ class VmGamer @Inject constructor(
     /** [소장권 구입] */
     fun buyGameTicket(workKey: Long, type: TicketType, num: Int) {
         // The amount sent is type.num times num, e.g. 10 per ticket and 3 tickets give 30.
-        repoGamer.소장권_구입(InputTicketBuy(workKey, type.isOwn(), type.num * num)) {
+        repoGamer.소장권_구입(InputTicketBuy(workKey, type.isOwn, type.num * num)) {
             (type.num * num).log("buyGameTicket")
         }
     }
@@ -475,7 +469,7 @@ class VmGamer @Inject constructor(
 
     /** 해당 작품 나의 소장권 가져오기 */
     fun getEpiOwn(epiKey: Long, unit: (ModelTicketUse) -> Unit) {
-        viewModelScope.launch(Dispatchers.IO) { unit(repoGamer.소장권_조회(epiKey)) }
+        viewModelScope.launch(Dispatchers.IO, block = GetEpiOwnAction(epiKey, unit, this@VmGamer))
     }
     /** [대여권 사용 확인] */
     fun checkUseTicket(epiKey: Long, logTime: Long, unit: () -> Unit) {

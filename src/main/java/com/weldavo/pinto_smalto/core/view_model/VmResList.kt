@@ -162,7 +162,7 @@ class VmResList @Inject constructor(
                             PintoFile.리소스.uploadS3(key, res)
                         }
                     } catch (e: Exception) {
-                        e.logErr("파일 로컬 저장중 에러")
+                        logErr(e, "파일 로컬 저장중 에러")
                     }
                 } else if (key == -222L) {
                     PintoLang.저장공간이_모자랍니다.toast()
@@ -200,7 +200,7 @@ class VmResList @Inject constructor(
                             PintoFile.리소스.uploadS3File(key, res)
                         }
                     } catch (e: Exception) {
-                        e.logErr("파일 로컬 저장중 에러")
+                        logErr(e, "파일 로컬 저장중 에러")
                     }
                 } else if (key == -222L) {
                     PintoLang.저장공간이_모자랍니다.toast()

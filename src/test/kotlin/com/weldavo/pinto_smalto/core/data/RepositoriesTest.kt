@@ -97,7 +97,7 @@ class RepositoriesTest {
     fun aGameLoadsAndItsLikeToggles() {
         val loaded = CompletableFuture<GameModel>()
         repoGamer.선택_게임(100L, object : RepoGamer.GameLoadCallback {
-            override fun onLoaded(data: Pair<GameModel, ModelSaveDTO?>) { loaded.complete(data.first) }
+            override fun onLoaded(data: Pair<GameModel, ModelSaveDTO>) { loaded.complete(data.first) }
             override fun onLoadFailed(cause: String) { loaded.completeExceptionally(AssertionError(cause)) }
         })
         val game = loaded.get(10, TimeUnit.SECONDS)

@@ -38,8 +38,7 @@ interface RepoGamer {
     fun 소장권_사용(input: InputTicketUse): Call<Int>
 
     interface GameLoadCallback {
-        // The ModelSaveDTO half of the pair is nullable; handle the null case.
-        fun onLoaded(data: Pair<GameModel, ModelSaveDTO?>)
+        fun onLoaded(data: Pair<GameModel, ModelSaveDTO>)
         // Default is a no-op, so implementers override it only when a cached GameVo should be
         // used.
         fun onLoadedCache(gameVo: GameVo) {}

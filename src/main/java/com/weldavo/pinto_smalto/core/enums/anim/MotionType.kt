@@ -11,7 +11,7 @@ import com.weldavo.pinto_smalto.core.utils.motion.MotionImage
  * A character's motion on a page: the animation it plays and the shape it leaves. A page stores the
  * ordinal, so this order is fixed.
  */
-enum class MotionType(val icon: Int, val motion: suspend (MotionImage) -> IShape) {
+enum class MotionType(val icon: Int, val motion: suspend (MotionImage) -> Unit) {
     없음(R.drawable.ic_motion_none, { MotionBehaviors.nothing(it) }),
     모션_제거(R.drawable.ic_motion_none, MotionBehaviors::none),
     원위치(R.drawable.ic_motion_original_position, MotionBehaviors::reset),

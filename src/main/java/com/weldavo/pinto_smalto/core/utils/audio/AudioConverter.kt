@@ -61,7 +61,7 @@ class AudioConverter private constructor() {
     ) {
         // Every call writes to this same fixed path, so each conversion overwrites the previous
         // result. No real extension is needed because the container is forced with -f.
-        val outputPath = PintoFileLocal.ffmpeg.folderPath + "/audio.tmp"
+        val outputPath = PintoFileLocal.ffmpeg.getFolderPath() + "/audio.tmp"
         convert(uri, outputPath, format, bitrate, callBack)
     }
 

@@ -336,10 +336,10 @@ class GamePlayController @Inject constructor(
                             val motion2 = MotionType.entries[it[1]]
                             _pageChangeController.runAfter {
                                 if (motion1 != MotionType.없음) {
-                                    _motionController.run(BodySlot.캐릭터1.id, motion = motion1.motion)
+                                    _motionController.run(BodySlot.캐릭터1.id, behavior = motion1.motion)
                                 }
                                 if (motion2 != MotionType.없음) {
-                                    _motionController.run(BodySlot.캐릭터2.id, motion = motion2.motion)
+                                    _motionController.run(BodySlot.캐릭터2.id, behavior = motion2.motion)
                                 }
                             }
                         }
@@ -609,7 +609,7 @@ class GamePlayController @Inject constructor(
     fun setScope(scope: CoroutineScope){
         _gamePlayModeController.setScope(scope)
         _motionController.setScope(scope)
-        _pageChangeController.setScope(scope)
+        _pageChangeController.scope = scope
         _gamePlayModeController.apply {
             setScope(scope)
             checkGamer { 
@@ -714,14 +714,14 @@ class GamePlayController @Inject constructor(
         val game = gameScreen.collectAsState().value
         val cacheGame = cachedGameScreen.collectAsState().value
         return GameScreenState(
-            game = game,
-            cacheGame = cacheGame,
-            body = state ?: BodyMotionState(
-                animation1 = _motionController.registerImage(BodySlot.캐릭터1.id),
-                animation2 = _motionController.registerImage(BodySlot.캐릭터2.id)
+            gameScreen = game,
+            cachedGameScreen = cacheGame,
+            bodyMotionState = state ?: BodyMotionState(
+                motionImage1 = _motionController.registerImage(BodySlot.캐릭터1.id),
+                motionImage2 = _motionController.registerImage(BodySlot.캐릭터2.id)
             ),
-            pageChange = pageChange,
-            screenEffect = _pageChangeController.getEffect(pageChange, game, cacheGame)
+            animationState = pageChange,
+            pageChangeEffect = _pageChangeController.getEffect(pageChange, game, cacheGame)
         )
     }
     
@@ -742,9 +742,9 @@ class GamePlayController @Inject constructor(
         } else CastModel()
         
         return TalkScreenState(
-            cast = cast,
+            castModel = cast,
             modelTalk = modelTalk,
-            sentence = currentSentence,
+            talk = currentSentence,
             talking = talking
         )
     }

@@ -53,7 +53,7 @@ class GamePlayModeController @Inject constructor(
 		scope.launch(Dispatchers.Main) {
 			// The mode is stored as its ordinal, so reordering PlayMode changes what saved values
 			// mean, and an out-of-range value throws here.
-			playMode.value = PlayMode.values()[dataStoreManager.playMode.first()]
+			playMode.value = PlayMode.values()[dataStoreManager.getPlayMode().first()]
 		}
 	}
 
@@ -183,7 +183,7 @@ class GamePlayModeController @Inject constructor(
 			if (choice.size == 1) {
 				val selectChoice = choice.map { ChoiceVo(it.key, it.value) }.first()
 				// 무료 선택지면 스킵한다.
-				if (selectChoice.modelChoice.isFree) {
+				if (selectChoice.modelChoice.isFree()) {
 					onSkip(selectChoice)
 				}
 			}

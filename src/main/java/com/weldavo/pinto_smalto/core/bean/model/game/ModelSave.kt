@@ -79,8 +79,8 @@ data class ModelSave(
             yLaff = MotionType.없음
 
             it.opt.forEach {e ->
-                log("${e.key.findEnumOpt().name} : ${e.value}","옵트")
-                when(e.key.findEnumOpt()){
+                log("${findEnumOpt(e.key).name} : ${e.value}","옵트")
+                when(findEnumOpt(e.key)){
                     Opt.모션-> {
                         // The value is a JSON int array [x, y]: x drives body1 and y drives body2.
                         val ls = jsonMachine.decodeFromString<IntArray>(e.value)

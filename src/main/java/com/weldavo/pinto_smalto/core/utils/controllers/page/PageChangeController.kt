@@ -183,7 +183,7 @@ class PageChangeController @Inject constructor() {
         state: PageChangeState, gameScreen: GameScreen, cachedGameScreen: GameScreen
     ): PageChangeEffect<PageChangeState> {
         effect = PageChangeEffect(
-            type = type,
+            pageChangeType = type,
             bgrTransition = updateTransition(targetState = state, label = "background"),
             bodiesTransition = BodyTransition(
                 body1Transition = updateTransition(targetState = state, label = "body1"),

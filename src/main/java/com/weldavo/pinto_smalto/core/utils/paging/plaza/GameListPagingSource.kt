@@ -35,7 +35,7 @@ class GameListPagingSource(
         // After one empty fetch this instance stops querying, and every later load returns Error.
         if(isEnd.value) return LoadResult.Error(Exception())
 
-        val getmore = repo.플라자_더보기(ModelGameListMore(type, null, key))
+        val getmore = repo.플라자_더보기(ModelGameListMore(type, idx = key))
 
         getmore.log("what is this")
 
