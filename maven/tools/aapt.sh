@@ -26,9 +26,12 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$R" -F "$T/resources.ap_" --extra-packages "$EXTRA"
 # alias ColorStateListItem_android_lStar to ColorStateListItem_lStar in every generated R.java
 find "$R" -name R.java -print0 | xargs -0 sed -i -E 's#^(\s*public static (final )?int ColorStateListItem_lStar\s*=\s*([0-9]+);)#\1 public static final int ColorStateListItem_android_lStar = \3;#'
+# The tests' manifest is the app's plus ComponentActivity, which Compose's test rule starts (ui-test-manifest's part).
+M=$T/test-manifest/AndroidManifest.xml; mkdir -p "$(dirname "$M")"
+sed 's#</application>#  <activity android:name="androidx.activity.ComponentActivity" android:exported="true"/>\n  </application>#' "$B/src/main/AndroidManifest.xml" > "$M"
 C=$T/test-classes/com/android/tools; mkdir -p "$C"
 cat > "$C/test_config.properties" <<EOP
-android_merged_manifest=$B/src/main/AndroidManifest.xml
+android_merged_manifest=$M
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.weldavo.pinto_smalto
 EOP

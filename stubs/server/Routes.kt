@@ -48,7 +48,7 @@ class Routes(private val s: Store) {
             val id = identity(r.o.str("token") ?: throw HttpError(401, "no sign-in token"))
             val usr = s.users.values.firstOrNull { it.str("email") == id }?.lng("usrKey") ?: s.key().also { k ->
                 s.users[k] = obj("usrKey" to k, "email" to id, "name" to id.substringBefore('@'), "highness" to 0, "gem" to 0, "bio" to "",
-                    "nation" to null, "birth" to null, "keys" to emptyList<String>(), "storeSzMax" to 104857600L, "storeSz" to 0L, "ad" to true)
+                    "nation" to null, "birth" to null, "keys" to listOf("stand-in-s3-account", "stand-in-s3-secret", "stand-in-fcm-key"), "storeSzMax" to 104857600L, "storeSz" to 0L, "ad" to true)
             }
             login(usr, r.o)
         }
