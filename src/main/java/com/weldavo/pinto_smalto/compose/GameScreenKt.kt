@@ -88,7 +88,7 @@ fun 게임기_화면(
 
         // 최상위 화면
         Box(modifier = 배경색(Modifier.fillMaxSize(), PintoColor.검은글씨)
-            .클릭(variable = null) {
+            .클릭(indication = null) {
                 onClickPage()
             }
             .padding(pv), contentAlignment = Alignment.Center) {

@@ -180,7 +180,7 @@ private fun PintoPolicyButton(uriHandler: UriHandler) {
             PintoURL.PINTO_TERMS_OF_SERVICE.openURL(uriHandler)
         },
         color = PintoColor.메인_컬러_FFAEAE,
-        dp = PintoDp.평문_12,
+        fontSize = PintoDp.평문_12,
     )
 }
 
@@ -211,7 +211,7 @@ private fun PintoLoginButtonList(onClickGoogle: () -> Unit) {
                 text = PintoLang.Google_계정으로_계속,
                 modifier = Modifier.패딩_세로_027(),
                 color = PintoColor.평문_검정90,
-                dp = PintoDp.평문_14,
+                fontSize = PintoDp.평문_14,
                 textAlign = TextAlign.Center,
             )
         }

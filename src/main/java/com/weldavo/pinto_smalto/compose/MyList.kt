@@ -76,7 +76,7 @@ fun 마이_목록(stage: Stage) {
         Stage.즐겨찾기 -> vmList.liked
         else -> vmList.purchased
     }.collectAsState().value as ArrayList<ModelProMy>
-    PintoScaffold(name = when (stage) {
+    PintoScaffold(title = when (stage) {
         Stage.구매_목록 -> PintoLang.구매_목록
         Stage.판매_목록 -> PintoLang.판매_목록
         Stage.즐겨찾기 -> PintoLang.즐겨찾기
@@ -172,10 +172,10 @@ fun ItemEach(stage: Stage, data: ModelProMy, onClick: () -> Unit) {
                 verticalAlignment = Alignment.Top,
             ) {
                 // 상품명
-                PintoText(name = data.title,
+                PintoText(text = data.title,
                     color = PintoColor.글색_진_4B4B4B,
-                    dp = PintoDp.제목_16,
-                    weight = FontWeight.Medium,
+                    fontSize = PintoDp.제목_16,
+                    fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Start,
                     modifier = Modifier.size(191.dp, 48.dp),
                     maxLines = 2,
@@ -233,9 +233,9 @@ fun ItemEach(stage: Stage, data: ModelProMy, onClick: () -> Unit) {
                 PintoIcon(resId = R.drawable.ic_gem)
                 띄움_가로(6)
                 PintoText(
-                    name = (data.price).calcGemForUI(true),
-                    color = PintoColor.젬색, dp = PintoDp.제목_16,
-                    weight = FontWeight.Bold
+                    text = (data.price).calcGemForUI(true),
+                    color = PintoColor.젬색, fontSize = PintoDp.제목_16,
+                    fontWeight = FontWeight.Bold
                 )
             }
             띄움_세로(5)
@@ -266,7 +266,7 @@ fun ItemEach(stage: Stage, data: ModelProMy, onClick: () -> Unit) {
 
                 when (stage) {
                     Stage.구매_목록 -> {
-                        PintoText(name = "${(data as ModelProMyBuy).buyTime.toDate()} 결제" ,dp= PintoDp.평문_12, color = PintoColor.글색_연_9C9C9C)
+                        PintoText(text = "${(data as ModelProMyBuy).buyTime.toDate()} 결제" ,fontSize= PintoDp.평문_12, color = PintoColor.글색_연_9C9C9C)
                     }
                     Stage.즐겨찾기 -> {
                         PintoIcon(resId =if(isLiked)R.drawable.ic_basket_on else R.drawable.ic_basket_off,
@@ -286,12 +286,12 @@ fun ItemEach(stage: Stage, data: ModelProMy, onClick: () -> Unit) {
                             // Status 0 shows the download count. Any other status shows the 판매불가상품
                             // notice instead.
                             if(status==0){
-                                PintoText(name = "${buyCnt}회 다운",dp= PintoDp.평문_12, color = PintoColor.글색_연_9C9C9C)
+                                PintoText(text = "${buyCnt}회 다운",fontSize= PintoDp.평문_12, color = PintoColor.글색_연_9C9C9C)
                             }else{
                                 Row (horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically){
                                     PintoIcon(resId = R.drawable.ic_reason)
                                     띄움_가로(3)
-                                    PintoText(name= PintoLang.판매불가상품, dp = PintoDp.평문_12, color = PintoColor.메인_컬러_FFAEAE)
+                                    PintoText(text= PintoLang.판매불가상품, fontSize = PintoDp.평문_12, color = PintoColor.메인_컬러_FFAEAE)
                                 }
                             }
                         }

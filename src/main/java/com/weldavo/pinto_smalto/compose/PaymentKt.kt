@@ -362,7 +362,7 @@ fun NormalProductItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         //Gem Icon
-        PintoIcon(id = R.drawable.ic_gem, modifier = Modifier.size(24.dp))
+        PintoIcon(resId = R.drawable.ic_gem, modifier = Modifier.size(24.dp))
         띄움_가로(5)
         PintoText(text = productName)
 
@@ -376,7 +376,7 @@ fun NormalProductItem(
             color = PintoColor.핀토_글씨_White,
             //Price 글씨색
             modifier = Modifier
-                .모서리_둥근_배경(color = PintoColor.메인_컬러_진_EE9F9F)
+                .모서리_둥근_배경(bc = PintoColor.메인_컬러_진_EE9F9F)
                 .defaultMinSize(minWidth = 96.dp)
                 .padding(
                     horizontal = PintoDp.마진_14.dp(),

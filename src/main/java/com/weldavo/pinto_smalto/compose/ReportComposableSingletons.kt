@@ -13,7 +13,7 @@ import com.weldavo.pinto_smalto.core.lang.PintoLang
  */
 internal val reportSingletonLambda1: @Composable RowScope.() -> Unit = {
     PintoText(
-        label = PintoLang.신고,
+        text = PintoLang.신고,
         color = PintoColor.핀토_글씨_White
     )
 }

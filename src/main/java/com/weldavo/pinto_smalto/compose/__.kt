@@ -63,13 +63,13 @@ fun 후원() {
     }
 
 
-    PintoScaffold(topBarStart = PintoLang.후원,
-        topBarEnd = {
+    PintoScaffold(title = PintoLang.후원,
+        actions = {
             PintoGemAction(
                 gem
             )
         },
-        bottomBarContents = {
+        bottomBar = {
             가로전체_버튼_핀토색(
                 48,
                 PintoDp.제목_18,
@@ -85,7 +85,7 @@ fun 후원() {
                     }
                 })
         },
-        contents = {
+        content = {
             Column(
                 modifier = Modifier
                     .padding(horizontal = 14.dp, vertical = 15.dp)

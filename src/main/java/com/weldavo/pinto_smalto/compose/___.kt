@@ -115,7 +115,7 @@ private fun 팔로우_목록(
             horizontalAlignment = Alignment.Start,
         ) {
             PintoText(item.name, Modifier.padding(vertical = 4.dp), PintoColor.글색_진_4B4B4B, PintoDp.제목_15)
-            PintoText(item.bio, color = PintoColor.글색_연_9C9C9C, align = TextAlign.Start, maxLines = 2, overflow = TextOverflow.Ellipsis)
+            PintoText(item.bio, color = PintoColor.글색_연_9C9C9C, textAlign = TextAlign.Start, maxLines = 2, overflow = TextOverflow.Ellipsis)
         }
     }
 }

@@ -124,7 +124,7 @@ fun 신고하기() {
                     report, Modifier.가로전체(50).align(Alignment.BottomCenter),
                     colors = ButtonDefaults.buttonColors(PintoColor.메인_컬러_FFAEAE.nowColor()),
                 ) {
-                    PintoText(PintoLang.신고.getLang(), 글색 = PintoColor.글색_흑_000000)
+                    PintoText(PintoLang.신고.getLang(), color = PintoColor.글색_흑_000000)
                 }
             }
         }

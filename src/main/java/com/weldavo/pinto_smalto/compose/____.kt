@@ -30,7 +30,7 @@ fun 스플래시(){
             // At 130 by 57.77 dp the logo keeps roughly a 2.25:1 box, and it is tinted white
             // against the coloured background.
             PintoIcon(
-                id =R.drawable.ic_pinto_logo,
+                resId =R.drawable.ic_pinto_logo,
                 modifier =  Modifier.size(
                     width = 130.dp,
                     height = 57.77.dp

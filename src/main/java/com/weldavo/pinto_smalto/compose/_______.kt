@@ -93,7 +93,7 @@ private fun 보관_아이템(보관리스트: List<ModelResKeep>, 리소스: Res
 
                         // Audio has no image, so the title stands in for it.
                         ResType.음악, ResType.효과음 -> {
-                            PintoText(text = keep.title, 색깔 = PintoColor.선택_파랑, 타입 = PintoDp.제목_18)
+                            PintoText(text = keep.title, color = PintoColor.선택_파랑, fontSize = PintoDp.제목_18)
                         }
 
                         else -> {}

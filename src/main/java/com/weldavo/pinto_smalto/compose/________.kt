@@ -127,14 +127,14 @@ import java.io.File
 
 	PintoScaffold(
 		appBarLabel,
-		appBar_Trailed = {
+		actions = {
 			if(!isSell) 리소스_상점_이동_아이콘(rt)
 			띄움_가로(12)
 			PintoIcon(R.drawable.ic_resource_box,
 				클릭(Modifier.size(21.11.dp, 18.21.dp)) { vmResList.setKeepList(rt) },
 				Color.Unspecified)
 		},
-		fab = { 플로팅_액션_버튼 {
+		floatingActionButton = { 플로팅_액션_버튼 {
 			// Each type opens the picker and launcher it needs; other types leave the button
 			// inert.
 			when(rt){

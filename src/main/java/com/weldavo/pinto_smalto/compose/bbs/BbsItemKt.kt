@@ -61,25 +61,25 @@ fun bbsItem(viewGameInfo:Boolean, model:UsrModel, user: VmUser, plaza: VmPlaza, 
         ) {
             // Tapping the author's face or name opens that author's page, passing the current
             // adult-game filter.
-            PintoRow(모디파이어 = 클릭(Modifier) {
+            PintoRow(modifier = 클릭(Modifier) {
                 Stage.정보_메이커.navy(bbs.usrKey,user.showAdultGame.value)
-            }, arrange = PintoDp.띄우기_10) {
+            }, space = PintoDp.띄우기_10) {
                 작은_얼굴(유저키 = bbs.usrKey,값 = 24)
-                PintoText(글자 = bbs.usrName, 글자크기 = PintoDp.제목_16)
+                PintoText(text = bbs.usrName, fontSize = PintoDp.제목_16)
             }
             Spacer(Modifier.weight(1f))
 
             // Only the author of the post sees the settings icon.
             if (bbs.usrKey == model.usrKey) {
                 PintoIcon(
-                    param = 클릭(
+                    modifier = 클릭(
                         Modifier.size(PintoDp.아이콘_36.dp())
                     ) {
                         // The post is loaded into the edit state before the options dialog opens,
                         // so its edit and delete actions act on this post.
                         plaza.initModifyBbs(bbs, showAdultGame = user.showAdultGame.value)
                         isBbsOpt.value = true
-                    }, drawableId = R.drawable.ic_setting_2,
+                    }, resId = R.drawable.ic_setting_2,
                     color = PintoColor.글색_통_7B7B7B
                 )
             }
@@ -121,22 +121,22 @@ fun bbsItem(viewGameInfo:Boolean, model:UsrModel, user: VmUser, plaza: VmPlaza, 
         }
         if (bbs.note.isNotBlank()){
             PintoText(
-                글자 = bbs.note,
-                모디파이어 = 클릭(Modifier.padding(vertical = 5.dp)) {
+                text = bbs.note,
+                modifier = 클릭(Modifier.padding(vertical = 5.dp)) {
                     // Each tap toggles between the clipped and the full note.
                     maxLine = if(maxLine == Int.MAX_VALUE) 3 else Int.MAX_VALUE
                 },
-                정렬 = TextAlign.Start,
-                몇줄 = maxLine,
-                넘치면 = TextOverflow.Ellipsis
+                textAlign = TextAlign.Start,
+                maxLines = maxLine,
+                overflow = TextOverflow.Ellipsis
             )
         }
         if (bbs.tag.isNotEmpty()){
             // Each tag becomes "#tag" plus two spaces, so tags a and b render as "#a  #b  ".
-            PintoText(buildString { bbs.tag.forEach { append("#"+it+"  ") } },글자색 = PintoColor.메인_컬러_FFAEAE)
+            PintoText(buildString { bbs.tag.forEach { append("#"+it+"  ") } },color = PintoColor.메인_컬러_FFAEAE)
         }
-        PintoRow(모디파이어 = Modifier.padding(vertical = 5.dp)) {
-            PintoText(bbs.time.formatTimeString(), 글자색 = PintoColor.글색_연_9C9C9C)
+        PintoRow(modifier = Modifier.padding(vertical = 5.dp)) {
+            PintoText(bbs.time.formatTimeString(), color = PintoColor.글색_연_9C9C9C)
             val bravo = plaza.myBravo
 
             Row(
@@ -155,13 +155,13 @@ fun bbsItem(viewGameInfo:Boolean, model:UsrModel, user: VmUser, plaza: VmPlaza, 
                     bbs.bravoCnt
                 }
                 PintoIcon(
-                    drawableId = if (bravoBoolean) R.drawable.ic_heart_fill else R.drawable.ic_heart,
-                    param = Modifier
+                    resId = if (bravoBoolean) R.drawable.ic_heart_fill else R.drawable.ic_heart,
+                    modifier = Modifier
                         .size(width = 20.29.dp, height = 17.72.dp)
                         .padding(end = 5.dp),
                     color = if (bravoBoolean) PintoColor.메인_컬러_FFAEAE else PintoColor.글색_통_7B7B7B
                 )
-                PintoText(bravoCount.changeNumberLength(), 글자색 = PintoColor.글색_연_9C9C9C)
+                PintoText(bravoCount.changeNumberLength(), color = PintoColor.글색_연_9C9C9C)
             }
             Row(modifier = 클릭(Modifier,
                 BbsCommentClick(bbs)
@@ -170,19 +170,19 @@ fun bbsItem(viewGameInfo:Boolean, model:UsrModel, user: VmUser, plaza: VmPlaza, 
                 verticalAlignment = Alignment.Top
             ) {
                 PintoIcon(
-                    drawableId = R.drawable.ic_speech,
-                    param = Modifier.size(width = 20.29.dp, height = 17.72.dp).padding(end = 5.dp),
+                    resId = R.drawable.ic_speech,
+                    modifier = Modifier.size(width = 20.29.dp, height = 17.72.dp).padding(end = 5.dp),
                     color = PintoColor.글색_연_9C9C9C
                 )
 
-                PintoText(bbs.comCnt.changeNumberLength(), 글자색 = PintoColor.글색_연_9C9C9C)
+                PintoText(bbs.comCnt.changeNumberLength(), color = PintoColor.글색_연_9C9C9C)
             }
         }
         // The linked game row shows only when asked for and when the post carries a positive
         // workKey.
         if(viewGameInfo && bbs.workKey >0L){
             PintoRow(
-                모디파이어 = 클릭(Modifier.padding(vertical = 5.dp)) {
+                modifier = 클릭(Modifier.padding(vertical = 5.dp)) {
                     user.selectGame(bbs.workKey)
                 }
             ) {
@@ -197,7 +197,7 @@ fun bbsItem(viewGameInfo:Boolean, model:UsrModel, user: VmUser, plaza: VmPlaza, 
                     error = painterResource(R.drawable.ic_basis_img_105x150),
                     contentScale = ContentScale.Crop
                 )
-                PintoText(bbs.workTitle, 글자크기 = PintoDp.제목_15)
+                PintoText(bbs.workTitle, fontSize = PintoDp.제목_15)
             }
         }
         HorizontalDivider(color = PintoColor.글색_연연_E9E9E9.nowColor())

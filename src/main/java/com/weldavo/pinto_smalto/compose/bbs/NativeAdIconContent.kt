@@ -37,7 +37,7 @@ class NativeAdIconContent(
 
         PintoText(
             text = nativeAd.value?.headline ?:"",
-            pintoDp = PintoDp.제목_16
+            fontSize = PintoDp.제목_16
         )
     }
 }

@@ -74,8 +74,8 @@ fun 게시판_새글(
     )
 
     PintoScaffold(
-        제목 = PintoLang.공백,
-        오른쪽버튼 = {
+        title = PintoLang.공백,
+        actions = {
             if (vmPlaza.bbsEncUri.isEmpty()) {
                 // The done button is shown only while bbsEncUri is empty.
                 완료버튼 {
@@ -113,7 +113,7 @@ fun 게시판_새글(
                     contentAlignment = Alignment.Center
                 ) {
                     PintoIcon(
-                        drawable = R.drawable.ic_upload,
+                        resId = R.drawable.ic_upload,
                         modifier = Modifier.size(24.dp)
                     )
                 }

@@ -240,7 +240,7 @@ fun CommentDetailTop(
         Row( Modifier.weight(0.1f).클릭 { onClickProfile() }, verticalAlignment = Alignment.CenterVertically){
             if(isMaker){
                 PintoText(
-                    문자 = PintoLang.작가,
+                    text = PintoLang.작가,
                     Modifier
                         .clip(CircleShape)
                         .border(1.dp, 메인_컬러_FFAEAE.nowColor(), CircleShape)
@@ -308,7 +308,7 @@ fun CommentDetailBody(comment: AbsComment, isSpoiler: Boolean){
                 PintoText(message)
             } else {
                 PintoText(
-                    문자 = comment.note,
+                    text = comment.note,
                     textAlign = TextAlign.Start
                 )
             }
@@ -523,7 +523,7 @@ internal fun CommentModalBottomSheetLayout(
     BackHandler(onBack = onBackHandler)
 
             PintoScaffold(
-                topBarTitle = title
+                title = title
             ){
                 Column(Modifier){
                     // The fixed 60dp height reserves the banner's space whether or not an ad is

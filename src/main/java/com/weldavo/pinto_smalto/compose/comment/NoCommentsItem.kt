@@ -17,9 +17,9 @@ private object NoCommentsItem : @Composable LazyItemScope.() -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         PintoText(
-            pintoText = PintoLang.댓글_없음_안내문,
+            text = PintoLang.댓글_없음_안내문,
             modifier = Modifier.fillMaxSize(),
-            pintoTextColor = PintoColor.글색_연_9C9C9C
+            color = PintoColor.글색_연_9C9C9C
         )
     }
 

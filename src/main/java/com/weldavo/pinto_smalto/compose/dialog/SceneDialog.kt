@@ -131,7 +131,7 @@ fun 씬_다이얼로그(
                                 PintoText(
                                     text = PintoLang.씬_목록,
                                     color = PintoColor.글색_진_4B4B4B,
-                                    size = PintoDp.제목_18
+                                    fontSize = PintoDp.제목_18
                                 )
                                 Spacer(modifier = Modifier.weight(1f))
                                 if (sceneState.value == SceneState.REMOVE)
@@ -347,7 +347,7 @@ private fun SceneItem(
                         )
                     )
                     .padding(horizontal = 8.dp, vertical = 4.dp),
-                painter = R.drawable.ic_quarter
+                resId = R.drawable.ic_quarter
             )
         }
 
@@ -365,10 +365,10 @@ private fun SceneItem(
                     .padding(horizontal = 4.dp)
                     .weight(0.8f, fill = false),
                 color = borderColor,
-                size = PintoDp.제목_15,
+                fontSize = PintoDp.제목_15,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
-                maxline = 1,
+                maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )
             // Shows the scene's page count in brackets.
@@ -388,14 +388,14 @@ private fun SceneItem(
                         clickListener.onEditClick(scene)
                     }
                 ) {
-                    PintoIcon(modifier = Modifier, painter = R.drawable.ic_write)
+                    PintoIcon(modifier = Modifier, resId = R.drawable.ic_write)
                 }
                 PintoIconButton(
                     onClickIcon = {
                         clickListener.onLongClick(scene)
                     }
                 ) {
-                    PintoIcon(modifier = Modifier, painter = R.drawable.ic_x)
+                    PintoIcon(modifier = Modifier, resId = R.drawable.ic_x)
                 }
             }
         }

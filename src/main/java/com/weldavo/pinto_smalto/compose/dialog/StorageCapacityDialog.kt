@@ -125,7 +125,7 @@ private fun IncreaseCapacityDialogContent(
             .padding(15.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        PintoText(text = PintoLang.저장공간_늘리기, pintoDp = PintoDp.제목_18)
+        PintoText(text = PintoLang.저장공간_늘리기, fontSize = PintoDp.제목_18)
         띄움_세로(20)
         // The minus button is enabled only while the count is above zero, so a count cannot go
         // negative through this dialog.
@@ -136,7 +136,7 @@ private fun IncreaseCapacityDialogContent(
         LeftSpacerRight(
             {},
             {
-                PintoText(text = "${increaseCapacity.toInt()}MB", pintoDp = PintoDp.제목_15)
+                PintoText(text = "${increaseCapacity.toInt()}MB", fontSize = PintoDp.제목_15)
             })
 
         띄움_세로(15)
@@ -153,7 +153,7 @@ private fun IncreaseCapacityDialogContent(
             )
         ) {
             PintoRow {
-                PintoIcon(icon = R.drawable.ic_gem)
+                PintoIcon(resId = R.drawable.ic_gem)
                 PintoText(text = purchaseGem.calcGemForUI(), color = PintoColor.젬색)
             }
         }
@@ -167,7 +167,7 @@ fun 젬_갯수_조절(label: String, capacity: MutableState<Long>, isEnabled: Bo
 
 @Composable
 private fun CapacityLabelContent(label: String) {
-    PintoText(text = label, pintoDp = PintoDp.제목_15)
+    PintoText(text = label, fontSize = PintoDp.제목_15)
 }
 
 @Composable

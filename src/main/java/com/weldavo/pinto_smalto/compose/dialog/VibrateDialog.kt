@@ -37,7 +37,7 @@ fun 다이얼_진동(
     Dialog(onDismissRequest = onDismissRequest) {
         PintoRow(
             modifier = Modifier.모서리_둥근_배경().패딩_세로_14().패딩_가로_14(),
-            horizonalSpace = PintoDp.마진_14
+            space = PintoDp.마진_14
         ) {
             // One equal-width tile per entry, in declaration order.
             VibrateType.values().forEach { type ->
@@ -53,8 +53,8 @@ fun 다이얼_진동(
                     contentAlignment = Alignment.Center
                 ) {
                     PintoIcon(
-                        id = type.icon,
-                        tint = PintoColor.핀토_글씨_White
+                        resId = type.icon,
+                        color = PintoColor.핀토_글씨_White
                     )
                     // Drawn after the icon, so the 20% black layer dims it.
                     if (selectedType == type) {

@@ -61,7 +61,7 @@ fun 다이얼_유의사항(
             ) {
                 PintoIcon(R.drawable.ic_warning, Modifier.align(Alignment.CenterHorizontally))
                 Column {
-                    PintoText(PintoLang.연령_제한, aColor = PintoColor.메인_컬러_FFAEAE, aSize = PintoDp.제목_15, aWeight = FontWeight.Medium)
+                    PintoText(PintoLang.연령_제한, color = PintoColor.메인_컬러_FFAEAE, fontSize = PintoDp.제목_15, fontWeight = FontWeight.Medium)
                     띄움_세로(5)
                     LazyRow(horizontalArrangement = Arrangement.spacedBy(5.dp)) {
                         items(AgeGrade.values()) {
@@ -91,7 +91,7 @@ fun 다이얼_유의사항(
 @Composable
 private fun 유의사항_소제목(lang: PintoLang, items: Array<out Item>) {
     Column {
-        PintoText(lang, aColor = PintoColor.메인_컬러_FFAEAE, aSize = PintoDp.제목_15, aWeight = FontWeight.Medium)
+        PintoText(lang, color = PintoColor.메인_컬러_FFAEAE, fontSize = PintoDp.제목_15, fontWeight = FontWeight.Medium)
         띄움_세로(5)
         // Two fixed columns with SpaceBetween: the 332dp width minus 15dp padding per side leaves
         // at most 302dp, and two 148dp cells use 296dp, so about 6dp separates them.

@@ -114,7 +114,7 @@ fun DonationItem(item: ModelDonationList, title:String = "", onClickMessage: (St
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        PintoRow(dp = PintoDp.띄우기_10) {
+        PintoRow(space = PintoDp.띄우기_10) {
             PintoIcon(
                 R.drawable.ic_message_identify,
                 클릭(Modifier) { onClickMessage(item.talk) },
@@ -135,7 +135,7 @@ fun DonationItem(item: ModelDonationList, title:String = "", onClickMessage: (St
             ) {
                 PintoText(
                     title,
-                    dp = PintoDp.평문_12,
+                    fontSize = PintoDp.평문_12,
                     textAlign = TextAlign.Start,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
@@ -153,7 +153,7 @@ fun DonationItem(item: ModelDonationList, title:String = "", onClickMessage: (St
         ) {
             PintoGemAction(item.gem, false, PintoDp.후원_순위_보석)
             띄움_세로(8)
-            PintoText( item.donTime.toDate(), color = PintoColor.글색_연_9C9C9C, dp = PintoDp.평문_12 )
+            PintoText( item.donTime.toDate(), color = PintoColor.글색_연_9C9C9C, fontSize = PintoDp.평문_12 )
         }
     }
 }

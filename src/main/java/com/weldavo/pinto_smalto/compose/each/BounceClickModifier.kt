@@ -11,6 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 
+enum class ButtonState { Pressed, Idle }
+
 object BounceClickModifier { // bounce click on Modifier
     @Composable
     operator fun invoke(modifier: Modifier): Modifier {

@@ -48,7 +48,7 @@ fun 태그(
                         append(tag)
                     },
                     modifier = Modifier.weight(0.95f, false),
-                    alignment = TextAlign.Justify,
+                    textAlign = TextAlign.Justify,
                     color = PintoColor.글색_진_4B4B4B
                 )
                 띄움_가로(5)

@@ -61,11 +61,11 @@ fun 다이얼_진위(
             title = {
                 Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
                     // A blank ask draws nothing, but the title column is still passed.
-                    if (!ask.isBlank()) PintoText(ask , color = PintoColor.글색_진_4B4B4B, 글자크기 =PintoDp.제목_20)
+                    if (!ask.isBlank()) PintoText(ask , color = PintoColor.글색_진_4B4B4B, fontSize =PintoDp.제목_20)
                 }
             },
             text = {
-                if (!text.isBlank()) PintoText(text, color = PintoColor.글색_진_4B4B4B, modifier = Modifier.fillMaxWidth(), textalign = TextAlign.Center)
+                if (!text.isBlank()) PintoText(text, color = PintoColor.글색_진_4B4B4B, modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
             },
             shape = RoundedCornerShape(PintoDp.모서리_둥글게_5.dp()),
             containerColor =PintoColor.배경_White.nowColor()

@@ -52,7 +52,7 @@ fun 광고_라벨(
             .border(1.dp, Color.White, CircleShape),
         contentAlignment = Alignment.Center
     ) {
-        PintoText("AD", color = PintoColor.흰글씨, weight = FontWeight.Bold)
+        PintoText("AD", color = PintoColor.흰글씨, fontWeight = FontWeight.Bold)
     }
     
 }

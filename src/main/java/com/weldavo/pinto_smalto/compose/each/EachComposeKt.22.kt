@@ -27,7 +27,7 @@ fun 게임_정보(ic:Int, param:Int, color: PintoColor, onClick: (() -> Unit)? =
 
 @Composable
 fun 체크박스(checked: Boolean, label: PintoLang, onCheckedChange: (Boolean) -> Unit) {
-    PintoRow(spacing = PintoDp.띄우기_3) {
+    PintoRow(space = PintoDp.띄우기_3) {
         Checkbox(checked, onCheckedChange = onCheckedChange, colors = CheckboxDefaults.colors())
         PintoText(label)
     }

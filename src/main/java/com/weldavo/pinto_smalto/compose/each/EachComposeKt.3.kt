@@ -51,9 +51,9 @@ fun 다이얼_구입(
             icon = {
                 if (icon != null) {
                     PintoIcon(
-                        iconId = icon,
+                        resId = icon,
                         Modifier.size(55.dp),
-                        iconColor = PintoColor.메인_컬러_FFAEAE
+                        color = PintoColor.메인_컬러_FFAEAE
                     )
                 }
             },
@@ -93,7 +93,7 @@ fun 얼굴2(
         // Drawn after the image so it sits on top at the bottom-right corner; with the default
         // szModify of 0 it has zero size and shows nothing.
         PintoIcon(
-            iconId = R.drawable.ic_modify,
+            resId = R.drawable.ic_modify,
             Modifier
                 .align(Alignment.BottomEnd)
                 .size(szModify.dp)

@@ -40,7 +40,7 @@ fun 플로팅_액션_버튼(
         )
     ) {
         PintoIcon(
-            it = icon,
+            resId = icon,
             modifier = Modifier
                 .size(iconSz.dp()),
             color = PintoColor.흰글씨

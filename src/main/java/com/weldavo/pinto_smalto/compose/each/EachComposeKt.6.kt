@@ -41,7 +41,7 @@ fun TagInputBar(
     ) {
         // The "#" is drawn outside the field, so onSearch never receives it, and typing "#" would
         // fail the letter-or-digit filter anyway.
-        PintoText("#", pintoDp = PintoDp.제목_15)
+        PintoText("#", fontSize = PintoDp.제목_15)
         // An edit containing any space or symbol is dropped whole, not trimmed. Clearing still
         // works because all() is true on an empty string.
         BasicTextField(

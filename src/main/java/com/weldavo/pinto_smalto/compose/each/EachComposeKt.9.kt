@@ -101,7 +101,7 @@ fun EpiUpdateIcon(icon: Int, tint: PintoColor) {
         contentAlignment = Alignment.TopStart
     ) {
         PintoIcon(
-            img_id = icon, color = PintoColor.핀토_글씨_White
+            resId = icon, color = PintoColor.핀토_글씨_White
         )
     }
 }

@@ -19,7 +19,7 @@ fun 조회수_댓글(modifier: Modifier, viewCnt: Int, comment: Int = 0, color: 
         // Size comes before padding, so the 4dp end padding sits inside the 24dp box, leaving 20dp
         // of width for the icon.
         PintoIcon(
-            id = R.drawable.ic_views,
+            resId = R.drawable.ic_views,
             modifier = Modifier.Companion.size(24.dp)
                 .padding(end = 4.dp),
             color = color
@@ -29,7 +29,7 @@ fun 조회수_댓글(modifier: Modifier, viewCnt: Int, comment: Int = 0, color: 
         띄움_가로(14)
         // Likewise, 5dp of the 20.29dp width is padding, leaving 15.29dp for the icon.
         PintoIcon(
-            id = R.drawable.ic_speech,
+            resId = R.drawable.ic_speech,
             modifier = Modifier.Companion.size(width = 20.29.dp, height = 17.72.dp)
                 .padding(end = 5.dp),
             color = color

@@ -50,7 +50,7 @@ private class PagerPageContent constructor(
               .build(),
             use = 클릭(
               modifier = Modifier.size(48.dp).clip(CircleShape),
-              action = {
+              onClick = {
 
                 unit(resourceId)
               }

@@ -3,6 +3,10 @@ package com.weldavo.pinto_smalto.compose.each
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ScrollState
+import androidx.compose.ui.unit.Density
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentSize
@@ -100,6 +104,29 @@ fun ScrollableTabRowWithNoInnerPadding(
                     selectedTab = selectedTabIndex
                 )
             }
+        }
+    }
+}
+
+/** Scrolls the row so that a newly selected tab is centred, as far as the row allows. */
+private class ScrollableTabData(
+    private val scrollState: ScrollState,
+    private val coroutineScope: CoroutineScope
+) {
+    private var selectedTab: Int? = null
+
+    fun onLaidOut(density: Density, edgeOffset: Int, tabPositions: List<TabPosition>, selectedTab: Int) {
+        if (this.selectedTab == selectedTab) return
+        this.selectedTab = selectedTab
+        val tab = tabPositions.getOrNull(selectedTab) ?: return
+        val offset = with(density) {
+            val totalWidth = tabPositions.last().right.roundToPx() + edgeOffset
+            val visibleWidth = totalWidth - scrollState.maxValue
+            val centred = tab.left.roundToPx() - (visibleWidth / 2 - tab.width.roundToPx() / 2)
+            centred.coerceIn(0, (totalWidth - visibleWidth).coerceAtLeast(0))
+        }
+        if (scrollState.value != offset) {
+            coroutineScope.launch { scrollState.animateScrollTo(offset, ScrollableTabRowScrollSpec) }
         }
     }
 }

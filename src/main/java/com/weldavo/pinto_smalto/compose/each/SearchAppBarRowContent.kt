@@ -12,12 +12,12 @@ internal class SearchAppBarRowContent(
 ) : Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(pintoRow: RowScope, p2: Composer, p3: Int) {
         pintoRow.run {
-            PintoText(textState = PintoLang.검색기록)
+            PintoText(text = PintoLang.검색기록)
             // A weight of 1f fills the leftover width, so the clear-all text sits at the row's far
             // end.
             Spacer(modifier = Modifier.weight(1f))
             PintoText(
-                textState = PintoLang.전체삭제,
+                text = PintoLang.전체삭제,
                 modifier = Modifier.클릭(searchedItemsClear)
             )
         }

@@ -15,7 +15,7 @@ class TitleItem(
 			PintoText(
 				text = title,
 				color = PintoColor.글색_진_4B4B4B,
-				size = PintoDp.제목_15,
+				fontSize = PintoDp.제목_15,
 			)
 			띄움_세로(24)
 		}

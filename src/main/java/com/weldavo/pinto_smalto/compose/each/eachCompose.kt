@@ -54,7 +54,7 @@ fun 다이얼_진위_확인(
                         PintoText(
                             ask,
                             color = PintoColor.글색_진_4B4B4B,
-                            rc = PintoDp.제목_20,
+                            fontSize = PintoDp.제목_20,
                         )
                     }
                 }

@@ -20,11 +20,11 @@ fun RowScope.EpiPriceContent(
         // In paid games only episodes with isFree == 1 get the tag. When price is 0, every episode
         // is tagged.
         if(epi.isFree == 1) {
-            PintoText(PintoLang.무료, dp = PintoDp.평문_12)
+            PintoText(PintoLang.무료, fontSize = PintoDp.평문_12)
         }
     }
     else {
-        PintoText(PintoLang.무료, dp = PintoDp.평문_12)
+        PintoText(PintoLang.무료, fontSize = PintoDp.평문_12)
     }
 
     // A negative value means owned outright and positive is rental time formatted by
@@ -35,6 +35,6 @@ fun RowScope.EpiPriceContent(
             ownState.intValue > 0 -> "대여 ${secondToString(ownState.intValue)}"
             else -> ""
         },
-        dp = PintoDp.평문_12
+        fontSize = PintoDp.평문_12
     )
 }

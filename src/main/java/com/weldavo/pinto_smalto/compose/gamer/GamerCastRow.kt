@@ -40,6 +40,6 @@ internal class GamerCastRow(private val cast: CastModel) {
                 contentDescription = null, modifier = Modifier.fillMaxSize())
         }
         // The name follows the avatar box in the same row.
-        PintoText(cast.name, 크기 = PintoDp.제목_16, textAlign = TextAlign.Start)
+        PintoText(cast.name, fontSize = PintoDp.제목_16, textAlign = TextAlign.Start)
     }
 }

@@ -31,7 +31,7 @@ internal class GamerItemColumn(private val gm: GameModel) {
                 // Each tag gets a "#" prefix and two trailing spaces, e.g. ["a","b"] gives "#a  #b
                 // ".
                 for (t in gm.tag) { sb.append("#$t  ") }
-                PintoText(sb.toString(), 컬러 = PintoColor.메인_컬러_FFAEAE)
+                PintoText(sb.toString(), color = PintoColor.메인_컬러_FFAEAE)
             }
         }
         // This spacer sits outside the Column, in the item scope.

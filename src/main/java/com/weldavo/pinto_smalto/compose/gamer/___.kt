@@ -134,14 +134,14 @@ fun IllustImage(event : ModelEvent) {
             // the same layout.
             if(!isLock) {
                 PintoText(
-                    string = event.title,
+                    text = event.title,
                     color = PintoColor.핀토_글씨_White
                 )
 
                 PintoText(
-                    string = event.date.toDate(),
+                    text = event.date.toDate(),
                     color = PintoColor.핀토_글씨_White,
-                    size = PintoDp.평문_12
+                    fontSize = PintoDp.평문_12
                 )
             }
         }
@@ -168,7 +168,7 @@ fun IllustPage(events: HashMap<Long, ModelEvent>) {
                 Modifier.align(Alignment.End)
             ) {
                 PintoText(
-                    string = "$eventSee/$eventSz"
+                    text = "$eventSee/$eventSz"
                 )
             }
         }
@@ -259,7 +259,7 @@ fun CharacterTab(
                 val pageSelected = page == pagerState.currentPage
 
                 PintoText(
-                    string = modelGalleryList[page].name,
+                    text = modelGalleryList[page].name,
                     color = if (pageSelected) {
                         PintoColor.글색_진_4B4B4B
                     } else {
@@ -314,8 +314,8 @@ fun CharacterPager(
 
             띄움_세로(24)
             PintoText(
-                string = model.name,
-                size = PintoDp.제목_20,
+                text = model.name,
+                fontSize = PintoDp.제목_20,
                 color = PintoColor.글색_진_4B4B4B,
                 fontWeight = FontWeight.Bold,
             )
@@ -325,7 +325,7 @@ fun CharacterPager(
             // The bio scrolls inside its own area, so long text does not push the portrait and
             // name off the page.
             PintoText(
-                string = model.bio,
+                text = model.bio,
                 modifier = Modifier
                     .fillMaxWidth()
                     .verticalScroll(rememberScrollState()),

@@ -219,7 +219,7 @@ fun 게임_마당(vmGamer: VmGamer, vmPlaza: VmPlaza, vmUser: VmUser) {
                 .size(40.dp)
                 .모서리_둥근_배경()
                 .클릭 { showListDlg.value = true }, contentAlignment = Alignment.Center){
-                PintoIcon(R.drawable.ic_setting_2, arg_color = PintoColor.글색_통_7B7B7B)
+                PintoIcon(R.drawable.ic_setting_2, color = PintoColor.글색_통_7B7B7B)
             }
         },
         확정 = {

@@ -297,7 +297,7 @@ private fun 상단_옵션바(
                 Spacer(modifier = Modifier.weight(1f))
 
                 PintoRow(
-                    paddingValues = PintoDp.띄우기_10,
+                    space = PintoDp.띄우기_10,
                 ) {
                     options.forEach { (option, click) ->
                         옵션_버튼(
@@ -406,13 +406,13 @@ private fun 스탯_박스(gm: GameModel, showGamerAppBar: Boolean, isShowStat: M
                 ) {
                     PintoText(
                         text = cast.name,
-                        textSize = PintoTextSize.작게_출력_13,
+                        fontSize = PintoTextSize.작게_출력_13,
                         modifier = Modifier
                             .가로전체()
                             .padding(
                                 start = PintoDp.여백_좁게.dp()
                             ),
-                        textColor = PintoColor.고정_흰글씨,
+                        color = PintoColor.고정_흰글씨,
                         start = false,
                         end = false
                     )
@@ -429,8 +429,8 @@ private fun 스탯_박스(gm: GameModel, showGamerAppBar: Boolean, isShowStat: M
                         ) {
                             PintoText(
                                 text = cast.cnt.toString(),
-                                textSize = PintoTextSize.작게_출력_13,
-                                textColor = castColor,
+                                fontSize = PintoTextSize.작게_출력_13,
+                                color = castColor,
                                 start = false,
                                 end = false
                             )
@@ -458,12 +458,12 @@ private fun 옵션_버튼(
         // The round button background is drawn first, tinted only when selected, and the option
         // icon sits on top.
         PintoIcon(
-            id = R.drawable.ic_play_game_ui_bt,
+            resId = R.drawable.ic_play_game_ui_bt,
             modifier = Modifier.fillMaxSize(),
-            tint = if (isSelected) PintoColor.메인_컬러_FFAEAE.nowColor() else Color.Unspecified
+            color = if (isSelected) PintoColor.메인_컬러_FFAEAE.nowColor() else Color.Unspecified
         )
         PintoIcon(
-            id = resId,
+            resId = resId,
             color = if (isSelected) PintoColor.흰글씨 else PintoColor.글색_진_4B4B4B_고정
         )
     }

@@ -99,7 +99,7 @@ fun 소장권_구입(vm : VmGamer, vmUsr: VmUser){
     //===============
     PintoScaffold(
         title = gm.title,
-        navi = {
+        actions = {
             PintoGemAction(gem = usr.gem)
         }
     ){
@@ -195,7 +195,7 @@ fun 다이얼_소장권_구입(
                     }
                 ){
                     PintoRow{
-                        PintoIcon(id = R.drawable.ic_gem)
+                        PintoIcon(resId = R.drawable.ic_gem)
                         PintoText(
                             text = totalGem.calcGemForUI(),
                             color = PintoColor.젬색

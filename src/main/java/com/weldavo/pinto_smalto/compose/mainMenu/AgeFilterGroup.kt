@@ -30,7 +30,7 @@ internal object AgeFilterGroup {
             }
         }.run {
             연령제한_아이콘(
-                모디파이어 = Modifier.클릭(클릭 =this),
+                모디파이어 = Modifier.클릭(onClick =this),
                 연령등급 = AgeGrade.전체이용가,
                 상태값 = if (ageAll.value){
                     PintoColor.메인_컬러_FFAEAE
@@ -48,7 +48,7 @@ internal object AgeFilterGroup {
             }
         }.run {
             연령제한_아이콘(
-                모디파이어 = Modifier.클릭(클릭 =this),
+                모디파이어 = Modifier.클릭(onClick =this),
                 연령등급 = AgeGrade.연령12,
                 상태값 = if (age12.value){
                     PintoColor.메인_컬러_FFAEAE
@@ -65,7 +65,7 @@ internal object AgeFilterGroup {
             }
         }.run {
             연령제한_아이콘(
-                모디파이어 = Modifier.클릭(클릭 =this),
+                모디파이어 = Modifier.클릭(onClick =this),
                 연령등급 = AgeGrade.연령15,
                 상태값 = if (age15.value){
                     PintoColor.메인_컬러_FFAEAE

@@ -63,7 +63,7 @@ class ItemsIndexedItemContentFn(
                     PintoText(
                         str,
                         color = PintoColor.글색_진진_202020,
-                        size = PintoDp.제목_20,
+                        fontSize = PintoDp.제목_20,
                         fontWeight = FontWeight.Bold,
                     )
                     // The weighted spacer takes the leftover width, which keeps the title at the

@@ -124,7 +124,7 @@ fun 검색(vmUser: VmUser, vmPlaza: VmPlaza) {
 
 @Composable
 private fun 소제목(lang: PintoLang){
-    PintoText(lang, color = PintoColor.글색_진진_202020, size = PintoDp.제목_15, fontWeight = FontWeight.Bold)
+    PintoText(lang, color = PintoColor.글색_진진_202020, fontSize = PintoDp.제목_15, fontWeight = FontWeight.Bold)
     띄움_세로(10)
 }
 

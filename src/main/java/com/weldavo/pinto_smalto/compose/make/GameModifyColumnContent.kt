@@ -134,11 +134,11 @@ class GameModifyColumnContent(
                                             .background(Color(0xFFFFAEAE))
                                     ) {
                                         PintoIcon(
-                                            picId = R.drawable.ic_pinto_logo,
+                                            resId = R.drawable.ic_pinto_logo,
                                             modifier = Modifier
                                                 .width(80.dp)
                                                 .align(Alignment.Center),
-                                            iconColor = Color.White
+                                            color = Color.White
                                         )
                                     }
                                 }
@@ -175,9 +175,9 @@ class GameModifyColumnContent(
                                 // The icon is grey while no theme music is set and switches to the
                                 // main color once one is.
                                 PintoIcon(
-                                    picId = R.drawable.ic_music,
+                                    resId = R.drawable.ic_music,
                                     modifier = Modifier.size(24.dp),
-                                    iconColor = if (gmModify.themeMusic == null)
+                                    color = if (gmModify.themeMusic == null)
                                         PintoColor.글색_통_7B7B7B
                                     else PintoColor.메인_컬러_FFAEAE
                                 )
@@ -204,7 +204,7 @@ class GameModifyColumnContent(
                 val payColor = if (isPay.value) colorOn else colorOff
                 val rentalColor = if (isRental.value) colorOn else colorOff
 
-                PintoRow(padding = PintoDp.띄우기_12) {
+                PintoRow(space = PintoDp.띄우기_12) {
                     PaymentButton(
                         text = PintoLang.유료,
                         color = payColor,

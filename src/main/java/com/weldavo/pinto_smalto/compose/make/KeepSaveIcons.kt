@@ -15,25 +15,25 @@ fun RowScope.KeepSaveIcons(onClickKeepList: () -> Unit, onClickSave: () -> Unit)
     // The keep-list icon comes before the save icon in the row. Its unbounded ripple spreads
     // beyond the icon's bounds.
     PintoIcon(
-        idImage = R.drawable.ic_resource_box,
+        resId = R.drawable.ic_resource_box,
         modifier = Modifier.클릭(
             indication = rememberRipple(bounded = false),
             onClick = {
                 onClickKeepList()
             }
         ),
-        pintoColor = PintoColor.글색_통_7B7B7B
+        color = PintoColor.글색_통_7B7B7B
     )
 
     // The save icon uses the same grey tint and unbounded ripple, so both icons look alike.
     PintoIcon(
-        idImage = R.drawable.ic_save,
+        resId = R.drawable.ic_save,
         modifier = Modifier.클릭(
             indication = rememberRipple(bounded = false),
             onClick = {
                 onClickSave()
             }
         ),
-        pintoColor = PintoColor.글색_통_7B7B7B
+        color = PintoColor.글색_통_7B7B7B
     )
 }

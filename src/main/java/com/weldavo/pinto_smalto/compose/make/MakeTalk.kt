@@ -433,7 +433,7 @@ fun ColorPaletteArray(palette: Color, color: MutableState<Color>, enabledAlpha: 
                         shape = CircleShape
                     )
                     .클릭(
-                        onclick = {
+                        onClick = {
                             color.value = if(enabledAlpha) icolor.copy(alpha = 0.9f) else icolor
                         }
                     ),
@@ -453,7 +453,7 @@ fun ColorPaletteArray(palette: Color, color: MutableState<Color>, enabledAlpha: 
                     contentAlignment = Alignment.TopStart
                 ) {
                     PintoIcon(
-                        id = R.drawable.ic_select_color,
+                        resId = R.drawable.ic_select_color,
                         modifier = Modifier.align(Alignment.Center)
                     )
                 }

@@ -16,7 +16,7 @@ private class NegativeIconLambda(private val negativeColor: PintoColor): @Compos
     @Composable
     override fun invoke() {
         PintoIcon(
-            iconId = R.drawable.ic_minus,
+            resId = R.drawable.ic_minus,
             modifier = Modifier.size(15.dp),
             color = negativeColor
         )

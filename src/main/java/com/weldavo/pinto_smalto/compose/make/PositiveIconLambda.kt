@@ -15,7 +15,7 @@ private class PositiveIconLambda(private val positiveColor: PintoColor): @Compos
     @Composable
     override fun invoke() {
         PintoIcon(
-            iconId = R.drawable.ic_plus,
+            resId = R.drawable.ic_plus,
             modifier = Modifier.size(15.dp),
             color = positiveColor
         )

@@ -85,8 +85,8 @@ class PreviewItemContent(
                 // Page numbers are 1-based, so position 0 shows "1".
                 PintoText(
                     text = (position + 1).toString(),
-                    pintoColor = PintoColor.흰글씨,
-                    pintoDp = PintoDp.평문_12,
+                    color = PintoColor.흰글씨,
+                    fontSize = PintoDp.평문_12,
                     textAlign = TextAlign.Center
                 )
             }

@@ -54,7 +54,7 @@ fun 만들기_선택(
     val choiceList = vmChoice.choiceList
 
     PintoScaffold(
-        titleString = PintoLang.선택지,
+        title = PintoLang.선택지,
         floatingActionButton = {
             플로팅_액션_버튼 {
                 // This check only shows a notice once three or more choices exist; it does not

@@ -395,7 +395,7 @@ fun CreateStatPage(
         )
         띄움_세로(12)
         PintoRow(
-            horizontalArrangement = PintoDp.띄우기_10
+            space = PintoDp.띄우기_10
         ) {
             // 부호 정하기
             PintoOutlinedBtn(

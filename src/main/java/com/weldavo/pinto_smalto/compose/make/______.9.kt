@@ -123,8 +123,8 @@ fun 만들기_작가(vmUsr:VmUser)
 
 
     PintoScaffold(
-        barTitle = PintoLang.공백,
-        rightBtn = { 완료버튼 { isAskConfirm.value=true } },
+        title = PintoLang.공백,
+        actions = { 완료버튼 { isAskConfirm.value=true } },
         content = { paddingValues ->
             Column(modifier = Modifier
                 .fillMaxSize()

@@ -477,14 +477,14 @@ private fun BoxScope.페이지_표시바(page: Int, scene: Int) {
             .padding(top = 10.dp)
     ) {
         PintoIcon(
-            drawableId = R.drawable.ic_page_number,
-            tint = Color.White
+            resId = R.drawable.ic_page_number,
+            color = Color.White
         )
         PintoText(": $page", color = PintoColor.흰글씨, fontWeight = FontWeight.Medium)
         띄움_가로(10)
         PintoIcon(
-            drawableId = R.drawable.ic_scene,
-            tint = Color.White
+            resId = R.drawable.ic_scene,
+            color = Color.White
         )
         PintoText(": $scene", color = PintoColor.흰글씨, fontWeight = FontWeight.Medium)
     }
@@ -492,7 +492,7 @@ private fun BoxScope.페이지_표시바(page: Int, scene: Int) {
 @Composable
 private fun 표시바_배경(modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) {
     PintoRow(
-        mod = modifier
+        modifier = modifier
             .height(39.dp)
             .background(
                 Color(0x99000000),
@@ -585,7 +585,7 @@ private fun 명령_아이콘(
         띄움_세로(5)
         아이템_라벨(
             text = onGenerateOpts.onGenerateOptLabel(current, isUsing),
-            fontSize = PintoDp.평문_10
+            size = PintoDp.평문_10
         )
     }
 }
@@ -598,7 +598,7 @@ private fun 버튼_페이지_컨트롤(ID: Int, click: () -> Unit){
             .클릭 { click() },
         contentAlignment = Alignment.Center,
         content = {
-            PintoIcon(drawableId = ID, tint = Color.White)
+            PintoIcon(resId = ID, color = Color.White)
         }
     )
 }

@@ -104,7 +104,7 @@ fun 만들기_이벤트(vmMaker: VmMaker) {
 
     PintoScaffold(
         title = PintoLang.이벤트,
-        action = {
+        actions = {
             삭제가능한_액션(
                 type = ResType.이벤트,
                 enable = rmList.size > 0,
@@ -112,7 +112,7 @@ fun 만들기_이벤트(vmMaker: VmMaker) {
                 onPress = { isAskRemove.value = true },
             )
         },
-        float = {
+        floatingActionButton = {
             플로팅_액션_버튼(onPress = { isDlgEvent.value = true })
         }
     ) {
@@ -215,7 +215,7 @@ private fun EmptyPage() {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        PintoText(tag = PintoLang.이벤트_추가_필요, color = PintoColor.글색_연_9C9C9C)
+        PintoText(text = PintoLang.이벤트_추가_필요, color = PintoColor.글색_연_9C9C9C)
     }
 }
 
@@ -362,9 +362,9 @@ private fun EventEach(
         }
         띄움_세로(10)
         PintoText(
-            tag = event.title,
+            text = event.title,
             color = PintoColor.글색_진_4B4B4B,
-            size = PintoDp.제목_15,
+            fontSize = PintoDp.제목_15,
             fontWeight = FontWeight.Medium,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,

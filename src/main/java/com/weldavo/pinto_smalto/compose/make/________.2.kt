@@ -101,19 +101,19 @@ internal fun 만들기_등장인물(
         } else {
             PintoLang.캐릭터_우
         },
-        topRight = {
+        actions = {
             삭제가능한_액션(
                 type = ResType.캐릭터,
                 enable = isCastRemove.value,
                 count = removeCnt.intValue,
-                callback = remember {
+                onPress = remember {
                     {
                         isAskRemove.value = true
                     }
                 },
             )
         },
-        floatingButton = {
+        floatingActionButton = {
             플로팅_액션_버튼(
                 callback = {
                     if (isCastRemove.value) {
@@ -265,7 +265,7 @@ fun 캐스트_아이템(
     val modifier = Modifier
         .width(itemSize)
         .클릭_롱클릭(
-            callback = {
+            onLongClick = {
                 callback.onLonClick(cast)
             },
             onClick = {
@@ -289,8 +289,8 @@ fun 캐스트_아이템(
             modifier = Modifier
                 .size(itemSize)
                 .모서리_둥근_외곽선(
-                    lineColor = if (checkBox) PintoColor.메인_컬러_FFAEAE else PintoColor.서치바_컬러_DBDBDB,
-                    lineWeight = if (checkBox) 2f else 1f,
+                    color = if (checkBox) PintoColor.메인_컬러_FFAEAE else PintoColor.서치바_컬러_DBDBDB,
+                    strokeWidth = if (checkBox) 2f else 1f,
                 )
                 .모서리_둥글게(),
             contentAlignment = Alignment.TopStart,
@@ -336,13 +336,13 @@ fun 캐스트_아이템(
                 ) {
                     if(checkBox) {
                         PintoIcon(
-                            drawable = R.drawable.ic_select_color,
+                            resId = R.drawable.ic_select_color,
                         )
                     }
                 }
             }else{
                 PintoIcon(
-                    drawable = R.drawable.ic_character_editor,
+                    resId = R.drawable.ic_character_editor,
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(4.dp)

@@ -123,7 +123,7 @@ fun 만들기_선택_수정(vmMaker:VmMaker, vmChoice:VmChoice){
     PintoScaffold(
         if (vmChoice.choiceKey == -10000L) PintoLang.선택지_만들기
         else PintoLang.선택지_수정,
-        topBtnRight = {
+        actions = {
             if (vmChoice.checkChoice()){
                 PintoTextBtn(
                     PintoLang.삭제,
@@ -159,7 +159,7 @@ fun 만들기_선택_수정(vmMaker:VmMaker, vmChoice:VmChoice){
                 else uploadChoice(answer, needList, vmChoice, save, gemState, sceneKey, vmMaker, vmUser, 0)
             }
         },
-        body = {
+        content = {
             LazyColumn(
                 Modifier
                     .fillMaxSize()

@@ -356,7 +356,7 @@ fun ColorPickerDialog(palette: Color, isColorPicker: MutableState<Boolean>, onPi
                 ) {
                     PintoText(
                         text = "#",
-                        size = PintoDp.제목_15
+                        fontSize = PintoDp.제목_15
                     )
                     SimpleBorderTextField(
                         text = textColor,

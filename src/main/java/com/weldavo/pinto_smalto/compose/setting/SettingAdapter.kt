@@ -56,9 +56,9 @@ private enum class SettingAdapter(val ic: Int, val label: PintoLang) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             PintoIcon(
-                iconRes = ic,
+                resId = ic,
                 modifier = Modifier.size(24.dp),
-                tint = PintoColor.글색_통_7B7B7B
+                color = PintoColor.글색_통_7B7B7B
             )
             띄움_가로(10)
             PintoText(
@@ -68,7 +68,7 @@ private enum class SettingAdapter(val ic: Int, val label: PintoLang) {
             // Takes all the width left over, pushing the 16dp trailing icon to the row's end.
             Spacer(modifier = Modifier.weight(1f))
             PintoIcon(
-                iconRes = R.drawable.ic_contents_all,
+                resId = R.drawable.ic_contents_all,
                 modifier = Modifier.size(16.dp)
 
             )

@@ -67,7 +67,7 @@ fun 앱_설정(vmUser: VmUser) {
         {
             // 게임 아이콘
             PintoIcon(
-                source = R.drawable.ic_game,
+                resId = R.drawable.ic_game,
                 modifier = Modifier.size(36.dp),
                 color = PintoColor.글색_진_4B4B4B
             )
@@ -112,7 +112,7 @@ fun 앱_설정(vmUser: VmUser) {
 
             // 알림 아이콘
             PintoIcon(
-                source = R.drawable.ic_push_notify,
+                resId = R.drawable.ic_push_notify,
                 modifier = Modifier.size(36.dp),
                 color = PintoColor.글색_진_4B4B4B
             )
@@ -178,7 +178,7 @@ private fun PintoCheckNotification(context: Context, notificationsEnabled: Boole
             PintoText(
                 text = PintoLang.핀토_알림_켜주세요,
                 color = PintoColor.글색_연_9C9C9C,
-                size = PintoDp.평문_12
+                fontSize = PintoDp.평문_12
             )
             PintoTextBtnWithPadding(
                 text = PintoLang.알림_설정.getLang(),

@@ -118,7 +118,7 @@ fun 상점_메인2(vmUser: VmUser, vmPlaza: VmPlaza, page: Int) {
             마이핀토(page, drawerState)
         }) {
         PintoScaffold(
-            topContent = {
+            topBar = {
                 ShopAppBarContent(drawerState, vmShopItems)
             },
         ) {

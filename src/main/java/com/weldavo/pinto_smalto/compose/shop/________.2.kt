@@ -153,7 +153,7 @@ fun 상품_상세페이지(
 
     PintoScaffold(
         title = PintoLang.상품_상세,
-        action = {
+        actions = {
             PintoGemAction(um.gem)
             띄움_가로(10)
             PintoIcon(R.drawable.ic_setting_2,

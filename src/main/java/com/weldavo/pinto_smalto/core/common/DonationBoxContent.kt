@@ -68,10 +68,10 @@ internal class DonationBoxContent(private val items: PagerWrapper, private val r
                                 ) {
                                     append(item.gem.calcGemForUI())
                                 }
-                            }, color = PintoColor.핀토_글씨_White, fontDp = PintoDp.평문_12, textAlign = TextAlign.Start, maxLines = 2)
+                            }, color = PintoColor.핀토_글씨_White, fontSize = PintoDp.평문_12, textAlign = TextAlign.Start, maxLines = 2)
                         }
                     }
             }
-        } else PintoText(PintoLang.후원_처음, modifier = Modifier.padding(start = 7.dp, top = 12.dp, end = 7.dp, bottom = 4.dp), color = PintoColor.핀토_글씨_White, fontDp = PintoDp.평문_12)
+        } else PintoText(PintoLang.후원_처음, modifier = Modifier.padding(start = 7.dp, top = 12.dp, end = 7.dp, bottom = 4.dp), color = PintoColor.핀토_글씨_White, fontSize = PintoDp.평문_12)
     }
 }

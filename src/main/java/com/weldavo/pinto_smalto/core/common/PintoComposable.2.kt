@@ -278,7 +278,7 @@ fun PintoResourceArchive(
     PintoIcon(
         resId = R.drawable.ic_resource_box,
         modifier = modifier.클릭 { onClick() },
-        tint = Color.Unspecified
+        color = Color.Unspecified
     )
 }
 
@@ -310,11 +310,11 @@ fun PintoOutlinedBtn(modifier: Modifier = Modifier,
 fun PintoGemAction(gem: Int, enabled: Boolean = true, gemSz: PintoDp = PintoDp.아이콘_24, tint: PintoColor = PintoColor.기본) = PintoRow(modifier = Modifier.클릭(enabled = enabled, onClick = {}), content = {
     PintoIcon(resId = R.drawable.ic_gem,
         modifier = Modifier.size(gemSz.dp()),
-        tint = tint,
+        color = tint,
     )
     PintoText(calcGemForUI(gem),
         color = if(tint == PintoColor.기본) PintoColor.젬색 else tint,
-        weight = FontWeight.Bold,
+        fontWeight = FontWeight.Bold,
     )
 })
 
@@ -349,7 +349,7 @@ fun PintoConfirmationDialog(isVisible: MutableState<Boolean>? = null,
             },
             title = if (title.isBlank()) null else {
                 {
-                    PintoText(title, color = PintoColor.글색_진_4B4B4B, size = PintoDp.제목_18, weight = FontWeight.Bold)
+                    PintoText(title, color = PintoColor.글색_진_4B4B4B, fontSize = PintoDp.제목_18, fontWeight = FontWeight.Bold)
                 }
             },
             text = {
@@ -455,7 +455,7 @@ fun 괄호_문자(str: String?, modifier: Modifier = Modifier,
     if (str != null) {
         PintoRow(modifier = modifier, space = arrangementSpace, content = {
             before()
-            PintoText(str, color = PintoColor.메인_컬러_FFAEAE, size = sz)
+            PintoText(str, color = PintoColor.메인_컬러_FFAEAE, fontSize = sz)
         })
     }
 }

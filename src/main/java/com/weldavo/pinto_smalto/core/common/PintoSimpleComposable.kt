@@ -95,7 +95,7 @@ fun SimpleUnderLineTextField(
         ),
         label = {
             PintoText(
-                str = placeholder ?: "",
+                text = placeholder ?: "",
             )
         },
         keyboardOptions = when(maxLines){
@@ -136,7 +136,7 @@ fun SimpleBorderTextField(
         onValueChange = onValueChange,
         singleLine = singleLine,
         placeholder = placeholder?.let {
-            @Composable { PintoText(placeholder, textColor = PintoColor.글색_연연_E9E9E9, textSize = PintoDp.플레이스홀더) }
+            @Composable { PintoText(placeholder, color = PintoColor.글색_연연_E9E9E9, fontSize = PintoDp.플레이스홀더) }
         },
         leadingIcon = null,
         trailingIcon = if(trailingIcon){
@@ -182,7 +182,7 @@ fun SimpleBorderMultiTextField(
         onValueChange = onValueChange,
         singleLine = false,
         placeholder = placeholder?.let {
-            @Composable { PintoText(placeholder, textColor = PintoColor.글색_연연_E9E9E9, textSize = placeholderSize) }
+            @Composable { PintoText(placeholder, color = PintoColor.글색_연연_E9E9E9, fontSize = placeholderSize) }
         },
         leadingIcon = null,
         trailingIcon = null,
@@ -228,7 +228,7 @@ fun SimpleBorderSearchTextField(
         value = value.value,
         onValueChange = onValueChange,
         placeholder = placeholder?.let {
-            @Composable { PintoText(placeholder, textColor = PintoColor.글색_연연_E9E9E9, textSize = PintoDp.플레이스홀더_바) }
+            @Composable { PintoText(placeholder, color = PintoColor.글색_연연_E9E9E9, fontSize = PintoDp.플레이스홀더_바) }
         },
         leadingIcon = if(leadingIcon){{
             Image(
@@ -507,7 +507,7 @@ fun 숫자입력_테두리(
         }},
         singleLine = singleLine,
         placeholder = placeholder?.let {
-            @Composable { PintoText(placeholder, textColor = PintoColor.글색_연연_E9E9E9, textSize = PintoDp.플레이스홀더) }
+            @Composable { PintoText(placeholder, color = PintoColor.글색_연연_E9E9E9, fontSize = PintoDp.플레이스홀더) }
         },
         leadingIcon = null,
         keyboardOptions = KeyboardOptions(
@@ -566,10 +566,10 @@ fun PintoAdultSwitch(
             // The label text is fixed and stays centred in the thumb whichever side the thumb is
             // on.
             PintoText(
-                str = "19",
+                text = "19",
                 modifier = Modifier.align(Alignment.Center),
-                textColor = scrTrackColor,
-                textSize = PintoDp.평문_10,
+                color = scrTrackColor,
+                fontSize = PintoDp.평문_10,
                 textAlign = TextAlign.Center,
             )
         }
