@@ -137,8 +137,8 @@ fun 로그인(vmUser: VmUser) {
     // The dialog's visibility follows isAskJoin. The trailing lambda runs on confirmation and
     // launches FirebaseUI.
     다이얼_진위(
-        다이얼연동_열림감지 = isAskJoin,
-        텍_메인 = PintoLang.이용약관_동의,
+        isVisible = isAskJoin,
+        title = PintoLang.이용약관_동의,
     ) {
         // Google is the only provider offered.
         val providers = listOf(

@@ -89,7 +89,7 @@ fun 게시판_목록(vmUser: VmUser, vmPlaza: VmPlaza, modelBbsSearch: ModelBbsS
             }
         )
         // On confirm, the user's post count drops by one and then the selected post is deleted.
-        다이얼_진위(진위 = isBbsDel, 내용 = PintoLang.삭제하시겠습니까){
+        다이얼_진위(isVisible = isBbsDel, title = PintoLang.삭제하시겠습니까){
             vmUser.plusBbsCnt(-1)
             vmPlaza.게시글_삭제()
         }

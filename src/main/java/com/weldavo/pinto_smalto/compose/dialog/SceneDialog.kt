@@ -213,9 +213,9 @@ fun 씬_다이얼로그(
 
         // 씬 삭제 다이얼로그
         다이얼_진위(
-            visible = showRemoveSceneDialog,
+            isVisible = showRemoveSceneDialog,
             title = PintoLang.씬_삭제,
-            desc = PintoLang.씬을_삭제하시겠습니까
+            text = PintoLang.씬을_삭제하시겠습니까
         ) {
             // filter returns a separate list, so removing from longClickedMap inside forEach does
             // not change the collection being walked.

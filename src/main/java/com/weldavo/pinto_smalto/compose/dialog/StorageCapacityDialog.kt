@@ -39,6 +39,8 @@ import com.weldavo.pinto_smalto.core.enums.PintoColor
 import com.weldavo.pinto_smalto.core.enums.PintoDp
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.view_model.VmUser
+import com.weldavo.pinto_smalto.core.companion.navCon
+import androidx.compose.runtime.LaunchedEffect
 
 @Composable
 fun 다이얼_판매_저장용량(vmUser: VmUser) {
@@ -74,9 +76,11 @@ fun 다이얼_판매_저장용량(vmUser: VmUser) {
         }
 
         IncreaseCapacityState.SUCCESS -> {
-            // This state shows no dialog, only the toast, and it runs on each composition while
-            // the state stays SUCCESS.
-            PintoLang.구매_완료.toast()
+            // Once per success: the toast, then the dialog (a navigation destination) closes.
+            LaunchedEffect(Unit) {
+                PintoLang.구매_완료.toast()
+                navCon.popBackStack()
+            }
         }
 
         IncreaseCapacityState.FAIL -> {

@@ -23,15 +23,15 @@ import com.weldavo.pinto_smalto.core.enums.VibrateType
 
 @Composable
 fun 다이얼_진동(
-    selected: Int,
+    prev: Int,
     onDismissRequest: () -> Unit,
-    onButtonClick: (VibrateType) -> Unit
+    curActionBtn: (VibrateType) -> Unit
 ) {
     // Plain local variable, not Compose state; an out-of-range index leaves nothing selected
     var selectedType: VibrateType? = try {
-        // selected is read as a VibrateType ordinal, so reordering the enum's entries changes
+        // prev is read as a VibrateType ordinal, so reordering the enum's entries changes
         // which type a stored value picks.
-        VibrateType.values()[selected]
+        VibrateType.values()[prev]
     } catch (e: Exception) { null }
 
     Dialog(onDismissRequest = onDismissRequest) {
@@ -44,11 +44,11 @@ fun 다이얼_진동(
                 Box(
                     modifier = Modifier.weight(1f).height(100.dp).모서리_둥근_배경(PintoColor.메인_컬러_FFAEAE).클릭 {
                         // Compose does not observe this assignment, so the overlay moves only when
-                        // the caller passes a new selected.
+                        // the caller passes a new prev.
                         selectedType = type
                         // Fires on every tap, including the already selected type, and does not
                         // close the dialog.
-                        onButtonClick(type)
+                        curActionBtn(type)
                     },
                     contentAlignment = Alignment.Center
                 ) {

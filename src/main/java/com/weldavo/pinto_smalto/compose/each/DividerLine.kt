@@ -8,7 +8,7 @@ import com.weldavo.pinto_smalto.core.enums.PintoColor
 /**
  * Draws a vertical line down the horizontal centre of the draw area, from top edge to bottom edge.
  */
-private object DividerLine: DrawScope.()->Unit {
+private object DividerLine: (DrawScope)->Unit {
   override fun invoke(canvas: DrawScope) {
     canvas.drawLine(
       color = PintoColor.글색_연_9C9C9C.light,

@@ -49,7 +49,7 @@ fun 목록_게임_광고(ad: NativeAd?) {
             // The headline is force-unwrapped, so an ad without a headline throws here instead of
             // rendering.
             PintoTextTitle(
-                text = ad.headline!!,
+                title = ad.headline!!,
                 size = PintoDp.제목_15,
                 weight = FontWeight.Medium
             )
@@ -92,7 +92,7 @@ fun 표정_고르기(
                 state = state,
                 modifier = 가로전체(Modifier, 104)
             ) { page ->
-                ExpressionPageContent(sp, unit)
+                PagerPageContent(sp, unit)(this, page)
             }
             띄움_세로(14)
             // Dots appear only when there are two or more pages, one 8dp dot per page.
@@ -106,7 +106,7 @@ fun 표정_고르기(
                         Canvas(
                             Modifier
                                 .size(8.dp),
-                            PagerDotDrawer(index, state)
+                            PagerIndicatorDot(index, state)
                         )
                     }
                 }

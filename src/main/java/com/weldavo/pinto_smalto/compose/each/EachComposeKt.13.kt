@@ -26,9 +26,9 @@ fun 태그(
     onRemoveTag: (Int) -> Unit,
 ) {
     SimpleFlowRow(
-        horizontal = Alignment.Start,
-        horizontalSpacing = 4.dp,
-        verticalSpacing = 8.dp,
+        alignment = Alignment.Start,
+        horizontalGap = 4.dp,
+        verticalGap = 8.dp,
     ) {
         tags.forEachIndexed { index, tag ->
             Row(
@@ -61,7 +61,7 @@ fun 태그(
                 )
             }
         }
-        TagInputBar(onAddTag = { tag ->
+        TagInputBar(onSearch = { tag ->
             // only tags not yet in the list are added
             if (!tags.contains(tag)) onAddTag(tag)
         })

@@ -37,7 +37,7 @@ fun 탭_만능(
         containerColor = PintoColor.배경_White.nowColor(),
         contentColor = PintoColor.글색_진_4B4B4B.nowColor(),
         tabs = {
-            탭_만능_아이템(labels, tabIndex, fontSz, onClick)
+            labels.탭_만능_아이템(tabIndex, fontSz, onClick)
         },
         indicator = { tabPositions ->
             TabRowDefaults.SecondaryIndicator(
@@ -123,7 +123,7 @@ fun 탭_문자_스크롤(
  * 문자 항목 Composable 함수
  */
 @Composable
-private fun  탭_문자_아이템(
+internal fun  탭_문자_아이템(
     list: List<String>,
     tabIndex: Int,
     fontSz: PintoDp,

@@ -16,7 +16,7 @@ import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 
 @Composable
-private fun List<@Composable () -> Unit>.탭_만능_아이템(
+internal fun List<@Composable () -> Unit>.탭_만능_아이템(
     tabIndex: Int, fontSz: PintoDp, onClick: (Int) -> Unit,
 ) {
     // A tabIndex outside the list's range leaves no tab selected.
@@ -55,7 +55,7 @@ fun 리스트_다이얼로그(isOpen: MutableState<Boolean>, items: List<Pair<Pi
                     .모서리_둥근_배경()
                     .fillMaxWidth()
             ) {
-                this.ListItemsBlock(items, isOpen)
+                ListItemsContent(items, isOpen)(this)
             }
         }
     }

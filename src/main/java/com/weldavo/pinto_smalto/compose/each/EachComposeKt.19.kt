@@ -66,22 +66,11 @@ fun 연령제한(nowGrade: AgeGrade, onClick: (AgeGrade) -> Unit) {
     // The adult grade reaches onClick only through this dialog's confirmation; dismissing it
     // leaves nowGrade unchanged.
     다이얼_진위(
-        boolRecall = 열까,
-        lang = PintoLang.이후_수정할_수_없는_설정입니다,
-        venicon = R.drawable.ic_19,
-        onClick = {
+        isVisible = 열까,
+        title = PintoLang.이후_수정할_수_없는_설정입니다,
+        icon = R.drawable.ic_19,
+        onConfirm = {
             onClick(AgeGrade.청소년이용불가)
         }
     )
 }
-
-/**
- * Resolves the PintoLang text with getLang() and passes it to the string overload.
- */
-@Composable
-fun 가로전체_버튼_핀토색(
-    height:Int,
-    fontSz: PintoDp = PintoDp.평문_14,
-    text: PintoLang = PintoLang.확인,
-    onClick: () -> Unit) =
-    가로전체_버튼_핀토색(height, fontSz, text.getLang(), onClick)

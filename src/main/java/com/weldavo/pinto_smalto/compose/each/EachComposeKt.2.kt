@@ -21,7 +21,7 @@ import com.weldavo.pinto_smalto.core.enums.PintoDp
 @Composable
 fun 다이얼_진위(
     isVisible: MutableState<Boolean>,
-    ask: String = "",
+    title: String = "",
     text: String = "",
     icon: Int? = null,
     onCancel: () -> Unit = {},
@@ -60,8 +60,8 @@ fun 다이얼_진위(
             },
             title = {
                 Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
-                    // A blank ask draws nothing, but the title column is still passed.
-                    if (!ask.isBlank()) PintoText(ask , color = PintoColor.글색_진_4B4B4B, fontSize =PintoDp.제목_20)
+                    // A blank title draws nothing, but the title column is still passed.
+                    if (!title.isBlank()) PintoText(title , color = PintoColor.글색_진_4B4B4B, fontSize =PintoDp.제목_20)
                 }
             },
             text = {

@@ -25,31 +25,6 @@ import com.weldavo.pinto_smalto.core.enums.PintoColor
 import com.weldavo.pinto_smalto.core.enums.PintoDp
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 
-/**
- * Full-width button in the main color with a white bold label; fontSz defaults to the 14 body
- * size.
- */
-@Composable fun 가로전체_버튼_핀토색(
-	height: Int,
-	fontSz: PintoDp = PintoDp.평문_14,
-	text: String,
-	onClick: () -> Unit,
-) {
-	Button(
-		onClick = { 클릭 (onClick) },
-		Modifier.가로전체 (height),
-		shape = RoundedCornerShape (5.dp),
-		colors = ButtonDefaults.textButtonColors (
-			containerColor = PintoColor.메인_컬러_FFAEAE.nowColor(),
-			contentColor = PintoColor.배경_White.nowColor(),
-		),
-		elevation = null,
-		contentPadding = PaddingValues (0.dp, 0.dp),
-	) {
-		PintoText (text, PintoColor.배경_White, fontSz, FontWeight.Bold)
-	}
-}
-
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable fun SearchAppBar(
 	searchText: MutableState<String>,
@@ -70,8 +45,8 @@ import com.weldavo.pinto_smalto.core.lang.PintoLang
 				onSearch,
 				Modifier.fillMaxSize().padding (0.dp, 12.dp),
 				hint.getLang(),
-				border = BorderStroke (1.dp, PintoColor.메인_컬러_FFAEAE.nowColor()),
-				staticShape = CircleShape,
+				borderStroke = BorderStroke (1.dp, PintoColor.메인_컬러_FFAEAE.nowColor()),
+				shape = CircleShape,
 			)
 		},
 		modifier = Modifier.height(64.dp),
@@ -87,11 +62,11 @@ import com.weldavo.pinto_smalto.core.lang.PintoLang
 	if (searchedItems.isNotEmpty()) {
 		PintoColumn (Modifier.패딩_가로_14 ()) {
 			PintoRow {
-				SearchedItemsRow (searchedItemsClear)
+				SearchAppBarRowContent (searchedItemsClear)(this)
 			}
 			// The recent items scroll sideways, 5dp apart, instead of wrapping.
 			LazyRow (horizontalArrangement = Arrangement.spacedBy(5.dp)) {
-				SearchedItemsList (searchedItems, searchText, onSearch)
+				SearchChipsBuilder (searchedItems, searchText, onSearch)(this)
 			}
 		}
 	}
@@ -101,7 +76,7 @@ import com.weldavo.pinto_smalto.core.lang.PintoLang
 	// The 30% rate is fixed and goes after the localized label, as "label : 30%".
 	PintoText (
 		PintoLang.판매_수수료.getLang() + " : 30%",
-		PintoColor.예외색상,
-		PintoDp.평문_12,
+		color = PintoColor.예외색상,
+		fontSize = PintoDp.평문_12,
 	)
 }

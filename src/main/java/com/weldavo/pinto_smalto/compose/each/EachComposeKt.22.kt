@@ -1,5 +1,11 @@
 package com.weldavo.pinto_smalto.compose.each
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.runtime.Composable
@@ -32,3 +38,39 @@ fun 체크박스(checked: Boolean, label: PintoLang, onCheckedChange: (Boolean) 
         PintoText(label)
     }
 }
+
+/**
+ * Full-width button in the main color with a white bold label; fontSz defaults to the 14 body
+ * size.
+ */
+@Composable fun 가로전체_버튼_핀토색(
+	height: Int,
+	fontSz: PintoDp = PintoDp.평문_14,
+	text: String,
+	onClick: () -> Unit,
+) {
+	Button(
+		onClick = { 클릭 (onClick) },
+		Modifier.가로전체 (height),
+		shape = RoundedCornerShape (5.dp),
+		colors = ButtonDefaults.textButtonColors (
+			containerColor = PintoColor.메인_컬러_FFAEAE.nowColor(),
+			contentColor = PintoColor.배경_White.nowColor(),
+		),
+		elevation = null,
+		contentPadding = PaddingValues (0.dp, 0.dp),
+	) {
+		PintoText (text, color = PintoColor.배경_White, fontSize = fontSz, fontWeight = FontWeight.Bold)
+	}
+}
+
+/**
+ * Resolves the PintoLang text with getLang() and passes it to the string overload.
+ */
+@Composable
+fun 가로전체_버튼_핀토색(
+    height:Int,
+    fontSz: PintoDp = PintoDp.평문_14,
+    text: PintoLang = PintoLang.확인,
+    onClick: () -> Unit) =
+    가로전체_버튼_핀토색(height, fontSz, text.getLang(), onClick)

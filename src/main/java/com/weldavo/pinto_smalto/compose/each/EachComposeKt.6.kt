@@ -1,4 +1,3 @@
-@file:JvmName("EachComposeKt")
 
 package com.weldavo.pinto_smalto.compose.each
 
@@ -11,6 +10,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -27,6 +27,7 @@ import com.weldavo.pinto_smalto.core.enums.PintoColor
 import com.weldavo.pinto_smalto.core.enums.PintoDp
 
 // 태그 입력 바 - TextField
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TagInputBar(
     modifier: Modifier = Modifier,

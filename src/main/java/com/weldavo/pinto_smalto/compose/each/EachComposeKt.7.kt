@@ -130,7 +130,7 @@ fun SimpleFlowRow(
 /**
  * The width includes the gaps between items but not a trailing gap.
  */
-private data class MeasuredRow(
+internal data class MeasuredRow(
     val items: MutableList<androidx.compose.ui.layout.Placeable>,
     var width: Int,
     var height: Int

@@ -65,9 +65,9 @@ fun 목록_게임(
 
         5.띄움_세로()
         PintoTextTitle(
-            text = item.title,
-            text_size = PintoDp.제목_15,
-            font_weight = FontWeight.Medium
+            title = item.title,
+            size = PintoDp.제목_15,
+            weight = FontWeight.Medium
         )
     }
 }

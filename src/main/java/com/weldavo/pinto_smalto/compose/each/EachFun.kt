@@ -1,3 +1,5 @@
+@file:JvmName("EachFunWidgets")
+
 package com.weldavo.pinto_smalto.compose.each
 
 import android.content.Context
@@ -54,6 +56,9 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import com.weldavo.pinto_smalto.R
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Done
+import com.weldavo.pinto_smalto.core.companion.use
 import com.weldavo.pinto_smalto.core.common.PintoTopAppbar
 import com.weldavo.pinto_smalto.core.enums.PintoColor
 import com.weldavo.pinto_smalto.core.enums.PintoDp
@@ -105,6 +110,7 @@ fun PintoText(
     color: PintoColor = PintoColor.기본,
     fontSize: PintoDp = PintoDp.평문_14,
     textAlign: TextAlign? = null,
+    maxLines: Int = Int.MAX_VALUE,
 ) = Text(
     text = text,
     modifier = modifier,
@@ -112,6 +118,7 @@ fun PintoText(
     fontSize = fontSize.fontSz(),
     fontFamily = PintoFont.NOTO_SANS.fontFamily,
     textAlign = textAlign,
+    maxLines = maxLines,
 )
 
 @Composable
@@ -193,7 +200,7 @@ fun RemoveIconButton(size: Int = 24, onClick: (String) -> Unit) =
 
 @Composable
 fun 완료버튼(onComplete: () -> Unit) =
-    IconButton(onClick = { 클릭(onComplete) }, content = `ComposableSingletons$EachFunKt`.lambda_1)
+    IconButton(onClick = { 클릭(onComplete) }) { use(Icons.Default.Done, color = PintoColor.글색_통_7B7B7B) }
 
 /** The delete action of a list's top bar: enabled while something is selected, showing how many. */
 @Composable
@@ -260,12 +267,14 @@ fun PintoScaffold(
 @Composable
 fun 띄움_세로(dp: Int) = Spacer(Modifier.height(dp.dp))
 
+@JvmName("띄움_세로_Int")
 @Composable
 fun Int.띄움_세로() = 띄움_세로(this)
 
 @Composable
 fun 띄움_가로(dp: Int) = Spacer(Modifier.width(dp.dp))
 
+@JvmName("띄움_가로_Int")
 @Composable
 fun Int.띄움_가로() = 띄움_가로(this)
 
@@ -288,7 +297,10 @@ fun 중복_클릭_방지(click: () -> Unit) {
 /** The debounced click: see [중복_클릭_방지]. */
 fun 클릭(onClick: () -> Unit) = DebouncedClickAction(onClick).invoke()
 
+@JvmName("클릭_of")
 fun 클릭(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.클릭(onClick = onClick)
+
+fun Modifier.클릭(onClick: () -> Unit): Modifier = 클릭(true, null, onClick)
 
 fun Modifier.클릭(
     enabled: Boolean = true,
@@ -305,6 +317,7 @@ fun Modifier.클릭(
 fun Modifier.클릭_롱클릭(onLongClick: () -> Unit = {}, onClick: () -> Unit = {}): Modifier =
     combinedClickable(onLongClick = onLongClick, onClick = DebouncedClickAction(onClick))
 
+@JvmName("클릭_롱클릭_of")
 fun 클릭_롱클릭(modifier: Modifier, onLongClick: () -> Unit, onClick: () -> Unit = {}): Modifier =
     modifier.클릭_롱클릭(onLongClick, onClick)
 
@@ -314,6 +327,7 @@ fun Modifier.bounceClick() = BounceClickModifier(this)
 @Composable
 fun Modifier.패딩_가로_14() = HorizontalPadding14(this)
 
+@JvmName("패딩_가로_14_of")
 @Composable
 fun 패딩_가로_14(modifier: Modifier) = HorizontalPadding14(modifier)
 
@@ -327,15 +341,18 @@ fun Modifier.패딩_평문_10() = padding(PintoDp.평문_10.dp())
 
 fun Modifier.가로전체(height: Int? = null) = fillMaxWidth().let { if (height == null) it else it.height(height.dp) }
 
+@JvmName("가로전체_of")
 fun 가로전체(modifier: Modifier, height: Int? = null) = modifier.가로전체(height)
 
 fun Modifier.배경색(color: PintoColor = PintoColor.배경_White) = background(color.nowColor())
 
+@JvmName("배경색_of")
 fun 배경색(modifier: Modifier, color: PintoColor = PintoColor.배경_White) = modifier.배경색(color)
 
 @Composable
 fun Modifier.모서리_둥글게() = RoundedCornerClip(this)
 
+@JvmName("모서리_둥글게_of")
 @Composable
 fun 모서리_둥글게(modifier: Modifier) = RoundedCornerClip(modifier)
 
@@ -343,6 +360,7 @@ fun 모서리_둥글게(modifier: Modifier) = RoundedCornerClip(modifier)
 fun Modifier.모서리_둥근_배경(bc: PintoColor = PintoColor.배경_White) =
     background(bc.nowColor(), RoundedCornerShape(PintoDp.모서리_둥글게_5.dp()))
 
+@JvmName("모서리_둥근_배경_of")
 @Composable
 fun 모서리_둥근_배경(modifier: Modifier) = modifier.모서리_둥근_배경()
 

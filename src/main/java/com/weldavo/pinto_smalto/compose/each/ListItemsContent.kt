@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -31,8 +31,7 @@ class ListItemsContent(
 					.fillMaxWidth()
 					.defaultMinSize(minHeight = 48.dp)
 					.클릭(
-						indication = rememberRipple(color = PintoColor.서치바_컬러_DBDBDB.nowColor()),
-						rippleActive = true,
+						indication = ripple(color = PintoColor.서치바_컬러_DBDBDB.nowColor()),
 						onClick = remember(isOpen, pair) {{
 							// Closes before running the action, so an action that reopens it stays
 							// open.

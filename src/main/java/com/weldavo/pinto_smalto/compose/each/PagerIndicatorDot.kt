@@ -4,10 +4,10 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
-private class PagerIndicatorDot constructor(
+internal class PagerIndicatorDot constructor(
   private val page: Int,
   private val pagerState: PagerState
-): DrawScope.()->Unit {
+): (DrawScope)->Unit {
   override fun invoke(canvas: DrawScope) {
     // With no radius or centre given, the circle fills the draw area; only the current page gets
     // the other colour.

@@ -19,12 +19,12 @@ import com.weldavo.pinto_smalto.core.transformation.HeadTransformation
  * One pager page: a four-column grid of the resource ids in pages[page], each drawn as a clickable
  * face.
  */
-private class PagerPageContent constructor(
+internal class PagerPageContent constructor(
   private val pages: List<List<Long>>,
   private val unit: (Long)->Unit
-): @Composable PagerScope.(Int)->Unit {
+) {
   @Composable
-  override fun invoke(pagerScope: PagerScope, page: Int) {
+  operator fun invoke(pagerScope: PagerScope, page: Int) {
     // page must be a valid index into pages, or pages[page] throws; contentType null puts every
     // cell in one reuse group.
     LazyVerticalGrid(

@@ -15,11 +15,11 @@ internal class SearchChipsBuilder(
             count = searchedItems.size,
             key = null,
             contentType = ItemContentTypeLambda(NullContentType, searchedItems),
-            itemContent = SearchItemContent(
+            itemContent = { i -> SearchItemContent(
                 items = searchedItems,
                 searchText = searchText,
                 onSearch = onSearch
-            )
+            )(this, i) }
         )
     }
 }

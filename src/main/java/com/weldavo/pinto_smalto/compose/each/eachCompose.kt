@@ -78,12 +78,13 @@ fun 다이얼_진위_확인(
 @Composable
 fun 다이얼_진위(
     isVisible : MutableState<Boolean>,
-    ask : PintoLang = PintoLang.공백,
+    title : PintoLang,
     text : PintoLang = PintoLang.공백,
     icon : Int? =null,
-    unit:  () -> Unit
+    onConfirm:  () -> Unit
 ) {
+    // title is required here so that a call with the state alone reaches the String overload.
     // Resolves both PintoLang values to strings at composition and hands them to the String-based
     // overload.
-    다이얼_진위(isVisible,ask.getLang(),text.getLang(),icon,okUnit = { unit() })
+    다이얼_진위(isVisible,title.getLang(),text.getLang(),icon,onConfirm = onConfirm)
 }

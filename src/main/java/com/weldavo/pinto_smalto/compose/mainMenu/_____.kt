@@ -151,8 +151,8 @@ fun 구글_권한요청(
             reAuth,
             PintoLang.재인증.getLang(),
             PintoLang.재인증_안내.getLang(),
-            onDismiss = { onDone() },
-            onPositiveClick = { launcher.launch(intent) },
+            onCancel = { onDone() },
+            onConfirm = { launcher.launch(intent) },
         )
         // Keyed on Unit, so this runs once each time execute turns true. A verified user sees the
         // re-auth confirmation first, and the sign-in screen opens only on its positive button.

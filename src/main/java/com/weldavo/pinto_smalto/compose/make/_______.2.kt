@@ -357,11 +357,11 @@ fun 만들기_페이지(vmMaker: VmMaker){
         items = epiKeepListItems
     )
     다이얼_진위(
-        state = isEpiKeepLoad,
-        ok = epiKeepTimeSelect.longValue.toDateWithTime(),
-        okContent = PintoLang.에피소드_보관_불러오기_경고.getLang(),
-        image = R.drawable.ic_warning,
-        onClickContent = {
+        isVisible = isEpiKeepLoad,
+        title = epiKeepTimeSelect.longValue.toDateWithTime(),
+        text = PintoLang.에피소드_보관_불러오기_경고.getLang(),
+        icon = R.drawable.ic_warning,
+        onConfirm = {
             vmMaker.loadEpisodeFromKeep(epiKeepTimeSelect.longValue)
         }
     )

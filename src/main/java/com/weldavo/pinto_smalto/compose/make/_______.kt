@@ -93,9 +93,9 @@ fun 만들기_이벤트(vmMaker: VmMaker) {
     // On confirm, the events are removed in the view model first, then from the local map, and
     // then the selection is cleared so the delete action disables itself.
     다이얼_진위(
-        show = isAskRemove,
+        isVisible = isAskRemove,
         title = PintoLang.삭제하시겠습니까,
-        onYes = {
+        onConfirm = {
             vmMaker.removeEvent(rmList.toLongArray())
             rmList.forEach { eventMap.remove(it) }
             rmList.clear()

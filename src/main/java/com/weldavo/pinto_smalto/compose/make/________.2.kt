@@ -181,7 +181,7 @@ internal fun 만들기_등장인물(
             다이얼_진위(
                 isAskRemove,
                 PintoLang.삭제하시겠습니까,
-                callback = {
+                onConfirm = {
                     vmCast.removeCheckedCast(vmMaker)
                     isCastRemove.value = false
                 },

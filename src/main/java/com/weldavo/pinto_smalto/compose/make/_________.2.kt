@@ -225,8 +225,8 @@ fun 만들기_선택_수정(vmMaker:VmMaker, vmChoice:VmChoice){
 
 
     다이얼_진위(
-        dialog = showPayUpload,
-        txt = PintoLang.선택지_많음
+        isVisible = showPayUpload,
+        title = PintoLang.선택지_많음
     ) {
         // This is the confirmed paid upload. The 100 is only charged after the server reports
         // success.

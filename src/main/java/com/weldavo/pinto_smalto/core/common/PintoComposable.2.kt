@@ -312,7 +312,7 @@ fun PintoGemAction(gem: Int, enabled: Boolean = true, gemSz: PintoDp = PintoDp.�
         modifier = Modifier.size(gemSz.dp()),
         color = tint,
     )
-    PintoText(calcGemForUI(gem),
+    PintoText(gem.calcGemForUI(),
         color = if(tint == PintoColor.기본) PintoColor.젬색 else tint,
         fontWeight = FontWeight.Bold,
     )
@@ -334,6 +334,7 @@ fun PintoConfirmationDialog(isVisible: MutableState<Boolean>? = null,
         AlertDialog(
             onDismissRequest = onDismiss ?: {
                 navCon.popBackStack()
+                Unit
             },
             confirmButton = {
                 IconButton(onClick = onConfirm) {

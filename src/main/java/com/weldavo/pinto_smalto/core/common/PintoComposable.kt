@@ -2,6 +2,7 @@ package com.weldavo.pinto_smalto.core.common
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.TextFieldDefaults
@@ -12,15 +13,17 @@ import com.weldavo.pinto_smalto.compose.each.클릭
 import com.weldavo.pinto_smalto.core.enums.Stage
 
 //region ========== CommonUI ==========
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun pintoBasicTextFieldDecoration(
+fun pintoBasicTextFieldDecorationBox(
     text: String,
     singleLine: Boolean,
-    placeholder: @Composable ()->Unit,
-    leadingIcon: @Composable () -> Unit = {},
-    trailingIcon: @Composable () -> Unit = {},
-    textFieldColors: TextFieldColors
-    ): @Composable (@Composable () -> Unit) -> Unit = @Composable { innerTextField: @Composable () -> Unit -> TextFieldDefaults.DecorationBox(
+    placeholder: @Composable (() -> Unit)?,
+    leadingIcon: @Composable (() -> Unit)?,
+    trailingIcon: @Composable (() -> Unit)?,
+    colors: TextFieldColors,
+    innerTextField: @Composable () -> Unit,
+) = TextFieldDefaults.DecorationBox(
             value = text,
             innerTextField = innerTextField,
             enabled = true,
@@ -31,27 +34,26 @@ private fun pintoBasicTextFieldDecoration(
             placeholder = placeholder,
             leadingIcon = leadingIcon,
             trailingIcon = trailingIcon,
-            colors = textFieldColors
+            colors = colors
 
         )
-}
 /**
- * Returns the decorationBox lambda for a basic text field. The field is always enabled, never in
- * an error state, and its text is shown untransformed. border takes the container slot, so the
- * empty default draws no container at all.
+ * The decoration box of an outlined basic text field. The field is always enabled, never in
+ * an error state, and its text is shown untransformed. tfBorder takes the container slot.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun pintoOutlinedBasicTextFieldDecoration(
+fun pintoOutlinedBasicTextFieldDecorationBox(
     text: String,
     singleLine: Boolean,
-    placeholder: @Composable ()->Unit,
-    leadingIcon: @Composable () -> Unit = {},
-    trailingIcon: @Composable () -> Unit = {},
-    textFieldColors: TextFieldColors,
-    contentPadding: PaddingValues,
-    border: @Composable () -> Unit={},
-): @Composable (@Composable () -> Unit) -> Unit = @Composable{ innerTextField: @Composable () -> Unit->
-    OutlinedTextFieldDefaults.DecorationBox(
+    placeholder: @Composable (() -> Unit)?,
+    leadingIcon: @Composable (() -> Unit)?,
+    trailingIcon: @Composable (() -> Unit)?,
+    colors: TextFieldColors,
+    paddingValues: PaddingValues,
+    tfBorder: @Composable () -> Unit,
+    innerTextField: @Composable () -> Unit,
+) = OutlinedTextFieldDefaults.DecorationBox(
         value = text,
         innerTextField = innerTextField,
         enabled = true,
@@ -62,11 +64,17 @@ private fun pintoOutlinedBasicTextFieldDecoration(
         placeholder = placeholder,
         leadingIcon = leadingIcon,
         trailingIcon = trailingIcon,
-        colors = textFieldColors,
-        contentPadding=contentPadding,
-        container=border
+        colors = colors,
+        contentPadding=paddingValues,
+        container=tfBorder
     )
-}
+
+/** The confirm dialog's button icons: Done and Close, both in the 7B7B7B grey. */
+@Composable
+fun pintoConfirmationIcon() = ComposableSingletonsPintoComposable.lambda7()
+
+@Composable
+fun pintoCancelIcon() = ComposableSingletonsPintoComposable.lambda8()
 
 /**
  * Confirm and item clicks both pass their callback on to 클릭 rather than invoking it themselves.

@@ -32,7 +32,7 @@ fun CharacterComp(
     visualNovelOpt: ModelOptVisualNovel,
 ){
     // Before the transition starts the first screen is drawn, after that the second one.
-    val targetGs = if(state.isStart()) realGs.first else realGs.second
+    val targetGs = if(state.isStart) realGs.first else realGs.second
     val bodies = targetGs.bodies
     val targetBody = bodies.get(who)
     val bodySpace = bodies.let{
