@@ -26,9 +26,9 @@ fun 태그(
     onRemoveTag: (Int) -> Unit,
 ) {
     SimpleFlowRow(
-        horizontal = Alignment.Start,
-        horizontalSpacing = 4.dp,
-        verticalSpacing = 8.dp,
+        alignment = Alignment.Start,
+        horizontalGap = 4.dp,
+        verticalGap = 8.dp,
     ) {
         tags.forEachIndexed { index, tag ->
             Row(
@@ -48,7 +48,7 @@ fun 태그(
                         append(tag)
                     },
                     modifier = Modifier.weight(0.95f, false),
-                    alignment = TextAlign.Justify,
+                    textAlign = TextAlign.Justify,
                     color = PintoColor.글색_진_4B4B4B
                 )
                 띄움_가로(5)
@@ -61,7 +61,7 @@ fun 태그(
                 )
             }
         }
-        TagInputBar(onAddTag = { tag ->
+        TagInputBar(onSearch = { tag ->
             // only tags not yet in the list are added
             if (!tags.contains(tag)) onAddTag(tag)
         })

@@ -1,4 +1,3 @@
-@file:JvmName("EachComposeKt")
 
 package com.weldavo.pinto_smalto.compose.each
 
@@ -11,6 +10,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -27,6 +27,7 @@ import com.weldavo.pinto_smalto.core.enums.PintoColor
 import com.weldavo.pinto_smalto.core.enums.PintoDp
 
 // 태그 입력 바 - TextField
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TagInputBar(
     modifier: Modifier = Modifier,
@@ -41,7 +42,7 @@ fun TagInputBar(
     ) {
         // The "#" is drawn outside the field, so onSearch never receives it, and typing "#" would
         // fail the letter-or-digit filter anyway.
-        PintoText("#", pintoDp = PintoDp.제목_15)
+        PintoText("#", fontSize = PintoDp.제목_15)
         // An edit containing any space or symbol is dropped whole, not trimmed. Clearing still
         // works because all() is true on an empty string.
         BasicTextField(

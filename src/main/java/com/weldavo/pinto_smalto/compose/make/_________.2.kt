@@ -123,7 +123,7 @@ fun 만들기_선택_수정(vmMaker:VmMaker, vmChoice:VmChoice){
     PintoScaffold(
         if (vmChoice.choiceKey == -10000L) PintoLang.선택지_만들기
         else PintoLang.선택지_수정,
-        topBtnRight = {
+        actions = {
             if (vmChoice.checkChoice()){
                 PintoTextBtn(
                     PintoLang.삭제,
@@ -159,7 +159,7 @@ fun 만들기_선택_수정(vmMaker:VmMaker, vmChoice:VmChoice){
                 else uploadChoice(answer, needList, vmChoice, save, gemState, sceneKey, vmMaker, vmUser, 0)
             }
         },
-        body = {
+        content = {
             LazyColumn(
                 Modifier
                     .fillMaxSize()
@@ -225,8 +225,8 @@ fun 만들기_선택_수정(vmMaker:VmMaker, vmChoice:VmChoice){
 
 
     다이얼_진위(
-        dialog = showPayUpload,
-        txt = PintoLang.선택지_많음
+        isVisible = showPayUpload,
+        title = PintoLang.선택지_많음
     ) {
         // This is the confirmed paid upload. The 100 is only charged after the server reports
         // success.
