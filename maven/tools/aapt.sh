@@ -19,16 +19,17 @@ for d in "$A"/*/; do
     [ -n "$pkg" ] && P+=("$pkg")
   fi
 done
+# Robolectric's manifest (linked into resources.ap_, which only the host reads) is the app's plus ComponentActivity,
+# which Compose's test rule starts (ui-test-manifest's part).
+M=$T/test-manifest/AndroidManifest.xml; mkdir -p "$(dirname "$M")"
+sed 's#</application>#  <activity android:name="androidx.activity.ComponentActivity" android:exported="true"/>\n  </application>#' "$B/src/main/AndroidManifest.xml" > "$M"
 EXTRA=$(printf '%s\n' "${P[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$B/src/main/AndroidManifest.xml" "${S[@]}" \
+  -M "$M" "${S[@]}" \
   -I "${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}" \
   -J "$R" -F "$T/resources.ap_" --extra-packages "$EXTRA"
 # alias ColorStateListItem_android_lStar to ColorStateListItem_lStar in every generated R.java
 find "$R" -name R.java -print0 | xargs -0 sed -i -E 's#^(\s*public static (final )?int ColorStateListItem_lStar\s*=\s*([0-9]+);)#\1 public static final int ColorStateListItem_android_lStar = \3;#'
-# The tests' manifest is the app's plus ComponentActivity, which Compose's test rule starts (ui-test-manifest's part).
-M=$T/test-manifest/AndroidManifest.xml; mkdir -p "$(dirname "$M")"
-sed 's#</application>#  <activity android:name="androidx.activity.ComponentActivity" android:exported="true"/>\n  </application>#' "$B/src/main/AndroidManifest.xml" > "$M"
 C=$T/test-classes/com/android/tools; mkdir -p "$C"
 cat > "$C/test_config.properties" <<EOP
 android_merged_manifest=$M

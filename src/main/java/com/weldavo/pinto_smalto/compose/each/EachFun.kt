@@ -289,7 +289,7 @@ private var lastClickAt = Long.MIN_VALUE / 2
 /** Runs [click] unless another click ran within the last [CLICK_WINDOW_MS]. */
 fun 중복_클릭_방지(click: () -> Unit) {
     val now = SystemClock.uptimeMillis()
-    if (now - lastClickAt < CLICK_WINDOW_MS) return
+    if (now - lastClickAt in 0 until CLICK_WINDOW_MS) return
     lastClickAt = now
     click()
 }
