@@ -42,8 +42,8 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     private val vmUser by viewModels<VmUser>()
     @Inject
@@ -138,13 +138,13 @@ class MainActivity : ComponentActivity() {
                         // unset. Otherwise the else branch runs.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !editedIsPermissionAlert) {
                             RequestNotificationPermission(
-                                onGranted = {
+                                granted = {
                                     this@launch.launch {
                                         vmUser.dataStoreManager.saveNotificationState(true)
                                         vmUser.dataStoreManager.saveNotificationNightState(true)
                                     }
                                 },
-                                onDenied = {
+                                denied = {
                                     this@launch.launch {
                                         vmUser.dataStoreManager.saveNotificationState(false)
                                         vmUser.dataStoreManager.saveNotificationNightState(false)

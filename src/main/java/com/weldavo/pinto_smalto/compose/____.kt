@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,5 +39,16 @@ fun 스플래시(){
                 color = Color.White
             )
         }
+    }
+}
+
+@Composable
+fun 로딩_스크린() {
+    // The splash's colour with a progress ring where the logo stands.
+    Box(
+        modifier = 배경색(Modifier.fillMaxSize(), PintoColor.메인_컬러_FFAEAE),
+        contentAlignment = Alignment.Center,
+    ) {
+        CircularProgressIndicator(color = Color.White)
     }
 }

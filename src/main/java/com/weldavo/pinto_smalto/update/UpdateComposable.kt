@@ -1,5 +1,10 @@
 package com.weldavo.pinto_smalto.update
 
+import kotlinx.coroutines.flow.catch
+import com.google.android.play.core.ktx.requestUpdateFlow
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.collectAsState
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -80,4 +85,16 @@ fun UpdateInProgress(progress: Float) {
     ) {
         CircularProgressIndicator(color = PintoColor.메인_컬러_FFAEAE.nowColor())
     }
+}
+
+/** The latest answer of the Play Store's update check; no store (or no answer yet) reads as NotAvailable. */
+class InAppUpdateState(val appUpdateResult: AppUpdateResult)
+
+@Composable
+fun rememberInAppUpdateState(): InAppUpdateState {
+    val context = LocalContext.current
+    val updates = remember {
+        AppUpdateManagerFactory.create(context).requestUpdateFlow().catch { emit(AppUpdateResult.NotAvailable) }
+    }
+    return InAppUpdateState(updates.collectAsState(initial = AppUpdateResult.NotAvailable).value)
 }

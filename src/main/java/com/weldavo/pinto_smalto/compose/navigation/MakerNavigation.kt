@@ -75,7 +75,7 @@ internal class MakerNavigation : (androidx.navigation.NavGraphBuilder) -> kotlin
             content = com.weldavo.pinto_smalto.compose.navigation.ComposableSingletonsNavi.lambda21
         )
 
-        characterNavigation(navigation, route)
-        choiceNavigation(navigation, route)
+        navigation.characterNavigation(route!!)
+        navigation.choiceNavigation(route)
     }
 }

@@ -94,10 +94,6 @@ fun Navi(token: String, email: String) {
             myPage(plazaViewModel = plazaViewModel)
         }
 
-        navy(Stage.메인메뉴) {
-            mainMenu()
-        }
-
         navy(Stage.리소스_불러오기) {
             loadResource(viewModel = userViewModel)
         }
@@ -326,19 +322,18 @@ private fun NavGraphBuilder.gamerNavigation(plazaViewModel: VmPlaza, userViewMod
 }
 
 private fun NavGraphBuilder.makerNavigation() {
+    // MakerNavigation registers the maker's screens, its first one being the graph's start, and the character and
+    // choice graphs under "maker", so that they can scope shared state to this parent graph.
     navigation(
-        startDestination = "메이커",
-        route = "maker"
-    ) {
-        // Child screens receive "maker" so they can scope shared state to this parent graph.
-        characterNavigation("maker")
-        choiceNavigation("maker")
-    }
+        startDestination = "만들기_수정",
+        route = "maker",
+        builder = MakerNavigation()
+    )
 }
 
-private fun NavGraphBuilder.characterNavigation(parentRoute: String) {
+internal fun NavGraphBuilder.characterNavigation(parentRoute: String) {
     navigation(
-        startDestination = "만들기_등장인물",
+        startDestination = "만들기_등장인물/{stage}",
         route = "character"
     ) {
         composable(
@@ -362,7 +357,7 @@ private fun NavGraphBuilder.characterNavigation(parentRoute: String) {
     }
 }
 
-private fun NavGraphBuilder.choiceNavigation(parentRoute: String) {
+internal fun NavGraphBuilder.choiceNavigation(parentRoute: String) {
     navigation(
         startDestination = "만들기_선택",
         route = "choice"
@@ -396,7 +391,7 @@ inline fun <reified T : ViewModel> NavBackStackEntry.provideViewModelWithRoute(r
     return hiltViewModel<T>(parentEntry).apply {
         // Logs the hash code so you can check that sibling destinations receive one shared
         // instance.
-        log(tag = "hashcode", "${this@provideViewModelWithRoute.destination.route}: ${hashCode()} - ${javaClass.name}")
+        log("hashcode", "${this@provideViewModelWithRoute.destination.route}: ${hashCode()} - ${javaClass.name}")
     }
 }
 
@@ -408,7 +403,7 @@ inline fun <reified T : ViewModel> NavBackStackEntry.provideViewModelWithId(id: 
     val parentId = id ?: this.destination.parent?.id!!
     val parentEntry = remember(this) { navCon.getBackStackEntry(parentId) }
     return hiltViewModel<T>(parentEntry).apply {
-        log(tag = "hashcode", "${this@provideViewModelWithId.destination.route}: ${hashCode()} - ${javaClass.name}")
+        log("hashcode", "${this@provideViewModelWithId.destination.route}: ${hashCode()} - ${javaClass.name}")
     }
 }
 

@@ -3,7 +3,7 @@ package com.weldavo.pinto_smalto.compose.setting
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,7 +24,7 @@ import com.weldavo.pinto_smalto.core.lang.PintoLang
  * One settings row per entry: ic is a drawable resource id drawn at 24dp, and label is the text
  * shown beside it.
  */
-private enum class SettingAdapter(val ic: Int, val label: PintoLang) {
+enum class SettingAdapter(val ic: Int, val label: PintoLang) {
     거래내역(R.drawable.ic_mypage_deal, PintoLang.거래내역),
     출금하기(R.drawable.ic_withdraw, PintoLang.출금하기),
     알림함(R.drawable.ic_mypage_notice, PintoLang.알림함),
@@ -50,7 +50,7 @@ private enum class SettingAdapter(val ic: Int, val label: PintoLang) {
             modifier = Modifier.가로전체(height = 45)
                 .클릭(
                     onClick=onClick,
-                    indication = rememberRipple(color = PintoColor.서치바_컬러_DBDBDB.nowColor())
+                    indication = ripple(color = PintoColor.서치바_컬러_DBDBDB.nowColor())
                 )
                 .패딩_가로_14(),
             verticalAlignment = Alignment.CenterVertically

@@ -31,7 +31,7 @@ fun 설정(vmUser : VmUser) {
         show_google_auth.value,
         usr,
         {show_google_auth.value = false},
-        null,
+        {show_google_auth.value = false},
         {vmUser.auth(it)},
     )
     다이얼_로그아웃(show_logout_dialog,vmUser.dataStoreManager)

@@ -84,11 +84,11 @@ class VmUser @Inject constructor(
     val stdHeightRatio = _stdHeightRatio.asStateFlow()
     val homeList = SnapshotStateList<SnapshotStateList<ModelGameListDTO>>()
     val showAdultGame = mutableStateOf(false)
-    val notificationState: Flow<Boolean?> = dataStoreManager.getNotificationState()
-    val notificationNightState: Flow<Boolean?> = dataStoreManager.getNotificationNightState()
-    val musicSettingState: Flow<Boolean?> = dataStoreManager.getMusicSettingState()
-    val effectSettingState: Flow<Boolean?> = dataStoreManager.getEffectSettingState()
-    val vibrateSettingState: Flow<Boolean?> = dataStoreManager.getVibrateSettingState()
+    val notificationState: Flow<Boolean> = dataStoreManager.getNotificationState()
+    val notificationNightState: Flow<Boolean> = dataStoreManager.getNotificationNightState()
+    val musicSettingState: Flow<Boolean> = dataStoreManager.getMusicSettingState()
+    val effectSettingState: Flow<Boolean> = dataStoreManager.getEffectSettingState()
+    val vibrateSettingState: Flow<Boolean> = dataStoreManager.getVibrateSettingState()
     val gameListPager: Flow<PagingData<ModelGameList>> = _type
         .flatMapLatest { type ->
             Pager(PagingConfig(pageSize = 20)) {

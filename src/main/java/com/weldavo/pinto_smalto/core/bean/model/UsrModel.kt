@@ -20,7 +20,7 @@ data class UsrModel(
     var ad: Boolean = true
 ){
     // nation이 "ko"이면 19세, 그 외에는 18세 기준
-    fun isAdult(): Boolean{
+    val isAdult: Boolean get() {
         return birth?.let {
             // isBefore is strict, so a user whose 19th or 18th birthday is today is not yet adult.
             toLocalDate(it).isBefore(
@@ -30,17 +30,17 @@ data class UsrModel(
         } ?: false
     }
     // 계정 등급 참조 방식
-    fun getAuth(): 사용자{
+    val auth: 사용자 get() {
         // Checked first since any adult also has birth set and would pass isVerified.
-        return if(isAdult()) { 사용자.성인 }
-        else if(isVerified()){ 사용자.청소년 }
+        return if(isAdult) { 사용자.성인 }
+        else if(isVerified){ 사용자.청소년 }
         else{ 사용자.미인증 }
     }
     
     // 기본값(빈 유저)이 아닌 실제 유저인지 여부
     fun isNotNull(): Boolean { return usrKey != -10000L }
 
-    fun isVerified(): Boolean{ return birth != null }
+    val isVerified: Boolean get() { return birth != null }
 }
 
 /** birth is kept as a day count since 1970-01-01. */

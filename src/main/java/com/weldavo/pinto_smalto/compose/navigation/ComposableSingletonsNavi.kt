@@ -1,0 +1,24 @@
+package com.weldavo.pinto_smalto.compose.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
+
+/** The contents of MakerNavigation's destinations. A screen that is not in the build yet shows its name for now. */
+internal object ComposableSingletonsNavi {
+    private fun 임시(name: String): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text(name) } }
+
+    val lambda15 = 임시("만들기_수정")
+    val lambda16 = 임시("만들기_에피소드")
+    val lambda17 = 임시("만들기_페이지")
+    val lambda18 = 임시("만들기_대화")
+    val lambda19 = 임시("만들기_모션")
+    val lambda20 = 임시("만들기_이벤트")
+    val lambda21 = 임시("만들기_스탯")
+}
