@@ -173,7 +173,7 @@ fun 씬_다이얼로그(
                                         }
                                     }
 
-                                    // EDIT is set before the dialog opens so that curTitle shows
+                                    // EDIT is set before the dialog opens so that fixedString shows
                                     // this scene's existing title.
                                     override fun onEditClick(scene: Pair<Int, ModelScene>) {
                                         sceneState.value = SceneState.EDIT
@@ -240,18 +240,18 @@ fun 씬_다이얼로그(
 
         // 씬 제목 생성, 수정
         다이얼_입력_글(
-            visible = showSceneTitleEditDialog,
-            title = PintoLang.씬_제목_입력,
-            curTitle = if (sceneState.value == SceneState.EDIT) currentScene.value.second.title else "",
-            20,
+            isOpen = showSceneTitleEditDialog,
+            label = PintoLang.씬_제목_입력,
+            fixedString = if (sceneState.value == SceneState.EDIT) currentScene.value.second.title else "",
+            titleLength = 20,
         ) { title: String ->
             if (validationSceneTitle(
-                    title = title,
+                    sceneTitle = title,
                     sceneTitleList = epiModel.episode.values.map { it.title })
             ) {
                 // makeScene may return null. In that case nothing is added and no toast is shown.
                 if (sceneState.value == SceneState.CREATE) {
-                    val pair = epiModel.makeScene(title = title)
+                    val pair = epiModel.makeScene(sceneTitle = title)
                     if (pair != null) {
                         scenes[pair.first] = pair.second
                         longClickedMap[pair.first] = false // 롱 클릭 추가, 기본 false
@@ -372,7 +372,7 @@ private fun SceneItem(
                 overflow = TextOverflow.Ellipsis
             )
             // Shows the scene's page count in brackets.
-            괄호_숫자(scene.second.modelPages.size, size = PintoDp.제목_15)
+            괄호_숫자(scene.second.modelPages.size, sz = PintoDp.제목_15)
         }
         // The edit and X buttons are hidden for key 1, outside add/edit mode, and while delete
         // mode is active.

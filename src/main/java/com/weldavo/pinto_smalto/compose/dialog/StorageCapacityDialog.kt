@@ -211,7 +211,7 @@ fun LeftSpacerRight(
 @Composable
 fun 다이얼_저장용량_구매_가능(purchaseGem: Int, onConfirm: () -> Unit) {
     PintoConfirmationDialog(
-        message = buildStringWithGem(
+        contents = buildStringWithGem(
             purchaseGem,
             PintoLang.결제하시겠습니까.getLang()
         ),
@@ -239,6 +239,6 @@ private fun PurchaseStorageAction(
     vmUser.buyStorage(
         purchaseGem,
         onSuccess = { state.value = IncreaseCapacityState.SUCCESS },
-        onFail = { state.value = IncreaseCapacityState.FAIL }
+        onFailure = { state.value = IncreaseCapacityState.FAIL }
     )
 }

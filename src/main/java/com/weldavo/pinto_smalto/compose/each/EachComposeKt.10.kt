@@ -1,6 +1,11 @@
 package com.weldavo.pinto_smalto.compose.each
 
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.core.graphics.drawable.toBitmap
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -40,16 +45,19 @@ fun 목록_게임_광고(ad: NativeAd?) {
             ) { nativeAdView ->
                 nativeAdView.setNativeAd(ad)
                 NativeAdView(
-                    getNativeAdView = NativeAdViewSetup(nativeAdView),
+                    // The hosting ComposeView becomes the ad view's image asset view.
+                    getNativeAdView = { view -> nativeAdView.imageView = view },
                 ) {
-                    NativeAdBodyContent(ad)
+                    // The ad's first image fills the card; an ad without images leaves it empty.
+                    ad.images.firstOrNull()?.drawable?.let {
+                        Image(it.toBitmap().asImageBitmap(), null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+                    }
                 }
             }
             띄움_세로(5)
-            // The headline is force-unwrapped, so an ad without a headline throws here instead of
-            // rendering.
+            // An ad without a headline shows an empty title.
             PintoTextTitle(
-                title = ad.headline!!,
+                title = ad.headline ?: "",
                 size = PintoDp.제목_15,
                 weight = FontWeight.Medium
             )

@@ -49,7 +49,7 @@ fun 아이템_캐스트(
         // gets the cast's Long key, not its position.
         items(castList) { cast ->
             어댑터_캐스트(
-                face = cast.second.face,
+                face = cast.second.getResFace(),
                 label = cast.second.name,
                 select = cast.first == selectKey.value,
                 unit = {
@@ -84,11 +84,11 @@ private fun 어댑터_캐스트(
     // passed in.
     둥근_썸네일과_라벨(thumbNailUnit = {
         AsyncImage(
-            model = getImageRequestBuilder(face)
+            model = face.getImageRequestBuilder()
                 .transformations(
                     HeadTransformation()
                 )
-                .size(getPixelSizeWithDp(40f, minDensity = 3f, maxDensity = 5.3333335f))
+                .size(getPixelSizeWithDp(40f, ratio = 3f, scale = 5.3333335f))
                 .build(),
             contentDescription = null,
             modifier = Modifier

@@ -61,10 +61,8 @@ fun 태그(
                 )
             }
         }
-        TagInputBar(onSearch = { tag ->
-            // only tags not yet in the list are added
-            if (!tags.contains(tag)) onAddTag(tag)
-        })
+        // AddTagAction drops blanks and refuses a tag already there or an eleventh tag, with a toast.
+        TagInputBar(onSearch = AddTagAction(tags, onAddTag))
     }
 }
 @Composable

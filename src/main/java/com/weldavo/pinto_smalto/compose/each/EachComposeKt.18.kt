@@ -58,9 +58,9 @@ fun 다이얼_입력_글(
                 띄움_세로(15)
 
                 SimpleUnderLineTextField(
-                    text = text,
+                    value = text,
                     modifier = Modifier.fillMaxWidth(),
-                    titleCount = titleLength,
+                    maxStr = titleLength,
                     onValueChange = { setText(it) }
                 )
                 띄움_세로(12)

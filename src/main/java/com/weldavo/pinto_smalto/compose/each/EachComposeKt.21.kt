@@ -115,11 +115,11 @@ fun 게임_목록_아이템(
                 // The route argument is a JSON object. Uri.encode escapes characters such as '/',
                 // '?' and '&' that would otherwise break route parsing.
                 Stage.댓글.navy(Uri.encode(Gson().toJson(CommentsVo2(
-                    comType = ComType.게임,
-                    open_qna_key = makeGameList.key,
-                    usr_key = usrModel.usrKey,
-                    title = makeGameList.title,
-                    commentCnt = makeGameList.commentCnt,
+                    type = ComType.게임,
+                    workKey = makeGameList.key,
+                    makerKey = usrModel.usrKey,
+                    gameTitle = makeGameList.title,
+                    comCnt = makeGameList.commentCnt,
                 ))))
             }
 

@@ -44,25 +44,19 @@ fun 목록_게임_그리드(vmUser: VmUser, list: List<ModelGameList>, scrollEna
         // Under five games there is no ad slot at all.
         if(list.size < 5) {
             items(items = list){
-                아이템_게임_그리드(
-                    bean = it, show_epi_num = true, onClick = { onClick(it.game_idx) }
-                )
+                목록_게임(it) { onClick(it.workKey) }
             }
         }
         else {
             // The else branch guarantees at least five games, so indices 0..3 always exist.
             items(items = list.slice(0 .. 3)){
-                아이템_게임_그리드(
-                    bean = it, show_epi_num = true, onClick = { onClick(it.game_idx) }
-                )
+                목록_게임(it) { onClick(it.workKey) }
             }
             // The ad sits after the first four games, only once it has loaded
-            if(nativeAd != null) item { 아이템_LazyVerticalGrid_광고(nativeAd) }
+            if(nativeAd != null) item { 목록_게임_광고(nativeAd) }
             // With exactly five games this slice holds only the last one.
             items(items = list.slice(4 until list.size)){
-                아이템_게임_그리드(
-                    bean = it, show_epi_num = true, onClick = { onClick(it.game_idx) }
-                )
+                목록_게임(it) { onClick(it.workKey) }
             }
         }
     }
@@ -91,21 +85,16 @@ fun 목록_게임_그리드(list: LazyPagingItems<ModelGameList>, showEpiNum: Bo
         if(list.itemCount < 5) {
             items(
                 count = list.itemCount
-            ){ i -> list[i]?.let { 아이템_게임_그리드(
-                bean = it, show_epi_num = true, onClick = { onClick(it.game_idx) }
-            ) } }
+            ){ i -> list[i]?.let { 목록_게임(it) { onClick(it.workKey) } } }
         }
         else {
-            // The fifth cell shows the ad instead of a game
             items(
                 count = list.itemCount
-            ){ i -> list[i]?.let { when(i){
-                // Index 4 draws the ad cell while the game there is not drawn; the ad composable
-                // is called even while nativeAd is still null.
-                4 -> 아이템_LazyVerticalGrid_광고(nativeAd)
-                else -> 아이템_게임_그리드(
-                    bean = it, show_epi_num = true, onClick = { onClick(it.game_idx) }
-                )
+            ){ i -> list[i]?.let { when {
+                // A row with workKey -10000 is the ad's slot: it shows the native ad once one has
+                // loaded and nothing before; every other row is a game.
+                it.workKey != -10000L -> 목록_게임(it) { onClick(it.workKey) }
+                nativeAd != null -> 목록_게임_광고(nativeAd)
             } } }
         }
     }

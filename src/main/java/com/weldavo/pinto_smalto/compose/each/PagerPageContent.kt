@@ -44,11 +44,11 @@ internal class PagerPageContent constructor(
           // Each cell is a 48dp circle-clipped image, and clicking it passes its resource id to
           // unit.
           얼굴2(
-            request = getImageRequestBuilder(PintoFile.리소스.getUrl(resourceId))
+            faceData = PintoFile.리소스.getUrl(resourceId).getImageRequestBuilder()
               .size(getPixelSizeWithDp(48.0f, ratio = 3.0f, scale = 5.3333335f))
               .transformations(HeadTransformation())
               .build(),
-            use = 클릭(
+            modifier = 클릭(
               modifier = Modifier.size(48.dp).clip(CircleShape),
               onClick = {
 

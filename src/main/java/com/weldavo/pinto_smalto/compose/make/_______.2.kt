@@ -343,10 +343,10 @@ fun 만들기_페이지(vmMaker: VmMaker){
         }
     )
     씬_다이얼로그(
-        state = isSelectScene,
-        data = save,
-        setStream = { vmMaker.updateUi(it) },
-        curActionBtn = {
+        visible = isSelectScene,
+        epiModel = save,
+        onUpdateScene = { vmMaker.updateUi(it) },
+        onClickScene = {
             vmMaker.selectScene(key = it.first)
             isSelectScene.value = false
         }

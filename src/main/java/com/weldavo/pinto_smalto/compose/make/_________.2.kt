@@ -216,8 +216,8 @@ fun 만들기_선택_수정(vmMaker:VmMaker, vmChoice:VmChoice){
             }
         }
     )
-    씬_다이얼로그(showSceneList, save = save,
-        onSelect = { scene ->
+    씬_다이얼로그(showSceneList, epiModel = save,
+        onClickScene = { scene ->
             showSceneList.value = false
             sceneKey = scene.first
             sceneTitle = scene.second.title

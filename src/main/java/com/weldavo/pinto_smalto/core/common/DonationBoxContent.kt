@@ -29,12 +29,12 @@ import com.weldavo.pinto_smalto.core.enums.PintoFile
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 
 /**
- * Used as the content lambda of a box. The BoxScope argument is never read, so layout here does
- * not depend on it.
+ * The body of a box's content slot, called as DonationBoxContent(items, realItems)(this). The
+ * BoxScope argument is never read, so layout here does not depend on it.
  */
-internal class DonationBoxContent(private val items: PagerWrapper, private val realItems: SnapshotStateList<ModelDonationRank>) : @Composable BoxScope.() -> Unit {
+internal class DonationBoxContent(private val items: PagerWrapper<*>, private val realItems: SnapshotStateList<ModelDonationRank>) {
     @Composable
-    override fun invoke(pintoContentsBox: BoxScope) {
+    operator fun invoke(pintoContentsBox: BoxScope) {
         // Whether the list or the placeholder shows depends on items. The rows themselves come
         // only from realItems.
         if (!items.isEmpty()) {

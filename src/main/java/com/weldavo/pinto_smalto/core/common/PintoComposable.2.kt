@@ -64,8 +64,8 @@ import com.weldavo.pinto_smalto.core.lang.PintoLang
  */
 @Composable
 fun PintoBasicTextField(
-    text: String,
-    onTextChange: (String) -> Unit,
+    value: String,
+    onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     textStyle: TextStyle = LocalTextStyle.current.copy(
         color = PintoColor.글색_통_7B7B7B.nowColor(),
@@ -93,8 +93,8 @@ fun PintoBasicTextField(
     )
     ) {
         BasicTextField(
-            value = text,
-            onValueChange = onTextChange,
+            value = value,
+            onValueChange = onValueChange,
             modifier = modifier,
             readOnly = false,
             textStyle = textStyle,
@@ -105,7 +105,7 @@ fun PintoBasicTextField(
             cursorBrush = SolidColor(PintoColor.글색_통_7B7B7B.nowColor())
         ) { innerTextField: @Composable () -> Unit ->
             pintoBasicTextFieldDecorationBox(
-                text = text,
+                text = value,
                 singleLine = singleLine,
                 placeholder = placeholder,
                 leadingIcon = leadingIcon,
@@ -118,13 +118,13 @@ fun PintoBasicTextField(
 }
 
 /**
- * Unlike PintoBasicTextField, the border is a required slot drawn by the decoration box, and
+ * Unlike PintoBasicTextField, the border is a required slot (decorationBox) drawn by the decoration box, and
  * padding is configurable.
  */
 @Composable
 fun PintoOutlinedBasicTextField(
-    text: String,
-    onTextChange: (String) -> Unit,
+    value: String,
+    onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     textStyle: TextStyle? = null,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -140,7 +140,7 @@ fun PintoOutlinedBasicTextField(
         disabledContainerColor = PintoColor.글색_통_7B7B7B.nowColor()
     ),
     contentPadding: PaddingValues = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
-    border: @Composable ()->Unit
+    decorationBox: @Composable ()->Unit
 ){
     // The selection colors match PintoBasicTextField so both fields look the same when text is
     // selected.
@@ -156,8 +156,8 @@ fun PintoOutlinedBasicTextField(
         )
 
         BasicTextField(
-            value = text,
-            onValueChange = onTextChange,
+            value = value,
+            onValueChange = onValueChange,
             modifier = modifier,
             readOnly = false,
             textStyle = style,
@@ -168,14 +168,14 @@ fun PintoOutlinedBasicTextField(
             cursorBrush = SolidColor(PintoColor.글색_통_7B7B7B.nowColor())
         ) { innerTextField: @Composable () -> Unit ->
             pintoOutlinedBasicTextFieldDecorationBox(
-                text = text,
+                text = value,
                 singleLine = singleLine,
                 placeholder = placeholder,
                 leadingIcon = leadingIcon,
                 trailingIcon = trailingIcon,
                 colors = textFieldColors,
                 paddingValues = contentPadding,
-                tfBorder = border,
+                tfBorder = decorationBox,
                 innerTextField = innerTextField
             )
         }

@@ -56,6 +56,7 @@ import com.weldavo.pinto_smalto.core.bean.model.ModelDonationRank
 import com.weldavo.pinto_smalto.core.bean.wrapper.DonationBoxPage
 import com.weldavo.pinto_smalto.core.bean.wrapper.PagerWrapper
 import com.weldavo.pinto_smalto.core.companion.checkNumberAndRange
+import com.weldavo.pinto_smalto.core.companion.clearAndAddAll
 import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.core.companion.글자_길이_확인
 import com.weldavo.pinto_smalto.core.enums.PintoColor
@@ -79,10 +80,7 @@ fun SimpleUnderLineTextField(
     // Text is forwarded only through 글자_길이_확인 with the current maxStr.
     val onUsageMemoValueChange = remember(maxStr, onValueChange){
         { se: String ->
-            글자_길이_확인(
-                string = se,
-                maxStr = maxStr
-            ) { onValueChange(se) }
+            글자_길이_확인(se, maxStr) { onValueChange(se) }
         }
     }
     OutlinedTextField(
@@ -232,7 +230,7 @@ fun SimpleBorderSearchTextField(
         },
         leadingIcon = if(leadingIcon){{
             Image(
-                modifier = Modifier.size(PintoDp.버튼_기본_아이콘),
+                modifier = Modifier.size(PintoDp.버튼_기본_아이콘.dp()),
                 painter = painterResource(id = R.drawable.search_icon),
                 contentDescription = null
             )
@@ -299,11 +297,10 @@ fun SimpleLackOfGemDialog(
         }
     }}
     PintoConfirmationDialog(
-        state = isVisible,
-        text = lang,
-        actionLangPair = {},
-        dismiss = dismiss,
-        confirm = confirm
+        isVisible = isVisible,
+        contents = lang,
+        onConfirm = confirm,
+        onDismiss = dismiss
     )
 }
 
@@ -313,8 +310,8 @@ fun SimpleLackOfGemDialog(
 const val DONATION_VIEW_PAGER_COUNT = 2
 
 @Composable
-fun <T: Any>SimpleDonationBox(
-    items: PagerWrapper<T>,
+fun SimpleDonationBox(
+    items: PagerWrapper<*>,
     modifier : Modifier,
     onClick : () -> Unit
 ){
@@ -345,15 +342,13 @@ fun <T: Any>SimpleDonationBox(
         }
     }
 
-    // This list is filled by donationBoxItemsSync and survives recomposition. Every pager page
+    // This list holds the visible page's ranks and survives recomposition. Every pager page
     // reads the same list.
     val realItems = remember {mutableStateListOf<ModelDonationRank>()}
 
-    // This restarts whenever the visible page changes. The sync is launched in the outer scope, so
-    // a sync that is already running is not cancelled by the restart. It ends only with the
-    // composable.
+    // This restarts whenever the visible page changes and replaces realItems with that page's ranks.
     LaunchedEffect(currentIndex){
-        scope.launch { donationBoxItemsSync(items, realItems, currentIndex) }
+        realItems.clearAndAddAll(items.get(currentIndex.index()).type(ModelDonationRank::class.java).orEmpty())
     }
 
     // Each page builds its header from its own index but shows the shared realItems. Only the
@@ -367,8 +362,15 @@ fun <T: Any>SimpleDonationBox(
             modifier = Modifier
                 .width(120.dp)
                 .클릭(remember(onClick){{ onClick() }}),
-            上 = { donationBoxIndexContent(index, currentIndex) },
-            下 = { donationBoxItemContent(items, realItems) }
+            titleSlot = {
+                PintoText(
+                    if (index == DonationBoxPage.후원_순위.index()) PintoLang.후원_순위 else PintoLang.최근_후원,
+                    modifier = Modifier.padding(horizontal = 7.dp, vertical = 2.dp),
+                    color = if (index == currentIndex.index()) PintoColor.핀토_글씨_White else PintoColor.글색_연_9C9C9C,
+                    fontSize = PintoDp.평문_12
+                )
+            },
+            contentsSlot = { DonationBoxContent(items, realItems)(this) }
         )
     }
 
@@ -404,7 +406,7 @@ fun 숫자입력_밑줄(
             when(stringNumber.isBlank()) {
                 true -> onValueChange(0)
                 else -> {
-                    when(checkNumberAndRange(stringNumber, maxValue)){
+                    when(stringNumber.checkNumberAndRange(maxValue)){
                         true -> onValueChange(stringNumber.toLong())
                         else -> onValueChange(maxValue)
                     }
@@ -442,7 +444,7 @@ fun 숫자입력_테두리(
                 // applies only to blank input. Typed numbers are checked only against maxValue.
                 true -> onValueChange(minValue)
                 else -> {
-                    when(checkNumberAndRange(stringNumber, maxValue)){
+                    when(stringNumber.checkNumberAndRange(maxValue)){
                         true -> onValueChange(stringNumber.toLong())
                         else -> onValueChange(maxValue)
                     }
@@ -497,7 +499,7 @@ fun 숫자입력_테두리(
                 // maxValue, the same as 숫자입력_밑줄.
                 true -> onValueChange(0)
                 else -> {
-                    when(checkNumberAndRange(stringNumber, maxValue)){
+                    when(stringNumber.checkNumberAndRange(maxValue)){
                         true -> onValueChange(stringNumber.toLong())
                         else -> onValueChange(maxValue)
                     }

@@ -140,7 +140,7 @@ fun String.toast(head: String = ""): Unit {
     // other instead of queuing.
     CoroutineScope(Dispatchers.Main).launch {
         mainToast.cancel()
-        mainToast = Toast.makeText(CXT, "$head $this", Toast.LENGTH_SHORT)
+        mainToast = Toast.makeText(CXT, "$head ${this@toast}", Toast.LENGTH_SHORT)
         mainToast.show()
     }
 }
