@@ -297,9 +297,9 @@ private fun StatEditorDialog(pair: Pair<Long, ModelStat>, isStatEdit: MutableSta
     }
 }
 @Composable
-fun ColorPickerDialog(palette: Color, isColorPicker: MutableState<Boolean>, onPickColor: (Int)->Unit)
+fun ColorPickerDialog(color: Color, isColorPicker: MutableState<Boolean>, onOkayClickFun: (Int)->Unit)
 {
-    var selectColor by remember{mutableStateOf(palette)}
+    var selectColor by remember{mutableStateOf(color)}
     val (textColor, onChangeTextColor) = remember{ mutableStateOf(selectColor.toHex())}
     // Rebuilt from selectColor each time the hex text changes, so the picker can start from a
     // typed colour.
@@ -308,9 +308,9 @@ fun ColorPickerDialog(palette: Color, isColorPicker: MutableState<Boolean>, onPi
     val composable = remember{ mutableStateOf(false) }
     // Dismissing by tapping outside or pressing back commits the colour. selectColor is read when
     // the lambda runs, so the latest pick is sent.
-    val onDismiss = remember(isColorPicker, onPickColor) { {
+    val onDismiss = remember(isColorPicker, onOkayClickFun) { {
         isColorPicker.value = false
-        onPickColor(selectColor.toArgb())
+        onOkayClickFun(selectColor.toArgb())
     }}
     Dialog(
         onDismissRequest = onDismiss // 다이얼로그 닫기 핸들러
