@@ -9,6 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.core.util.Consumer
 import androidx.lifecycle.lifecycleScope
@@ -40,6 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(ComponentActivity::class)
@@ -50,6 +52,7 @@ class MainActivity : Hilt_MainActivity() {
     lateinit var dataStoreManager: DataStoreManager
     @Inject
     lateinit var repoAddOnsImpl: RepoAddOns
+    private val navReady = CompletableDeferred<Unit>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -121,6 +124,7 @@ class MainActivity : Hilt_MainActivity() {
                 // navCon must be set before the listener below can call actionViewIntent, which
                 // navigates through it.
                 navCon = rememberNavController()
+                SideEffect { navReady.complete(Unit) }
                 // Removing the listener on dispose keeps a re-run of this effect from registering
                 // it twice.
                 DisposableEffect(intent) {
@@ -159,12 +163,7 @@ class MainActivity : Hilt_MainActivity() {
                                 Navi(editedToken, editedEmail)
                             }
                         } else {
-                            // This branch sets both notification states to true on every launch
-                            // that reaches it.
-                            LaunchedEffect(Unit) {
-                                vmUser.dataStoreManager.saveNotificationState(true)
-                                vmUser.dataStoreManager.saveNotificationNightState(true)
-                            }
+                            // The notification switches keep what was stored (on until changed).
                             Navi(editedToken, editedEmail)
                         }
                     }
@@ -235,6 +234,8 @@ class MainActivity : Hilt_MainActivity() {
                                 dataStoreManager.saveGameKey(gameKey.toLong())
                                 val token  = dataStoreManager.getTokenFirst()
                                 if (token.isNotBlank()) {
+                                    // Navigation waits for navCon, which setContent creates.
+                                    navReady.await()
                                     vmUser.selectGame(gameKey.toLong())
                                     // The stored key is cleared only after the game is selected
                                     // with a non-blank token.

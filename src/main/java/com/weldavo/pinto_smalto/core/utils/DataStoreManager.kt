@@ -154,10 +154,11 @@ class DataStoreManager @Inject constructor(
         }
     }
     /**
-     * This flag and the other Boolean settings below read as true until a value is saved.
+     * This flag reads as false until the prompt has been shown; the Boolean settings below read as true until a
+     * value is saved.
      */
     private fun getNotifyPermissionAlerts() = BaseApplication.getPintoDataStore(context).data.map { preferences ->
-        preferences[notifyPermissionAlertsPreferences] ?: true
+        preferences[notifyPermissionAlertsPreferences] ?: false
     }
     suspend fun getNotifyPermissionAlertsFirst() = getNotifyPermissionAlerts().first()
 

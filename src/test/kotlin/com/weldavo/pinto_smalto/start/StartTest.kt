@@ -1,0 +1,143 @@
+package com.weldavo.pinto_smalto.start
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.compose.each.freshClickWindow
+import com.weldavo.pinto_smalto.core.companion.deeplinkUrl
+import com.weldavo.pinto_smalto.core.enums.Stage
+import com.weldavo.pinto_smalto.core.lang.PintoLang
+import com.weldavo.pinto_smalto.core.utils.DataStoreManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
+import stubs.server.GameServer
+
+/** The app's start, through MainActivity against the game-server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+    @get:Rule val rule = createEmptyComposeRule()
+    private var scenario: ActivityScenario<MainActivity>? = null
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val store get() = DataStoreManager(app)
+
+    private fun launch(link: String? = null, asked: Boolean = true) {
+        if (asked) {
+            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            runBlocking { store.saveNotifyPermissionAlerts(true) }
+        }
+        scenario = ActivityScenario.launch(Intent(app, MainActivity::class.java).apply {
+            link?.let { action = Intent.ACTION_VIEW; data = Uri.parse(it) }
+        })
+    }
+
+    // MainActivity calls setContent once its start-up work is done, so there may be no composition yet.
+    private fun shows(text: String) = rule.waitUntil(10_000) {
+        runCatching { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
+    }
+
+    private fun signedIn() = runBlocking {
+        val token = "session-" + System.nanoTime()
+        server.store.sessions[token] = 1L
+        store.saveToken(token); store.saveEmail("seed@pinto.test")
+    }
+
+    @After
+    fun close() { scenario?.close() }
+
+    /** Answers the notification-permission request the app made, as the user would. */
+    private fun answerPermission(grant: Boolean) {
+        var asked: ShadowActivity.IntentForResult? = null
+        rule.waitUntil(10_000) { scenario!!.onActivity { asked = shadowOf(it).nextStartedActivityForResult }; asked != null }
+        if (grant) shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        scenario!!.onActivity {
+            shadowOf(it).receiveResult(asked!!.intent, Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
+        }
+    }
+
+    @Test
+    fun aFreshStartAsksForNotificationsOnceThenSignsInToTheMainMenu() {
+        launch(asked = false)
+        answerPermission(grant = true)
+        shows("Continue with Google")
+        rule.waitUntil(5_000) { runBlocking { store.getNotifyPermissionAlertsFirst() } }
+        freshClickWindow()
+        rule.onNodeWithText("Continue with Google").performClick()
+        shows("확인")
+        rule.onNodeWithText("확인").performClick()
+        shows(Stage.메인메뉴.name)
+        assertTrue(runBlocking { store.getTokenFirst() }.isNotBlank())
+    }
+
+    @Test
+    fun aSignedInStartAutoLogsInToTheMainMenu() {
+        signedIn()
+        launch()
+        shows(Stage.메인메뉴.name)
+        assertFalse(rule.onAllNodesWithText("Continue with Google").fetchSemanticsNodes().isNotEmpty())
+    }
+
+    @Test
+    fun deepLinksOpenTheirScreen() {
+        signedIn()
+        launch(deeplinkUrl + "게임_마당2/100")
+        shows(Stage.게임_마당2.name)
+    }
+
+    @Test
+    fun appSettingsAreStoredAndReadBack() {
+        signedIn()
+        launch()
+        shows(Stage.메인메뉴.name)
+        scenario!!.onActivity { Stage.앱_설정.navy() }
+        shows(PintoLang.앱_설정.eng)
+        rule.onAllNodes(isToggleable()).onFirst().performClick()
+        rule.waitUntil(5_000) { runBlocking { !store.getMusicSettingState().first() } }
+        rule.onAllNodes(isToggleable()).onFirst().assertIsOff()
+    }
+
+    @Test
+    fun splashAndLoadingScreensShow() {
+        signedIn()
+        launch()
+        shows(Stage.메인메뉴.name)
+        scenario!!.onActivity { Stage.로딩.navy() }
+        rule.waitForIdle()
+        scenario!!.onActivity { Stage.스플래시.navy() }
+        rule.waitForIdle()
+        assertTrue(rule.onAllNodesWithText(Stage.메인메뉴.name).fetchSemanticsNodes().isEmpty())
+    }
+
+    companion object {
+        lateinit var server: GameServer
+        @BeforeClass @JvmStatic fun start() { server = GameServer.startForApp() }
+        @AfterClass @JvmStatic fun stop() { server.stop() }
+    }
+}
