@@ -20,14 +20,13 @@ private class BbsItemContent(
     private val vmUser: VmUser,
     private val vmPlaza: VmPlaza,
     private val isBbsOpt: MutableState<Boolean>
-) :
-    @Composable LazyItemScope.(Int) -> Unit {
+) {
     /**
      * The LazyItemScope receiver of the function type arrives as the first parameter and is never
      * used here.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {

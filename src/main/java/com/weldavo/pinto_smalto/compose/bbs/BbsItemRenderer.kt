@@ -20,12 +20,12 @@ private class BbsItemRenderer(
     private val vmUser: VmUser,
     private val vmPlaza: VmPlaza,
     private val isBbsOpt: MutableState<Boolean>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     /**
      * The LazyItemScope receiver is passed as the first parameter and ignored.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val bbs = items[index]
         bbsItem(viewGameInfo, usr, vmUser, vmPlaza, isBbsOpt, bbs)
     }

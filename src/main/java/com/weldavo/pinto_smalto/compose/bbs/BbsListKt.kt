@@ -33,10 +33,8 @@ fun 게시판_목록(vmUser: VmUser, vmPlaza: VmPlaza, modelBbsSearch: ModelBbsS
         vmPlaza.getBbsList(modelBbsSearch)
     }
     DisposableEffect(Unit) {
-        onDispose {
-            // Plaza state is released when this list leaves composition.
-            plazaOnDispose(vmPlaza)
-        }
+        // Plaza state is released when this list leaves composition.
+        PlazaDisposableEffect(vmPlaza)
     }
     val usr = vmUser.usr.collectAsState().value
     // Without ads on the account, the ad state gets an empty unit id.
@@ -64,9 +62,7 @@ fun 게시판_목록(vmUser: VmUser, vmPlaza: VmPlaza, modelBbsSearch: ModelBbsS
             }
             // The ad row is added only after an ad has loaded.
             nativeAd.value?.let {
-                item {
-                    NativeAdItem(nativeAd, it)
-                }
+                BbsNativeAdItem(nativeAd, it)
             }
             items(items = sliceAfter){ bbs->
                 bbsItem(viewGameInfo,usr, vmUser, vmPlaza, isBbsOpt = isBbsOpt, bbs = bbs)

@@ -20,10 +20,10 @@ import com.weldavo.pinto_smalto.core.enums.PintoDp
  */
 class NativeAdIconContent(
     private val nativeAd : State<NativeAd?>
-) : @Composable RowScope.() -> Unit {
+) {
     @SuppressLint("ComposableFunctionName")
     @Composable
-    override fun invoke(pintoRow: RowScope) {
+    operator fun invoke(pintoRow: RowScope) {
 
         // While the ad or its icon is null, the default profile image shows in its place.
         AsyncImage(

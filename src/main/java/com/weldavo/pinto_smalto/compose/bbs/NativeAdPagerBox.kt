@@ -23,10 +23,10 @@ import com.weldavo.pinto_smalto.core.enums.PintoColor
 class NativeAdPagerBox(
     private val ad: NativeAd,
     private val images : List<NativeAd.Image>
-) : @Composable NativeAdView.() -> Unit {
+) {
     @SuppressLint("ComposableFunctionName")
     @Composable
-    override fun invoke(nativeAdView: NativeAdView) {
+    operator fun invoke(nativeAdView: NativeAdView) {
 
         // Runs on every composition and before the empty check, so the ad is bound even when no
         // image is shown.

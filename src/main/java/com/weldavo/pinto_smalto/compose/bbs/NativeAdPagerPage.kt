@@ -15,11 +15,10 @@ import io.github.binishmanandhar23.admobincompose.components.native_.NativeAdVie
 class NativeAdPagerPage(
     private val nativeAdView: NativeAdView,
     private val images : List<NativeAd.Image>
-    ) :
-    @Composable PagerScope.(page: Int) -> Unit {
+    ) {
     @SuppressLint("ComposableFunctionName")
     @Composable
-    override fun invoke(pagerScope: PagerScope, page: Int) {
+    operator fun invoke(pagerScope: PagerScope, page: Int) {
         ComposeNativeAdView(
             modifier = Modifier
                 .aspectRatio(

@@ -182,9 +182,9 @@ fun 게시판_새글(
             // Tags are edited directly in the view model's list, so they outlive this screen's
             // state.
             태그(
-                내가_작성_중인_태그들 = tags,
-                태그들에_이거_추가하기 = { tags.add(it) },
-                태그들에서_이거_제거하기 = { tags.removeAt(it) }
+                tags = tags,
+                onAddTag = { tags.add(it) },
+                onRemoveTag = { tags.removeAt(it) }
             )
 
             TextField(

@@ -26,28 +26,28 @@ internal class CommentInputRow(
     private val onWrite: (() -> Unit) -> Unit,
     private val onEdit: (() -> Unit) -> Unit,
     private val focusManager: FocusManager
-) : @Composable RowScope.() -> Unit {
+) {
 
     /**
      * The RowScope receiver arrives as the first parameter; weight() below needs it, hence
      * with(rowScope).
      */
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
 
         CommentProfile(faceData)
 
         SimpleBorderMultiTextField(
-            noteValue = viewModel.currentNote.value,
+            value = viewModel.currentNote.value,
             onValueChange = CommentNoteChange(viewModel),
             modifier = with(rowScope) {
                 Modifier
                     .defaultMinSize(minHeight = 40.dp)
                     .weight(1f)
             },
-            noteDp = PintoDp.평문_14,
-            sizeLimit = 5,
-            noteStyle = LocalTextStyle.current.copy(
+            placeholderSize = PintoDp.평문_14,
+            maxLines = 5,
+            textStyle = LocalTextStyle.current.copy(
                 color = PintoColor.글색_통_7B7B7B.nowColor(),
                 fontSize = PintoDp.평문_14.fontSz()
             ),

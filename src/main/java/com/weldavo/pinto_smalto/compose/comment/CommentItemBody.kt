@@ -14,7 +14,7 @@ internal class CommentItemBody(
      */
     @Composable
     override fun invoke() = CommentDetailBody(
-        detail = comment,
+        comment = comment,
         isSpoiler = comment.spoil?.toBoolean() ?: false
     )
 }

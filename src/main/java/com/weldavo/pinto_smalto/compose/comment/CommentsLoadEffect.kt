@@ -14,11 +14,10 @@ class CommentsLoadEffect(
     private val endOfList: State<Boolean>,
     private val viewModel: VmComment,
     private val state: CommentsState
-): @Composable LazyItemScope.() -> Unit {
+) {
     
     @Composable
-    override
-    fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Re-checks the scroll position whenever the end-of-list flag changes
         LaunchedEffect( endOfList.value ) {
             // Runs on first composition and again on every endOfList change.

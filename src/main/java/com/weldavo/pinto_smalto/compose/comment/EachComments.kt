@@ -39,6 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.ViewModelStoreOwner
 import com.google.android.gms.ads.AdSize
 import com.weldavo.pinto_smalto.R
 import com.weldavo.pinto_smalto.compose.comment.state.CommentsUiState
@@ -87,11 +88,11 @@ fun Comments(
 ){
     // Remembered at list level, so one flag controls the shared dialog for all rows.
     val showDialogOption = remember{ mutableStateOf(false) }
-    val user = hiltViewModel<VmUser>(cxt())
-    val vmBan = hiltViewModel<VmBan>(cxt())
+    val user = hiltViewModel<VmUser>(cxt() as ViewModelStoreOwner)
+    val vmBan = hiltViewModel<VmBan>(cxt() as ViewModelStoreOwner)
 
     // A single dialog serves every row. Its lambdas read currentComment when clicked, so a row
-    // must call setCurrentComment before it sets showDialogOption.
+    // must set currentComment before it sets showDialogOption (CommentOptionOpen does both).
     DialogOptionComment(
         showDialogOption, viewModel.isMe(viewModel.currentComment.value.usrKey),
         viewModel.isMaker(),
@@ -115,7 +116,7 @@ fun Comments(
     val isEmptyComments = state.comments.isEmpty()
     // derivedStateOf makes readers recompose only when the at-end result flips, not on every
     // scroll offset change.
-    val endOfList by remember { derivedStateOf { scrollState.isScrolledToEnd() } }
+    val endOfList = remember { derivedStateOf { scrollState.isScrolledToEnd() } }
 
     LazyColumn(
         modifier = modifier,
@@ -131,8 +132,7 @@ fun Comments(
         // The single empty item appears only when the list is empty and uiState is Empty. An empty
         // list in any other ui state falls through, giving no comment rows plus the footer.
         if (isEmptyComments && viewModel.uiState.value == CommentsUiState.Empty) {
-            item {
-            }
+            item { NoCommentsItem(this) }
         } else {
             // A parenKey of null or -10000L marks a top-level comment. Any other value makes
             // isParenComment true, which hides the settings icon.
@@ -145,11 +145,8 @@ fun Comments(
                             comment = comment,
                             isMaker = viewModel.usrModel.usrKey == comment.usrKey,
                             isParenComment = (comment.parenKey == null || comment.parenKey == -10000L).not(),
-                            onShowDialogOption = {
-                                viewModel.setCurrentComment(comment)
-                                showDialogOption.value = true
-                            },
-                            onClickProfile = { Stage.유저.navy(comment.usrKey) }
+                            onShowDialogOption = CommentOptionOpen(showDialogOption, viewModel),
+                            onClickProfile = CommentOpenProfile(comment, user)
                         )
                     },
                     bodySlot = {
@@ -161,26 +158,16 @@ fun Comments(
                         CommentDetailBottom(
                             comment = comment,
                             faceData = PintoFile.작가_얼굴.getUrl(viewModel.usrModel.usrKey),
-                            onBravoComment = {
-                                viewModel.toggleBravoComment(
-                                    modifier,
-                                    comment.comKey,
-                                    comment.bravoYn.toBoolean()
-                                )
-                            },
+                            onBravoComment = CommentBravo(viewModel, viewModel.isParenComment(state.isReply, index)),
                         )
                     },
-                    onClickProfile = { Stage.유저.navy(comment.usrKey) }
+                    onClickProfile = CommentOpenProfile(comment, user)
                 )
             }
             item {
                 // The footer is always the last item and gets the current at-end flag, so it
                 // changes as the user reaches the bottom.
-                commentFooter(
-                    scrolledToEnd = endOfList,
-                    viewModel = viewModel,
-                    state = state
-                )
+                CommentsLoadEffect(endOfList, viewModel, state)(this)
             }
         }
     }
@@ -254,12 +241,12 @@ fun CommentDetailTop(
             // fill = false lets a short name stay narrow while a long one is capped at the
             // remaining width, keeping room for the edit icon.
             PintoTextMaker(
-                문자 = comment.usrName,
+                maker = comment.usrName,
                 modifier = Modifier
                     .padding(end = 4.dp)
                     .weight(weight = 1f, fill = false),
                 color = 글색_진_4B4B4B,
-                fontWeight = FontWeight.Bold,
+                weight = FontWeight.Bold,
             )
             // The refresh icon marks a comment whose isEdit flag is set.
             if(comment.isEdit.toBoolean()){
@@ -433,7 +420,7 @@ fun DialogOptionComment(
     onEditStart: ()->Unit,
     onReportComment: ()->Unit
 ){
-    // Hidden entries stay in the list as nulls. Edit shows only for one's own comment, delete for
+    // Hidden entries are dropped from the list. Edit shows only for one's own comment, delete for
     // one's own or when isMaker, and report only for others' comments. Each action runs before the
     // dialog is dismissed.
     val listBtn = arrayListOf(
@@ -450,7 +437,7 @@ fun DialogOptionComment(
             onDismissRequest()
         }).takeIf { !isMe },
     )
-    리스트_다이얼로그(isOpen, listBtn)
+    리스트_다이얼로그(isOpen, listBtn.filterNotNull())
 }
 @Composable
 fun CommentInputButton(
@@ -485,7 +472,7 @@ fun CommentInputButton(
     }
 }
 @Composable
-private fun CommentProfile(faceData: Any){
+internal fun CommentProfile(faceData: Any){
     얼굴2(
         faceData,
         Modifier
@@ -552,7 +539,7 @@ internal fun CommentModalBottomSheetLayout(
                                 .클릭 {
                                     // Clicking the row always sets the spoiler flag to true. Only
                                     // the checkbox itself can turn it off.
-                                    viewModel.onEventCheck(true)
+                                    viewModel.onChangeSpoiler(true)
                                 },
 
                             horizontalArrangement = Arrangement.Start,
@@ -563,9 +550,7 @@ internal fun CommentModalBottomSheetLayout(
                             Spacer(Modifier.weight(1f))
                             Checkbox(
                                 checked = viewModel.currentSpoiler.value,
-                                onCheckedChange = { isCheck ->
-                                    viewModel.onEventCheck(isCheck)
-                                },
+                                onCheckedChange = CommentSpoilerChange(viewModel),
                                 modifier = Modifier
                                     .size(20.dp)
                                     .padding(end = 12.dp),
@@ -580,12 +565,13 @@ internal fun CommentModalBottomSheetLayout(
                         PintoRow(Modifier, 띄우기_8) {
                             // Each callback receives an onComplete that clears focus, so the text
                             // field loses focus once the write or edit finishes.
-                            commentEditLayout(
+                            CommentInputRow(
                                 faceData = faceData,
                                 viewModel = viewModel,
                                 onWrite = { onWrite { focusManager.clearFocus() } },
                                 onEdit = { onEdit { focusManager.clearFocus() } },
-                            )
+                                focusManager = focusManager,
+                            )(this)
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Its body is empty, so the Row gets no content.
  */
-private object EachCommentsTextButtonContent : @Composable RowScope.() -> Unit {
+private object EachCommentsTextButtonContent {
     @Composable
-    override fun invoke(scope: RowScope) {}
+    operator fun invoke(scope: RowScope) {}
 }

@@ -13,9 +13,9 @@ import com.weldavo.pinto_smalto.core.lang.PintoLang
  * Holds no state and ignores its LazyItemScope receiver. fillMaxSize stretches the notice text
  * over all the space it is given.
  */
-private object NoCommentsItem : @Composable LazyItemScope.() -> Unit {
+internal object NoCommentsItem {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         PintoText(
             text = PintoLang.댓글_없음_안내문,
             modifier = Modifier.fillMaxSize(),

@@ -18,12 +18,12 @@ fun 댓글(vmComments: VmComment){
 
 
     CommentModalBottomSheetLayout(
-        vmComments = vmComments,
+        viewModel = vmComments,
         commentsState = state,
-        listState = listState,
+        scrollState = listState,
         scope = scope,
-        commentTitle = PintoLang.댓글.getLang() + " (" + vmComments.commentsCount.collectAsState().value + ")",
-        postCommentCallback = { callback ->
+        title = PintoLang.댓글.getLang() + " (" + vmComments.commentsCount.collectAsState().value + ")",
+        onWrite = { callback ->
             vmComments.writeComment {
                 // Runs only after writeComment completes: the sheet's callback first, then a
                 // scroll to the new comment's index.
@@ -35,7 +35,7 @@ fun 댓글(vmComments: VmComment){
                 }
             }
         },
-        editCommentCallback = { callback ->
+        onEdit = { callback ->
             vmComments.editCommentNote {
                 // Same order as writing: the callback first, then a scroll back to the edited
                 // comment.
@@ -45,7 +45,7 @@ fun 댓글(vmComments: VmComment){
                 }
             }
         },
-        bravoCallback = {
+        onBackHandler = {
             vmComments.updateBravoComment()
             navCon.popBackStack()
         }

@@ -12,20 +12,20 @@ import kotlinx.coroutines.launch
 @Composable
 fun 대댓글(vmComments: VmComment) {
     val commentState = CommentsState(vmComments.commentReplies)
-    commentState.reply = true
+    commentState.isReply = true
 
     val scrollState = rememberLazyListState()
     val scope = rememberCoroutineScope()
 
     CommentModalBottomSheetLayout(
-        comments = vmComments,
-        commentState = commentState,
+        viewModel = vmComments,
+        commentsState = commentState,
         scrollState = scrollState,
         scope = scope,
         title = "${PintoLang.답글.getLang()} (${
             vmComments.commentRepliesCount.collectAsState().value
         })",
-        addProcess = { onCallback ->
+        onWrite = { onCallback ->
             vmComments.writeReply {
                 // animateScrollToItem suspends, so it runs in the composition's scope. onCallback
                 // runs first, so the scroll starts only after it returns.
@@ -36,7 +36,7 @@ fun 대댓글(vmComments: VmComment) {
                 }
             }
         },
-        editProcess = { onCallback ->
+        onEdit = { onCallback ->
             vmComments.editCommentNote {
                 scope.launch {
                     onCallback()
@@ -46,7 +46,7 @@ fun 대댓글(vmComments: VmComment) {
                 }
             }
         },
-        customOnBackPressed = {
+        onBackHandler = {
             vmComments.replyReset()
             navCon.popBackStack()
         }

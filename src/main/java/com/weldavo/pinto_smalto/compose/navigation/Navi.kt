@@ -262,7 +262,7 @@ private fun NavGraphBuilder.commentsNavigation(userViewModel: VmUser) {
         // no valid start.
         composable(
             route = "댓글/{commentsVo}",
-            arguments = listOf(navArgument("commentsVo") { type = NavType.StringType }),
+            arguments = listOf(navArgument("commentsVo", CommentsNavArgument)),
             deepLinks = listOf(navDeepLink { uriPattern = deeplinkUrl + "댓글/{commentsVo}" }),
         ) {
             comments(viewModel = userViewModel)
@@ -271,7 +271,7 @@ private fun NavGraphBuilder.commentsNavigation(userViewModel: VmUser) {
         composable(
             route = "대댓글/{parentKey}",
             arguments = listOf(
-                navArgument("parentKey") { type = NavType.IntType }
+                navArgument("parentKey") { type = NavType.LongType }
             ),
             deepLinks = listOf(navDeepLink { uriPattern = deeplinkUrl + "대댓글/{parentKey}" }),
         ) { backStackEntry ->

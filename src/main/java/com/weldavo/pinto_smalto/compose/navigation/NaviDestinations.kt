@@ -7,6 +7,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.weldavo.pinto_smalto.compose.setting.앱_설정
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import com.weldavo.pinto_smalto.compose.bbs.게시판_새글
+import com.weldavo.pinto_smalto.compose.comment.댓글
+import com.weldavo.pinto_smalto.compose.comment.대댓글
+import com.weldavo.pinto_smalto.core.companion.navCon
+import com.weldavo.pinto_smalto.core.view_model.VmComment
 import com.weldavo.pinto_smalto.compose.로그인
 import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.view_model.VmAsset
@@ -34,7 +45,7 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun assetGame(assetViewModel: VmAsset) = 임시_화면(Stage.보관함_게임.name)
 @Composable fun settings(viewModel: VmUser) = 임시_화면(Stage.설정.name)
 @Composable fun appSettings(viewModel: VmUser) = 앱_설정(viewModel)
-@Composable fun communityNew(userViewModel: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.커뮤니티_새글.name)
+@Composable fun communityNew(userViewModel: VmUser, plazaViewModel: VmPlaza) = 게시판_새글(userViewModel, plazaViewModel)
 @Composable fun tradeList() = 임시_화면(Stage.거래_목록.name)
 @Composable fun follow(viewModel: VmUser, followViewModel: VmFollow) = 임시_화면(Stage.팔로우.name)
 @Composable fun report() = 임시_화면(Stage.신고하기.name)
@@ -47,8 +58,8 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun assetResource() = 임시_화면(Stage.보관함_리소스.name)
 @Composable fun moreWorks() = 임시_화면(Stage.작품_더보기.name)
 @Composable fun donation() = 임시_화면(Stage.후원.name)
-@Composable fun comments(viewModel: VmUser) = 임시_화면(Stage.댓글.name)
-@Composable fun replies(viewModel: VmUser) = 임시_화면(Stage.대댓글.name)
+@Composable fun comments(viewModel: VmUser) = commentsViewModel(viewModel).let { vm -> val entry = LocalViewModelStoreOwner.current as NavBackStackEntry; LaunchedEffect(entry) { CommentsInitializer(vm, entry)() }; 댓글(vm) }
+@Composable fun replies(viewModel: VmUser) = commentsViewModel(viewModel).let { vm -> val parentKey = (LocalViewModelStoreOwner.current as NavBackStackEntry).arguments!!.getLong("parentKey"); LaunchedEffect(parentKey) { vm.initReplies(parentKey) }; 대댓글(vm) }
 @Composable fun gameMaker(plazaViewModel: VmPlaza, userViewModel: VmUser) = 임시_화면(Stage.게임_마당2.name)
 @Composable fun gamePlay() = 임시_화면(Stage.게임_플레이.name)
 @Composable fun ranking(userViewModel: VmUser) = 임시_화면("후원_순위")
@@ -58,3 +69,12 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun characterSize(currentRoute: String) = 임시_화면(Stage.만들기_등장인물_크기.name)
 @Composable fun choice(currentRoute: String) = 임시_화면(Stage.만들기_선택.name)
 @Composable fun choiceEdit(currentRoute: String) = 임시_화면(Stage.만들기_선택_수정.name)
+
+// Comments and replies share one VmComment, held by the "comments" graph, which knows the signed-in user.
+@Composable
+private fun commentsViewModel(viewModel: VmUser): VmComment {
+    val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
+    val vm = hiltViewModel<VmComment>(remember(entry) { navCon.getBackStackEntry("comments") })
+    vm.usrModel = viewModel.usr.collectAsState().value
+    return vm
+}
