@@ -25,6 +25,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -65,6 +66,10 @@ class StartTest {
         server.store.sessions[token] = 1L
         store.saveToken(token); store.saveEmail("seed@pinto.test")
     }
+
+    // The app's preferences outlive a test in this process: each test starts from none.
+    @Before
+    fun freshData() = runBlocking { store.clear() }
 
     @After
     fun close() { scenario?.close() }

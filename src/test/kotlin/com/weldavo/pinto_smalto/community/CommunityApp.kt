@@ -1,0 +1,97 @@
+package com.weldavo.pinto_smalto.community
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.test.core.app.ActivityScenario
+import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.compose.bbs.게시판_목록
+import com.weldavo.pinto_smalto.compose.each.freshClickWindow
+import com.weldavo.pinto_smalto.core.bean.model.bbs.ModelBbsSearch
+import com.weldavo.pinto_smalto.core.utils.DataStoreManager
+import com.weldavo.pinto_smalto.core.view_model.VmPlaza
+import com.weldavo.pinto_smalto.core.view_model.VmUser
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.GameServer
+
+/** The app started signed in as the seed user (usrKey 1), as StartTest starts it. */
+class CommunityApp(private val rule: ComposeTestRule, private val server: GameServer) {
+    var scenario: ActivityScenario<MainActivity>? = null
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val store get() = DataStoreManager(app)
+    private var board: ComposeView? = null
+
+    fun launch(link: String? = null) {
+        runBlocking {
+            val token = "session-" + System.nanoTime()
+            server.store.sessions[token] = 1L
+            store.saveToken(token); store.saveEmail("seed@pinto.test")
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        runBlocking { store.saveNotifyPermissionAlerts(true) }
+        scenario = ActivityScenario.launch(Intent(app, MainActivity::class.java).apply {
+            link?.let { action = Intent.ACTION_VIEW; data = Uri.parse(it) }
+        })
+    }
+
+    // MainActivity calls setContent once its start-up work is done, so there may be no composition yet.
+    fun shows(text: String) = rule.waitUntil(10_000) {
+        runCatching { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
+    }
+
+    fun gone(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+
+    /**
+     * The board list as the main menu's 게시판 tab holds it (that screen belongs to another issue): laid over the
+     * app's navigation, with the activity's VmUser and VmPlaza, so its links still navigate.
+     */
+    fun showBoard() = scenario!!.onActivity { a ->
+        board = ComposeView(a).apply {
+            setContent { 게시판_목록(hiltViewModel<VmUser>(a as ViewModelStoreOwner), hiltViewModel<VmPlaza>(a as ViewModelStoreOwner), ModelBbsSearch()) }
+        }
+        a.addContentView(board, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    /** Leaving the board: its composition is disposed. */
+    fun leaveBoard() = scenario!!.onActivity { (board!!.parent as ViewGroup).removeView(board) }
+
+    fun back() { scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }; rule.waitForIdle() }
+
+    /** The node showing [text] nearest below the one showing [anchor] (rows carry no other handle). */
+    fun clickBelow(anchor: String, text: String) {
+        val top = rule.onAllNodesWithText(anchor).fetchSemanticsNodes().first().boundsInRoot.top
+        val nodes = rule.onAllNodesWithText(text).fetchSemanticsNodes()
+        val i = nodes.indices.filter { nodes[it].boundsInRoot.top > top }
+            .minWith(compareBy({ nodes[it].boundsInRoot.top }, { -nodes[it].boundsInRoot.left }))
+        freshClickWindow()
+        rule.onAllNodesWithText(text)[i].performClick()
+    }
+
+    /** Clickable icons: clickable nodes without text or a text field. */
+    fun icons(): List<SemanticsNode> = rule.onAllNodes(hasClickAction() and !hasSetTextAction() and SemanticsMatcher("no text") {
+        it.config.getOrNull(SemanticsProperties.Text) == null
+    }).fetchSemanticsNodes()
+
+    fun clickIcon(pick: (List<SemanticsNode>) -> SemanticsNode) {
+        val node = pick(icons())
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().indexOfFirst { it.id == node.id }.let {
+            rule.onAllNodes(hasClickAction())[it].performClick()
+        }
+    }
+}
