@@ -35,9 +35,9 @@ fun 플라자_더보기(
             Column(Modifier.패딩_가로_14(),
                 horizontalAlignment = Alignment.Start){
                 목록_게임_그리드(
-                    pagedList= pagedList,
-                    O=true,
-                    stage= { Stage.게임_마당2.navy(it) },
+                    list= pagedList,
+                    showEpiNum=true,
+                    onClick= { Stage.게임_마당2.navy(it) },
                 )
             }
         }

@@ -8,6 +8,7 @@ import android.net.Uri
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -16,6 +17,7 @@ import androidx.test.core.app.ActivityScenario
 import com.weldavo.pinto_smalto.MainActivity
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import com.weldavo.pinto_smalto.core.companion.deeplinkUrl
+import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.utils.DataStoreManager
@@ -60,6 +62,11 @@ class StartTest {
         runCatching { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
     }
 
+    // The main menu's bottom bar has one tagged item per menu.
+    private fun inMainMenu() = rule.waitUntil(10_000) {
+        runCatching { rule.onAllNodesWithTag(BottomMenuItem.홈.name).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
+    }
+
     private fun signedIn() = runBlocking {
         val token = "session-" + System.nanoTime()
         server.store.sessions[token] = 1L
@@ -92,7 +99,7 @@ class StartTest {
         rule.onNodeWithText("Continue with Google").performClick()
         shows("확인")
         rule.onNodeWithText("확인").performClick()
-        shows(Stage.메인메뉴.name)
+        inMainMenu()
         assertTrue(runBlocking { store.getTokenFirst() }.isNotBlank())
     }
 
@@ -100,7 +107,7 @@ class StartTest {
     fun aSignedInStartAutoLogsInToTheMainMenu() {
         signedIn()
         launch()
-        shows(Stage.메인메뉴.name)
+        inMainMenu()
         assertFalse(rule.onAllNodesWithText("Continue with Google").fetchSemanticsNodes().isNotEmpty())
     }
 
@@ -115,7 +122,7 @@ class StartTest {
     fun appSettingsAreStoredAndReadBack() {
         signedIn()
         launch()
-        shows(Stage.메인메뉴.name)
+        inMainMenu()
         scenario!!.onActivity { Stage.앱_설정.navy() }
         shows(PintoLang.앱_설정.eng)
         rule.onAllNodes(isToggleable()).onFirst().performClick()
@@ -127,12 +134,12 @@ class StartTest {
     fun splashAndLoadingScreensShow() {
         signedIn()
         launch()
-        shows(Stage.메인메뉴.name)
+        inMainMenu()
         scenario!!.onActivity { Stage.로딩.navy() }
         rule.waitForIdle()
         scenario!!.onActivity { Stage.스플래시.navy() }
         rule.waitForIdle()
-        assertTrue(rule.onAllNodesWithText(Stage.메인메뉴.name).fetchSemanticsNodes().isEmpty())
+        assertTrue(rule.onAllNodesWithTag(BottomMenuItem.홈.name).fetchSemanticsNodes().isEmpty())
     }
 
     companion object {

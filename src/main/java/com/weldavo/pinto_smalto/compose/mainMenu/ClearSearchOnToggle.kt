@@ -5,7 +5,7 @@ import com.weldavo.pinto_smalto.core.view_model.VmPlaza
 /**
  * Wraps a toggle callback so every change also clears search.
  */
-private class ClearSearchOnToggle(
+internal class ClearSearchOnToggle(
     private val onChangeCheck: (Boolean) -> Unit,
     private val vmPlaza: VmPlaza,
 ) : (Boolean) -> Unit {

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.weldavo.pinto_smalto.core.bean.model.list.ModelGameListMake
 import com.weldavo.pinto_smalto.core.enums.Stage
 
-private class GameEpisodeNavigator(
+internal class GameEpisodeNavigator(
     private val gameList: List<ModelGameListMake>
 ) : (Long) -> Unit {
     /**

@@ -36,9 +36,9 @@ class ItemsIndexedItemContentFn(
     private val vmBan: VmBan,
     private val vmUser: VmUser,
     private val selectGameKey: MutableLongState,
-) : @Composable (LazyItemScope.(index: Int) -> Unit) {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {

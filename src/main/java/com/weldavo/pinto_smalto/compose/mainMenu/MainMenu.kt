@@ -2,7 +2,10 @@ package com.weldavo.pinto_smalto.compose.mainMenu
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.BottomAppBar
 import androidx.compose.runtime.Composable
@@ -12,6 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.unit.dp
@@ -24,6 +28,7 @@ import com.weldavo.pinto_smalto.compose.each.클릭
 import com.weldavo.pinto_smalto.compose.each.아이콘_클릭
 import com.weldavo.pinto_smalto.compose.each.다이얼_진위_확인
 import com.weldavo.pinto_smalto.compose.each.리스트_다이얼로그2
+import com.weldavo.pinto_smalto.core.bean.model.AuthState
 import com.weldavo.pinto_smalto.core.common.PintoAdultSwitch
 import com.weldavo.pinto_smalto.core.common.PintoGemAction
 import com.weldavo.pinto_smalto.core.common.PintoScaffold
@@ -31,8 +36,10 @@ import com.weldavo.pinto_smalto.core.common.PintoTopAppbar
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.core.enums.PintoColor
 import com.weldavo.pinto_smalto.core.enums.PintoDp
+import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.view_model.VmPlaza
+import com.weldavo.pinto_smalto.core.bean.model.UsrModel
 import com.weldavo.pinto_smalto.core.view_model.VmUser
 import io.github.binishmanandhar23.admobincompose.utils.LibraryUtils
 import java.util.Locale
@@ -68,6 +75,33 @@ fun 메인메뉴(vmUser: VmUser, vmPlaza: VmPlaza) {
     }
 }
 
+/** One icon per bottom menu, the current one dark; a tap switches the menu. */
+@Composable
+private fun RowScope.bottomAppBarContent(menuPosition: BottomMenuItem, vmPlaza: VmPlaza, usr: UsrModel) {
+    BottomMenuItem.entries.forEach { item ->
+        Box(
+            Modifier.weight(1f).fillMaxSize().testTag(item.name).클릭 { vmPlaza.setBottomMenuIdx(item) },
+            contentAlignment = Alignment.Center
+        ) {
+            PintoIcon(
+                when (item) {
+                    BottomMenuItem.홈 -> R.drawable.ic_nav_home
+                    BottomMenuItem.검색 -> R.drawable.ic_nav_search
+                    BottomMenuItem.게시판 -> R.drawable.ic_nav_locker
+                    BottomMenuItem.마이_페이지 -> R.drawable.ic_nav_mypage
+                },
+                Modifier.size(PintoDp.아이콘_24.dp()),
+                if (item == menuPosition) PintoColor.글색_진_4B4B4B else PintoColor.글색_통_7B7B7B
+            )
+        }
+    }
+}
+
+/** The board tab: its list is compose/bbs's 게시판_목록, which is not in the build yet. */
+@Composable
+private fun 게시판(vmUser: VmUser, vmPlaza: VmPlaza) {
+}
+
 @Composable
 private fun MainTopBar(user: VmUser, plaza: VmPlaza, item: BottomMenuItem, gem: Int) {
     when (item) {
@@ -76,7 +110,7 @@ private fun MainTopBar(user: VmUser, plaza: VmPlaza, item: BottomMenuItem, gem: 
         BottomMenuItem.게시판 -> {}
         BottomMenuItem.마이_페이지 -> {
             PintoTopAppbar(
-                right = {
+                actions = {
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(12.dp),
                         verticalAlignment = Alignment.CenterVertically
@@ -84,7 +118,7 @@ private fun MainTopBar(user: VmUser, plaza: VmPlaza, item: BottomMenuItem, gem: 
                         PintoGemAction(gem)
                         PintoIcon(
                             R.drawable.ic_set_page,
-                            modifier = 클릭(Modifier.size(PintoDp.아이콘_24.dp())) { }
+                            modifier = 클릭(Modifier.size(PintoDp.아이콘_24.dp())) { Stage.설정.navy() }
                         )
                         띄움_가로(2)
                     }
@@ -107,7 +141,7 @@ private fun SimpleTopAppbarWithIcon(user: VmUser, plaza: VmPlaza) {
     // not reset it while this bar stays composed.
     val checked = remember { mutableStateOf(user.showAdultGame.value) }
     PintoTopAppbar(
-        left = {
+        navigationIcon = {
             LaunchedEffect(checked.value) {
                 // Adult content is only switched on for adult accounts
                 if (checked.value and (!usr.isAdult)) {
@@ -143,7 +177,7 @@ private fun SimpleTopAppbarWithIcon(user: VmUser, plaza: VmPlaza) {
                 }
             }
         },
-        right = {
+        actions = {
             val uriHandler = LocalUriHandler.current
             val iso3Language = Locale.getDefault().isO3Language
             if (iso3Language == "kor") {
@@ -160,7 +194,7 @@ private fun SimpleTopAppbarWithIcon(user: VmUser, plaza: VmPlaza) {
             띄움_가로(5)
             PintoAdultSwitch(
                 checked = checked.value,
-                onCheckedChange = { checked.value = it; plaza.setHomeListBlank("") }
+                onCheckedChange = ClearSearchOnToggle({ checked.value = it }, plaza)
             )
             띄움_가로(5)
             PintoGemAction(usr.gem)

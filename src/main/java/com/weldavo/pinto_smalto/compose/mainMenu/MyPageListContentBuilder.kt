@@ -15,7 +15,7 @@ import com.weldavo.pinto_smalto.core.view_model.VmUser
  * Used as LazyColumn content. Every constructor argument is held only to be passed unchanged to
  * MyPageListItemContent.
  */
-private class MyPageListContentBuilder(
+internal class MyPageListContentBuilder(
     val um: UsrModel,
     val thisBoxWithConstraints: BoxWithConstraintsScope,
     val face: Any?,

@@ -8,7 +8,7 @@ import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.view_model.VmPlaza
 import com.weldavo.pinto_smalto.core.view_model.VmUser
 
-private class MyPageTabClickAction(val isCaution: MutableState<Boolean>, val vmPlaza: VmPlaza, val vmUser: VmUser, val tabIndex: MutableIntState) : () -> Unit {
+internal class MyPageTabClickAction(val isCaution: MutableState<Boolean>, val vmPlaza: VmPlaza, val vmUser: VmUser, val tabIndex: MutableIntState) : () -> Unit {
     override fun invoke() {
         // Only indices 0 and 1 respond. Any other tab index makes the click do nothing.
         when(tabIndex.intValue) {

@@ -38,6 +38,18 @@ import com.weldavo.pinto_smalto.core.common.clearFocusOuterTap
 import com.weldavo.pinto_smalto.core.common.괄호_숫자
 import com.weldavo.pinto_smalto.core.enums.PintoColor
 import com.weldavo.pinto_smalto.core.enums.PintoDp
+import com.weldavo.pinto_smalto.core.enums.Stage
+import com.weldavo.pinto_smalto.core.enums.PintoFile
+import com.weldavo.pinto_smalto.core.enums.dataStore.DataStoreBoolean
+import com.weldavo.pinto_smalto.core.enums.item.AgeGrade
+import com.weldavo.pinto_smalto.compose.each.PintoIcon
+import com.weldavo.pinto_smalto.compose.each.클릭
+import com.weldavo.pinto_smalto.compose.each.얼굴2
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.text.style.TextOverflow
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.view_model.VmPlaza
 import com.weldavo.pinto_smalto.core.view_model.VmUser
@@ -52,10 +64,10 @@ fun 검색(vmUser: VmUser, vmPlaza: VmPlaza) {
     val searchText = remember { mutableStateOf("") }
     val games = vmPlaza.games.collectAsState().value
     val makers = vmPlaza.makers.collectAsState().value
-    val isSearchEnd = remember { mutableStateOf(false) }
-    var ageAll by remember { mutableStateOf(false) }
-    var age12 by remember { mutableStateOf(false) }
-    var age15 by remember { mutableStateOf(false) }
+    val isSearchEnd = remember { mutableStateOf(DataStoreBoolean.검색옵션_완결.get()) }
+    var ageAll by remember { mutableStateOf(DataStoreBoolean.검색옵션_연령_ALL.get()) }
+    var age12 by remember { mutableStateOf(DataStoreBoolean.검색옵션_연령_12.get()) }
+    var age15 by remember { mutableStateOf(DataStoreBoolean.검색옵션_연령_15.get()) }
     // Order must match the tabIdx branches below: 0 for games, 1 for makers. The first of each
     // pair labels the tab and the second is the list shown.
     val tabList = listOf<@Composable () -> Unit>(
@@ -80,6 +92,7 @@ fun 검색(vmUser: VmUser, vmPlaza: VmPlaza) {
     // Runs once, on first composition, off the main thread, with the still-empty text. It bypasses
     // 내부_검색, so the blank check, the adult override and the history update do not apply here.
     LaunchedEffect(Unit) {
+        vmPlaza.검색_기록(EntitySearchKeywordType.게임)
         launch(Dispatchers.IO) {
             vmPlaza.search(
                 InputSearch(searchText.value, isSearchEnd.value, listOf(ageAll, age12, age15, false))
@@ -88,17 +101,17 @@ fun 검색(vmUser: VmUser, vmPlaza: VmPlaza) {
     }
 
     SearchAppBar(
-        text = searchText,
+        searchText = searchText,
         searchedItems = vmPlaza.searchedItems,
-        onResetText = { vmPlaza.검색_기록_삭제(EntitySearchKeywordType.게임) },
+        searchedItemsClear = { vmPlaza.검색_기록_삭제(EntitySearchKeywordType.게임) },
         onSearch = ::내부_검색
     )
 
     // Changing these filters does not search by itself. They apply to the next submitted query.
     PintoRow{
-        체크박스(isSearchEnd.value, PintoLang.완결) { isSearchEnd.value = it }
+        체크박스(isSearchEnd.value, PintoLang.완결) { isSearchEnd.value = it; DataStoreBoolean.검색옵션_완결.set(it) }
         띄움_가로(10)
-        PintoRow{ ageFilter({ ageAll = it },{ age12 = it },{ age15 = it }) }
+        PintoRow{ ageFilter(ageAll, age12, age15, { ageAll = it },{ age12 = it },{ age15 = it }) }
     }
 
     Column(
@@ -135,3 +148,43 @@ private fun 목록_메이커(vmUser: VmUser, list: List<ModelMakerList>) =
             목록_아이템_메이커(vmUser, it)
         }
     }
+
+/**
+ * The age filters of the search (all, 12, 15): each icon toggles its filter, dark while on; the 12
+ * and 15 filters are saved to the data store.
+ * AgeFilterGroup holds the same row drawn with 연령제한_아이콘 (compose/comment), not in the build yet.
+ */
+@Composable
+private fun RowScope.ageFilter(
+    ageAll: Boolean, age12: Boolean, age15: Boolean,
+    onAll: (Boolean) -> Unit, on12: (Boolean) -> Unit, on15: (Boolean) -> Unit,
+) {
+    listOf(
+        Triple(AgeGrade.전체이용가, ageAll) { v: Boolean -> onAll(v) },
+        Triple(AgeGrade.연령12, age12) { v: Boolean -> on12(v); DataStoreBoolean.검색옵션_연령_12.set(v) },
+        Triple(AgeGrade.연령15, age15) { v: Boolean -> on15(v); DataStoreBoolean.검색옵션_연령_15.set(v) },
+    ).forEach { (grade, on, set) ->
+        PintoIcon(
+            grade.ic,
+            Modifier.size(PintoDp.아이콘_36.dp()).클릭 { set(!on) }.padding(6.dp),
+            if (on) PintoColor.메인_컬러_FFAEAE else PintoColor.글색_통_7B7B7B
+        )
+    }
+}
+
+/** One maker found: face, name and bio; a tap opens the maker's page. */
+@Composable
+private fun 목록_아이템_메이커(vmUser: VmUser, item: ModelMakerList) {
+    Row(
+        Modifier.fillMaxWidth().padding(vertical = 10.dp)
+            .클릭 { Stage.정보_메이커.navy(item.makerKey, vmUser.showAdultGame.value) },
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        얼굴2(PintoFile.작가_얼굴.getUrl(item.makerKey), Modifier.size(50.dp))
+        띄움_가로(8)
+        Column {
+            PintoText(item.maker, color = PintoColor.글색_진_4B4B4B, fontSize = PintoDp.제목_15)
+            PintoText(item.makerBio, color = PintoColor.글색_연_9C9C9C, maxLines = 2, overflow = TextOverflow.Ellipsis)
+        }
+    }
+}

@@ -6,7 +6,7 @@ internal suspend fun SelectSharedGameSuspend(
     vmUser : VmUser
 ) {
     val code = vmUser.dataStoreManager.getSharedGameFirst()
-    // Selects the first stored shared game unless its code is -10000L.
-    if(code != -10000L)
+    // Selects the first stored shared game unless there is none (the store reads -1 then).
+    if(code != -1L)
         vmUser.selectGame(code)
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableIntStateOf
 /**
  * Each call returns a new state, so every tab selection starts at index zero.
  */
-private object TabIndexStateFactory : () -> MutableIntState {
+internal object TabIndexStateFactory : () -> MutableIntState {
     override fun invoke(): MutableIntState =
         mutableIntStateOf(0)
 }

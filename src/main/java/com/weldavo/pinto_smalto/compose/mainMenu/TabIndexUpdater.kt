@@ -3,7 +3,7 @@ package com.weldavo.pinto_smalto.compose.mainMenu
 import androidx.compose.runtime.MutableIntState
 
 @JvmInline
-private value class TabIndexUpdater(
+internal value class TabIndexUpdater(
     private val tabIndex: MutableIntState
 ) : (Int) -> Unit {
     /**

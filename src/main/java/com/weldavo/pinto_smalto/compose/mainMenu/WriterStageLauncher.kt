@@ -5,6 +5,6 @@ import com.weldavo.pinto_smalto.core.enums.Stage
 /**
  * A stateless singleton, so every caller shares one instance.
  */
-private object WriterStageLauncher : () -> Unit {
+internal object WriterStageLauncher : () -> Unit {
     override fun invoke() = Stage.만들기_작가.navy()
 }

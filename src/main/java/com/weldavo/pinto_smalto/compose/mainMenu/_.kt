@@ -64,11 +64,11 @@ fun 홈(vmUser: VmUser, vmPlaza: VmPlaza) {
     val tabIdx = vmPlaza.idxStorageTab.collectAsState().value
 
     // Holds the last key passed to vmUser.selectGame. It starts at -10000 until a game is picked.
-    var selectGameKey by remember { mutableLongStateOf(-10000L) }
+    val selectGameKey = remember { mutableLongStateOf(-10000L) }
     // Keyed on Unit, so this runs once each time 홈 enters composition. The job runs on the
     // remembered scope, which is cancelled when 홈 leaves.
     LaunchedEffect(Unit) {
-        scope.launch { com.weldavo.pinto_smalto.compose.mainMenu.SelectSharedGameSuspend() }
+        scope.launch { SelectSharedGameSuspend(vmUser) }
     }
     val lzState = rememberLazyListState()
 
@@ -95,7 +95,7 @@ fun 홈(vmUser: VmUser, vmPlaza: VmPlaza) {
             },
             tabIdx.ordinal,
             PintoDp.제목_15
-        ) { vmPlaza.storageTabIdx = StorageItem.values()[it] }
+        ) { vmPlaza.setStorageTabIdx(StorageItem.values()[it]) }
 
         when(tabIdx){
             StorageItem.홈 -> {
@@ -107,11 +107,8 @@ fun 홈(vmUser: VmUser, vmPlaza: VmPlaza) {
                         contentPadding = PaddingValues(vertical = 20.dp),
                         verticalArrangement = Arrangement.spacedBy(28.dp)
                     ){
-                        itemsIndexed(gameList){ index, games ->
-                            DApiList인기(index, games, vmBan) {
-                                selectGameKey = it
-                                vmUser.selectGame(it)
-                            }
+                        itemsIndexed(gameList){ index, _ ->
+                            ItemsIndexedItemContentFn(gameList, vmBan, vmUser, selectGameKey)(this, index)
                         }
                     }
                 }
@@ -122,7 +119,7 @@ fun 홈(vmUser: VmUser, vmPlaza: VmPlaza) {
                 ).collectAsState(listOf()).value.let {
                     // A tap opens the saved game and a long press deletes its save.
                     목록_이어보기(it, lzState.isScrolledToEnd(), { g ->
-                        selectGameKey = g.gameKey
+                        selectGameKey.longValue = g.gameKey
                         vmUser.selectGame(g.gameKey)
                     }, { g -> vmUser.deleteSaveGame(g.gameKey) })
                 }
@@ -133,7 +130,7 @@ fun 홈(vmUser: VmUser, vmPlaza: VmPlaza) {
                 vmPlaza.getLikeGameList(vmUser.showAdultGame.value)
 
                 목록_게임_그리드(vmUser, vmPlaza.gameListLike, lzState.isScrolledToEnd()) {
-                    selectGameKey = it
+                    selectGameKey.longValue = it
                     vmUser.selectGame(it)
                 }
             }
@@ -141,7 +138,7 @@ fun 홈(vmUser: VmUser, vmPlaza: VmPlaza) {
                 vmPlaza.getBookmarkGameList(vmUser.showAdultGame.value)
 
                 목록_게임_그리드(vmUser, vmPlaza.gameListBookmark, lzState.isScrolledToEnd()) {
-                    selectGameKey = it
+                    selectGameKey.longValue = it
                     vmUser.selectGame(it)
                 }
             }
@@ -151,9 +148,8 @@ fun 홈(vmUser: VmUser, vmPlaza: VmPlaza) {
 }
 
 /**
- * Opt-in is needed for combinedClickable.
+ * The saved games, each through SaveGameGridItem.
  */
-@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun 목록_이어보기(
     list: List<SaveGameEntity>,
@@ -171,19 +167,6 @@ private fun 목록_이어보기(
     ) {
         // Each cell's width matches the grid's minimum column width.
         val size = 105.dp
-        items(list){ g ->
-            Column(
-                Modifier
-                    .width(size)
-                    .clip(RoundedCornerShape(14))
-                    .combinedClickable(onLongClick = { onLongClick(g) }) {
-                        onClick(g)
-                    },
-                horizontalAlignment = Alignment.CenterHorizontally,
-            ) {
-                // Each cell shows only the game key.
-                BasicText(g.gameKey.toString())
-            }
-        }
+        items(list.size){ i -> SaveGameGridItem(list, size, onLongClick, onClick, i) }
     }
 }

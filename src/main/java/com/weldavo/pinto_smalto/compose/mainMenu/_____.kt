@@ -39,7 +39,29 @@ import com.weldavo.pinto_smalto.core.enums.PintoContentType
 import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.utils.PeopleApiHelper
-import com.weldavo.pinto_smalto.core.utils.interfaces.SimpleCallback
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import coil.compose.AsyncImage
+import com.weldavo.pinto_smalto.compose.each.PintoText
+import com.weldavo.pinto_smalto.compose.each.얼굴2
+import com.weldavo.pinto_smalto.compose.each.클릭
+import com.weldavo.pinto_smalto.compose.each.탭_만능
+import com.weldavo.pinto_smalto.core.bean.model.bbs.ModelBbsSearch
+import com.weldavo.pinto_smalto.core.bean.model.list.ModelGameListMake
+import com.weldavo.pinto_smalto.core.enums.PintoColor
+import com.weldavo.pinto_smalto.core.enums.PintoDp
+import com.weldavo.pinto_smalto.core.enums.PintoFile
 import com.weldavo.pinto_smalto.core.view_model.VmMaker
 import com.weldavo.pinto_smalto.core.view_model.VmPlaza
 import com.weldavo.pinto_smalto.core.view_model.VmUser
@@ -52,10 +74,9 @@ fun 마이페이지(vmUser: VmUser, vmPlaza: VmPlaza) {
     val face = getProfile(um.usrKey)
     val gameList = vmUser.gameList.collectAsState().value
     // Saveable, so the selected tab survives configuration changes.
-    var tabIndex by rememberSaveable { mutableIntStateOf(0) }
+    val tabIndex = rememberSaveable(init = TabIndexStateFactory)
 
     val isCaution = remember { mutableStateOf(false) }
-    val 다이얼_발동 = remember { mutableStateOf(false) }
 
     val myPageState = rememberLazyListState()
 
@@ -79,39 +100,92 @@ fun 마이페이지(vmUser: VmUser, vmPlaza: VmPlaza) {
             state = myPageState,
             verticalArrangement = Arrangement.spacedBy(10.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
-            content = {
-                유저_정보창(face)
-                탭_6스텝(labels, tabIndex) {
-                    // Every index other than 0 falls through to 쪽지함.
-                    when (tabIndex) {
-                        0 -> 갤러리(
-                            user = um,
-                            gameList = gameList,
-                            vmUser = vmUser,
-                            리스트_상태 = myPageState
-                        )
-
-                        else -> 쪽지함(vmUser, vmPlaza, labels)
-                    }
-                }
-            }
+            content = MyPageListContentBuilder(um, this, face, labels, tabIndex, gameList, vmUser, vmPlaza, myPageState)
         )
+        // On tab 0 the button opens the caution dialog (a new game), on tab 1 a new post.
         플로팅_액션_버튼(
             Modifier.align(Alignment.BottomEnd).padding(end = 16.dp),
-            if (tabIndex == 0) {
+            if (tabIndex.intValue == 0) {
                 R.drawable.ic_making
             } else {
                 R.drawable.ic_move_make
-            }
-        ) {
-            // The button's action follows the icon choice above. On tab 0 it opens the caution
-            // dialog, and on any other tab it returns to tab 0.
-            if (tabIndex == 0) {
-                isCaution.value = true
-            } else {
-                tabIndex = 0
+            },
+            onClick = MyPageTabClickAction(isCaution, vmPlaza, vmUser, tabIndex)
+        )
+    }
+}
+
+/** The whole page: profile, the tab row, then the chosen tab's list (0 works, else posts). */
+@Composable
+internal fun MyPageListItemContent(
+    um: UsrModel,
+    thisBoxWithConstraints: BoxWithConstraintsScope,
+    face: Any?,
+    labels: List<@Composable () -> Unit>,
+    tabIndex: MutableIntState,
+    gameList: List<ModelGameListMake>,
+    vmUser: VmUser,
+    vmPlaza: VmPlaza,
+    myPageState: LazyListState,
+) = Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+    유저_정보창(um, face)
+    탭_6스텝(labels, tabIndex.intValue, TabIndexUpdater(tabIndex))
+    when (tabIndex.intValue) {
+        0 -> 갤러리(
+            user = um,
+            gameList = gameList,
+            vmUser = vmUser,
+            리스트_상태 = myPageState
+        )
+
+        else -> 쪽지함(vmUser, vmPlaza, labels)
+    }
+}
+
+/** Face, name and bio, and the link to the author page. */
+@Composable
+private fun 유저_정보창(um: UsrModel, face: Any?) = Column(
+    Modifier.fillMaxWidth().padding(14.dp),
+    horizontalAlignment = Alignment.CenterHorizontally
+) {
+    얼굴2(face ?: "", Modifier.size(80.dp))
+    PintoText(um.name, color = PintoColor.글색_진진_202020, fontSize = PintoDp.제목_18, fontWeight = FontWeight.Bold)
+    PintoText(um.bio, color = PintoColor.글색_연_9C9C9C)
+    PintoText(PintoLang.작가, Modifier.클릭(onClick = WriterStageLauncher), PintoColor.메인_컬러_FFAEAE)
+}
+
+/** The page's tab row. */
+@Composable
+private fun 탭_6스텝(labels: List<@Composable () -> Unit>, tabIndex: Int, onClick: (Int) -> Unit) =
+    탭_만능(Modifier.fillMaxWidth().height(PintoDp.탭_64.dp()), labels, tabIndex, PintoDp.제목_15, onClick = onClick)
+
+/** My works (a tap opens its episodes) and the link to the kept games. */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+private fun 갤러리(user: UsrModel, gameList: List<ModelGameListMake>, vmUser: VmUser, 리스트_상태: LazyListState) {
+    val open = remember(gameList) { GameEpisodeNavigator(gameList) }
+    PintoText(PintoLang.보관함, Modifier.padding(14.dp).클릭 { Stage.보관함_게임.navy() }, PintoColor.메인_컬러_FFAEAE)
+    FlowRow(
+        Modifier.fillMaxWidth().padding(horizontal = 14.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        gameList.forEach { g ->
+            Column(Modifier.width(105.dp).클릭 { open(g.key) }) {
+                AsyncImage(PintoFile.게임_표지.getUrl(g.key), null, Modifier.size(105.dp, 150.dp), contentScale = ContentScale.Crop)
+                PintoText(g.title, color = PintoColor.글색_진_4B4B4B, maxLines = 2, overflow = TextOverflow.Ellipsis)
             }
         }
+    }
+}
+
+/** My posts, newest first. */
+@Composable
+private fun 쪽지함(vmUser: VmUser, vmPlaza: VmPlaza, labels: List<@Composable () -> Unit>) {
+    val usrKey = vmUser.usr.collectAsState().value.usrKey
+    LaunchedEffect(usrKey) { vmPlaza.getBbsList(ModelBbsSearch(makerKey = usrKey, isAdult = vmUser.showAdultGame.value)) }
+    Column(Modifier.fillMaxWidth().padding(horizontal = 14.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        vmPlaza.bbs.forEach { PintoText(it.note, color = PintoColor.글색_진_4B4B4B, maxLines = 3, overflow = TextOverflow.Ellipsis) }
     }
 }
 
@@ -138,7 +212,7 @@ fun 구글_권한요청(
                     PeopleApiHelper.authWithGoogleAccount(
                         account,
                         usrModel.keys[KeyType.FCM_SECRET_KEY.ordinal],
-                        SimpleCallback { auth -> callback(auth) }
+                        AuthCallback(callback)
                     )
                 } else {
                     onCancel()
@@ -152,7 +226,7 @@ fun 구글_권한요청(
             PintoLang.재인증.getLang(),
             PintoLang.재인증_안내.getLang(),
             onCancel = { onDone() },
-            onConfirm = { launcher.launch(intent) },
+            onConfirm = { intent?.let { launcher.launch(it) } },
         )
         // Keyed on Unit, so this runs once each time execute turns true. A verified user sees the
         // re-auth confirmation first, and the sign-in screen opens only on its positive button.
@@ -161,7 +235,7 @@ fun 구글_권한요청(
             if (usrModel.isVerified) {
                 reAuth.value = true
             } else {
-                launcher.launch(intent)
+                intent?.let { launcher.launch(it) }
             }
         }
     }

@@ -231,7 +231,7 @@ fun Navi(token: String, email: String) {
         composable(
             route = "${Stage.작품_더보기}/{type}/{title}",
             arguments = listOf(
-                navArgument("type") { type = NavType.StringType },
+                navArgument("type") { type = NavType.IntType },
                 navArgument("title") { type = NavType.StringType }
             )
         ) {

@@ -6,6 +6,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import com.weldavo.pinto_smalto.compose.each.cxt
+import com.weldavo.pinto_smalto.compose.mainMenu.마이페이지
+import com.weldavo.pinto_smalto.compose.mainMenu.메인메뉴
+import com.weldavo.pinto_smalto.compose.setting.설정
 import com.weldavo.pinto_smalto.compose.setting.앱_설정
 import com.weldavo.pinto_smalto.compose.로그인
 import com.weldavo.pinto_smalto.core.enums.Stage
@@ -25,27 +33,27 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun login(viewModel: VmUser) = 로그인(viewModel)
 @Composable fun splash() = NaviLambda16(Stage.스플래시)
 @Composable fun loading() = NaviLambda17(Stage.로딩)
-@Composable fun myPage(plazaViewModel: VmPlaza) = 임시_화면(Stage.마이페이지.name)
+@Composable fun myPage(plazaViewModel: VmPlaza) = 마이페이지(hiltViewModel(cxt() as ViewModelStoreOwner), plazaViewModel)
 @Composable fun loadResource(viewModel: VmUser) = 임시_화면(Stage.리소스_불러오기.name)
 @Composable fun makeAuthor(viewModel: VmUser) = 임시_화면(Stage.만들기_작가.name)
 @Composable fun payment(viewModel: VmUser) = 임시_화면(Stage.결제.name)
 @Composable fun productDetail(viewModel: VmUser) = 임시_화면(Stage.상품_상세.name)
 @Composable fun productDetailUnpurchased(viewModel: VmUser) = 임시_화면(Stage.상품_상세_미구매.name)
 @Composable fun assetGame(assetViewModel: VmAsset) = 임시_화면(Stage.보관함_게임.name)
-@Composable fun settings(viewModel: VmUser) = 임시_화면(Stage.설정.name)
+@Composable fun settings(viewModel: VmUser) = 설정(viewModel)
 @Composable fun appSettings(viewModel: VmUser) = 앱_설정(viewModel)
 @Composable fun communityNew(userViewModel: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.커뮤니티_새글.name)
 @Composable fun tradeList() = 임시_화면(Stage.거래_목록.name)
 @Composable fun follow(viewModel: VmUser, followViewModel: VmFollow) = 임시_화면(Stage.팔로우.name)
 @Composable fun report() = 임시_화면(Stage.신고하기.name)
-@Composable fun win(vMUser: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.메인메뉴.name)
+@Composable fun win(vMUser: VmUser, plazaViewModel: VmPlaza) = 메인메뉴(vMUser, plazaViewModel)
 @Composable fun makerInfo(vMUser: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.정보_메이커.name)
 @Composable fun galleryIllust() = 임시_화면(Stage.갤러리_일러스트.name)
 @Composable fun dialogCapacity(viewModel: VmUser) = 임시_화면(Stage.다이얼_판매_저장용량.name)
 @Composable fun shopMain(vMUser: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.상점_메인.name)
 @Composable fun sell() = 임시_화면(Stage.판매하기.name)
 @Composable fun assetResource() = 임시_화면(Stage.보관함_리소스.name)
-@Composable fun moreWorks() = 임시_화면(Stage.작품_더보기.name)
+@Composable fun moreWorks() = NaviLambda4(LocalViewModelStoreOwner.current as NavBackStackEntry)
 @Composable fun donation() = 임시_화면(Stage.후원.name)
 @Composable fun comments(viewModel: VmUser) = 임시_화면(Stage.댓글.name)
 @Composable fun replies(viewModel: VmUser) = 임시_화면(Stage.대댓글.name)

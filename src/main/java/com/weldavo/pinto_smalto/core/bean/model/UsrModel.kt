@@ -41,6 +41,9 @@ data class UsrModel(
     fun isNotNull(): Boolean { return usrKey != -10000L }
 
     val isVerified: Boolean get() { return birth != null }
+
+    // An account without a verified birth date has not registered its age yet
+    val authState: AuthState get() = if (isVerified) AuthState.Registed else AuthState.UnRegisted
 }
 
 /** birth is kept as a day count since 1970-01-01. */
