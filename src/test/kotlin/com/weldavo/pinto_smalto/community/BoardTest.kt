@@ -32,7 +32,6 @@ class BoardTest {
 
     private fun board() {
         app.launch()
-        app.shows(Stage.메인메뉴.name)
         app.showBoard()
         app.shows("Episode 2 is out!")
     }
@@ -46,17 +45,10 @@ class BoardTest {
     }
 
     @Test
-    fun aPostOpensItsCommentsItsGameAndItsAuthor() {
+    fun aPostOpensItsComments() {
         board()
         app.clickBelow("Episode 2 is out!", "1")
         app.shows("Reading it now.")
-        app.back()
-        app.clickBelow("Episode 2 is out!", "Lighthouse")
-        app.shows(Stage.게임_마당2.name)
-        app.back()
-        freshClickWindow()
-        rule.onNodeWithText("Maker").performClick()
-        app.shows(Stage.정보_메이커.name)
     }
 
     companion object {

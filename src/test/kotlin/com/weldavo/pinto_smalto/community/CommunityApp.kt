@@ -17,7 +17,10 @@ import androidx.compose.ui.test.performClick
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
 import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.compose.bbs.게시판_목록
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import com.weldavo.pinto_smalto.core.bean.model.bbs.ModelBbsSearch
@@ -34,7 +37,6 @@ class CommunityApp(private val rule: ComposeTestRule, private val server: GameSe
     var scenario: ActivityScenario<MainActivity>? = null
     private val app get() = RuntimeEnvironment.getApplication()
     private val store get() = DataStoreManager(app)
-    private var board: ComposeView? = null
 
     fun launch(link: String? = null) {
         runBlocking {
@@ -56,19 +58,12 @@ class CommunityApp(private val rule: ComposeTestRule, private val server: GameSe
 
     fun gone(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
-    /**
-     * The board list as the main menu's 게시판 tab holds it (that screen belongs to another issue): laid over the
-     * app's navigation, with the activity's VmUser and VmPlaza, so its links still navigate.
-     */
-    fun showBoard() = scenario!!.onActivity { a ->
-        board = ComposeView(a).apply {
-            setContent { 게시판_목록(hiltViewModel<VmUser>(a as ViewModelStoreOwner), hiltViewModel<VmPlaza>(a as ViewModelStoreOwner), ModelBbsSearch()) }
-        }
-        a.addContentView(board, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    /** The main menu's 게시판 tab. */
+    fun showBoard() {
+        rule.waitUntil(10_000) { runCatching { rule.onAllNodesWithTag(BottomMenuItem.게시판.name).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+        freshClickWindow()
+        rule.onNodeWithTag(BottomMenuItem.게시판.name).performClick()
     }
-
-    /** Leaving the board: its composition is disposed. */
-    fun leaveBoard() = scenario!!.onActivity { (board!!.parent as ViewGroup).removeView(board) }
 
     fun back() { scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }; rule.waitForIdle() }
 

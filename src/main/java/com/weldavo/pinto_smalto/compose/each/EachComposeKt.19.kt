@@ -42,7 +42,7 @@ fun 연령제한(nowGrade: AgeGrade, onClick: (AgeGrade) -> Unit) {
                                     onClick(it)
                             }
                         },
-                        grade = it,
+                        ageGrade = it,
                         color =
                         if ((nowGrade == it)
                         ) PintoColor.메인_컬러_FFAEAE

@@ -30,9 +30,9 @@ internal object AgeFilterGroup {
             }
         }.run {
             연령제한_아이콘(
-                모디파이어 = Modifier.클릭(onClick =this),
-                연령등급 = AgeGrade.전체이용가,
-                상태값 = if (ageAll.value){
+                modifier = Modifier.클릭(onClick =this),
+                ageGrade = AgeGrade.전체이용가,
+                color = if (ageAll.value){
                     PintoColor.메인_컬러_FFAEAE
                 } else {
                     PintoColor.글색_통_7B7B7B
@@ -48,9 +48,9 @@ internal object AgeFilterGroup {
             }
         }.run {
             연령제한_아이콘(
-                모디파이어 = Modifier.클릭(onClick =this),
-                연령등급 = AgeGrade.연령12,
-                상태값 = if (age12.value){
+                modifier = Modifier.클릭(onClick =this),
+                ageGrade = AgeGrade.연령12,
+                color = if (age12.value){
                     PintoColor.메인_컬러_FFAEAE
                 } else {
                     PintoColor.글색_통_7B7B7B
@@ -65,9 +65,9 @@ internal object AgeFilterGroup {
             }
         }.run {
             연령제한_아이콘(
-                모디파이어 = Modifier.클릭(onClick =this),
-                연령등급 = AgeGrade.연령15,
-                상태값 = if (age15.value){
+                modifier = Modifier.클릭(onClick =this),
+                ageGrade = AgeGrade.연령15,
+                color = if (age15.value){
                     PintoColor.메인_컬러_FFAEAE
                 } else {
                     PintoColor.글색_통_7B7B7B

@@ -1,5 +1,8 @@
 package com.weldavo.pinto_smalto.compose.mainMenu
 
+import androidx.compose.ui.res.stringResource
+import com.weldavo.pinto_smalto.core.bean.model.bbs.ModelBbsSearch
+import com.weldavo.pinto_smalto.compose.bbs.게시판_목록
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -100,6 +103,8 @@ private fun RowScope.bottomAppBarContent(menuPosition: BottomMenuItem, vmPlaza: 
 /** The board tab: its list is compose/bbs's 게시판_목록, which is not in the build yet. */
 @Composable
 private fun 게시판(vmUser: VmUser, vmPlaza: VmPlaza) {
+    // Every maker's posts, with the board's native ad unit.
+    게시판_목록(vmUser, vmPlaza, ModelBbsSearch(isAdult = vmUser.showAdultGame.value), stringResource(R.string.admob_native_bbs))
 }
 
 @Composable

@@ -65,9 +65,12 @@ fun 검색(vmUser: VmUser, vmPlaza: VmPlaza) {
     val games = vmPlaza.games.collectAsState().value
     val makers = vmPlaza.makers.collectAsState().value
     val isSearchEnd = remember { mutableStateOf(DataStoreBoolean.검색옵션_완결.get()) }
-    var ageAll by remember { mutableStateOf(DataStoreBoolean.검색옵션_연령_ALL.get()) }
-    var age12 by remember { mutableStateOf(DataStoreBoolean.검색옵션_연령_12.get()) }
-    var age15 by remember { mutableStateOf(DataStoreBoolean.검색옵션_연령_15.get()) }
+    val ageAllState = remember { mutableStateOf(DataStoreBoolean.검색옵션_연령_ALL.get()) }
+    val age12State = remember { mutableStateOf(DataStoreBoolean.검색옵션_연령_12.get()) }
+    val age15State = remember { mutableStateOf(DataStoreBoolean.검색옵션_연령_15.get()) }
+    val ageAll by ageAllState
+    val age12 by age12State
+    val age15 by age15State
     // Order must match the tabIdx branches below: 0 for games, 1 for makers. The first of each
     // pair labels the tab and the second is the list shown.
     val tabList = listOf<@Composable () -> Unit>(
@@ -111,7 +114,7 @@ fun 검색(vmUser: VmUser, vmPlaza: VmPlaza) {
     PintoRow{
         체크박스(isSearchEnd.value, PintoLang.완결) { isSearchEnd.value = it; DataStoreBoolean.검색옵션_완결.set(it) }
         띄움_가로(10)
-        PintoRow{ ageFilter(ageAll, age12, age15, { ageAll = it },{ age12 = it },{ age15 = it }) }
+        PintoRow{ AgeFilterGroup(this, ageAllState, age12State, age15State) }
     }
 
     Column(
@@ -148,29 +151,6 @@ private fun 목록_메이커(vmUser: VmUser, list: List<ModelMakerList>) =
             목록_아이템_메이커(vmUser, it)
         }
     }
-
-/**
- * The age filters of the search (all, 12, 15): each icon toggles its filter, dark while on; the 12
- * and 15 filters are saved to the data store.
- * AgeFilterGroup holds the same row drawn with 연령제한_아이콘 (compose/comment), not in the build yet.
- */
-@Composable
-private fun RowScope.ageFilter(
-    ageAll: Boolean, age12: Boolean, age15: Boolean,
-    onAll: (Boolean) -> Unit, on12: (Boolean) -> Unit, on15: (Boolean) -> Unit,
-) {
-    listOf(
-        Triple(AgeGrade.전체이용가, ageAll) { v: Boolean -> onAll(v) },
-        Triple(AgeGrade.연령12, age12) { v: Boolean -> on12(v); DataStoreBoolean.검색옵션_연령_12.set(v) },
-        Triple(AgeGrade.연령15, age15) { v: Boolean -> on15(v); DataStoreBoolean.검색옵션_연령_15.set(v) },
-    ).forEach { (grade, on, set) ->
-        PintoIcon(
-            grade.ic,
-            Modifier.size(PintoDp.아이콘_36.dp()).클릭 { set(!on) }.padding(6.dp),
-            if (on) PintoColor.메인_컬러_FFAEAE else PintoColor.글색_통_7B7B7B
-        )
-    }
-}
 
 /** One maker found: face, name and bio; a tap opens the maker's page. */
 @Composable

@@ -18,9 +18,6 @@ import com.weldavo.pinto_smalto.compose.setting.앱_설정
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
-import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavBackStackEntry
 import com.weldavo.pinto_smalto.compose.bbs.게시판_새글
 import com.weldavo.pinto_smalto.compose.comment.댓글
 import com.weldavo.pinto_smalto.compose.comment.대댓글
