@@ -57,7 +57,8 @@ fun 후원() {
             onSuccess = {
                 vmUser.gemExpense(donGem)
                 navCon.popBackStack()
-            })
+            },
+            onLackOfGem = { showLackOfGemDialog.value = true })
         // Closes the confirmation dialog after every progress change, whatever the outcome.
         showDonationDialog.value = false
     }
@@ -95,14 +96,13 @@ fun 후원() {
                 horizontalAlignment = Alignment.Start
             ) {
                 보석_입금(
-                    value = donGem, onValueChange = { onDonGemChange(it) }
+                    gem = donGem, onGemChange = { onDonGemChange(it) }
                 )
                 띄움_세로(15)
                 SimpleUnderLineTextField(
                     message,
                     2000, Modifier.fillMaxSize(),
                     PintoLang.응원_메시지.getLang(),
-                    fontSize = 20
                 ) { onTextChange(it) }
             }
         }
@@ -115,7 +115,7 @@ fun 후원() {
         PintoLang.후원하시겠습니까.getLang()
     )
     PintoConfirmationDialog(
-        showDialog = showDonationDialog,
+        isVisible = showDonationDialog,
         contents = confirmMessage,
         onConfirm = {
             vmDonation.donate(
@@ -123,7 +123,7 @@ fun 후원() {
             )
         },
         onCancel = { showDonationDialog.value = false },
-        onDismissRequest = { showDonationDialog.value = false },
+        onDismiss = { showDonationDialog.value = false },
     )
     SimpleLackOfGemDialog(showLackOfGemDialog)
 }
@@ -144,8 +144,7 @@ fun checkProgress(
         }
 
         VmDonation.Progress.FAILURE -> PintoLang.오류.toast()
-        // onLackOfGem defaults to a no-op, and 후원 does not pass it, so there only the toast
-        // appears.
+        // onLackOfGem defaults to a no-op; 후원 passes one that opens the lack-of-gems dialog.
         VmDonation.Progress.LACK_OF_GEM -> {
             onLackOfGem()
             PintoLang.젬부족.toast()

@@ -106,7 +106,7 @@ fun 신고하기() {
                 { 글자_길이_확인(it, 2000) { onNoteChange(it) } },
                 Modifier.가로전체(200),
                 PintoLang.설명.getLang(),
-                dp = PintoDp.평문_13,
+                placeholderSize = PintoDp.평문_13,
                 textStyle = LocalTextStyle.current.copy(
                     PintoColor.글색_통_7B7B7B.nowColor(), PintoDp.평문_14.fontSz(), fontFamily = PintoFont.NOTO_SANS.fontFamily
                 ),

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.weldavo.pinto_smalto.compose.each.PintoScaffold
+import com.weldavo.pinto_smalto.compose.gamer.DonateAction
 import com.weldavo.pinto_smalto.compose.each.PintoText
 import com.weldavo.pinto_smalto.compose.each.가로전체
 import com.weldavo.pinto_smalto.compose.each.가로전체_버튼_핀토색
@@ -35,9 +36,7 @@ import com.weldavo.pinto_smalto.core.view_model.VmUser
 fun 후원_순위(vmGamer: VmGamer, vmUser: VmUser) {
     val rankList = remember { mutableStateListOf<ModelDonationRank>() }
     val vmDonation = hiltViewModel<VmDonation>()
-    val usr = vmUser.usr.collectAsState().value
     val game = vmGamer.gameModel.collectAsState().value
-    val epiKey = vmGamer.beforeEpiKey.collectAsState().value
 
     // Keyed on Unit, so the ranking loads once when this screen enters composition; a later change
     // to game does not trigger a reload.
@@ -84,9 +83,8 @@ fun 후원_순위(vmGamer: VmGamer, vmUser: VmUser) {
                     PintoDp.제목_18,
                     PintoLang.후원
                 ) {
-                    // donationClick returns a function, which is invoked at once with the game,
-                    // episode key and user from the latest recomposition.
-                    donationClick(game, epiKey, usr)()
+                    // Opens the donation screen for the game of the latest recomposition.
+                    DonateAction(game)()
                 }
             }
         }

@@ -57,9 +57,9 @@ fun 거래_목록() {
     // ViewModelStoreOwner.
     val userViewModel = hiltViewModel<VmUser>(cxt() as ViewModelStoreOwner)
 
-    val dataList = viewModel.donationList
+    val dataList = remember { viewModel.getDonationList() }
     // Starts empty until the flow emits, so every row shows an empty title on first frames.
-    val gameList: List<ModelGameListMake> by viewModel.gameListMake.collectAsState(
+    val gameList: List<ModelGameListMake> by remember { viewModel.getGameListMake() }.collectAsState(
         emptyList()
     )
 

@@ -166,13 +166,13 @@ fun Navi(token: String, email: String) {
             win(vMUser = userViewModel, plazaViewModel = plazaViewModel)
         }
 
-        // makerKey is declared IntType, so a route whose first segment is not an integer does not
+        // makerKey is declared LongType, so a route whose first segment is not an integer does not
         // match this destination.
         composable(
             route = "정보_메이커/{makerKey}/{isAdult}",
             arguments = listOf(
-                navArgument("makerKey") { type = NavType.IntType },
-                navArgument("isAdult") { type = NavType.StringType })
+                navArgument("makerKey") { type = NavType.LongType },
+                navArgument("isAdult") { type = NavType.BoolType })
         ) {
             makerInfo(vMUser = userViewModel, plazaViewModel = plazaViewModel)
         }

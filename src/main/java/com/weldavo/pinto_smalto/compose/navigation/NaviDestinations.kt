@@ -6,6 +6,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import com.weldavo.pinto_smalto.compose.보관함_게임
+import com.weldavo.pinto_smalto.compose.팔로우
 import com.weldavo.pinto_smalto.compose.setting.앱_설정
 import com.weldavo.pinto_smalto.compose.로그인
 import com.weldavo.pinto_smalto.core.enums.Stage
@@ -31,13 +35,13 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun payment(viewModel: VmUser) = 임시_화면(Stage.결제.name)
 @Composable fun productDetail(viewModel: VmUser) = 임시_화면(Stage.상품_상세.name)
 @Composable fun productDetailUnpurchased(viewModel: VmUser) = 임시_화면(Stage.상품_상세_미구매.name)
-@Composable fun assetGame(assetViewModel: VmAsset) = 임시_화면(Stage.보관함_게임.name)
+@Composable fun assetGame(assetViewModel: VmAsset) = 보관함_게임(assetViewModel)
 @Composable fun settings(viewModel: VmUser) = 임시_화면(Stage.설정.name)
 @Composable fun appSettings(viewModel: VmUser) = 앱_설정(viewModel)
 @Composable fun communityNew(userViewModel: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.커뮤니티_새글.name)
-@Composable fun tradeList() = 임시_화면(Stage.거래_목록.name)
-@Composable fun follow(viewModel: VmUser, followViewModel: VmFollow) = 임시_화면(Stage.팔로우.name)
-@Composable fun report() = 임시_화면(Stage.신고하기.name)
+@Composable fun tradeList() = NaviLambda19(Stage.거래_목록)
+@Composable fun follow(viewModel: VmUser, followViewModel: VmFollow) = 팔로우(viewModel, followViewModel)
+@Composable fun report() = NaviLambda20(Stage.신고하기)
 @Composable fun win(vMUser: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.메인메뉴.name)
 @Composable fun makerInfo(vMUser: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.정보_메이커.name)
 @Composable fun galleryIllust() = 임시_화면(Stage.갤러리_일러스트.name)
@@ -46,12 +50,12 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun sell() = 임시_화면(Stage.판매하기.name)
 @Composable fun assetResource() = 임시_화면(Stage.보관함_리소스.name)
 @Composable fun moreWorks() = 임시_화면(Stage.작품_더보기.name)
-@Composable fun donation() = 임시_화면(Stage.후원.name)
+@Composable fun donation() = NaviLambda5(LocalViewModelStoreOwner.current as NavBackStackEntry)
 @Composable fun comments(viewModel: VmUser) = 임시_화면(Stage.댓글.name)
 @Composable fun replies(viewModel: VmUser) = 임시_화면(Stage.대댓글.name)
 @Composable fun gameMaker(plazaViewModel: VmPlaza, userViewModel: VmUser) = 임시_화면(Stage.게임_마당2.name)
 @Composable fun gamePlay() = 임시_화면(Stage.게임_플레이.name)
-@Composable fun ranking(userViewModel: VmUser) = 임시_화면("후원_순위")
+@Composable fun ranking(userViewModel: VmUser) = GamerDonationRankingDestination(userViewModel)(LocalViewModelStoreOwner.current as NavBackStackEntry)
 @Composable fun voucher(viewModel: VmUser) = 임시_화면(Stage.소장권_구입.name)
 @Composable fun characterStage(currentRoute: String) = 임시_화면(Stage.만들기_등장인물.name)
 @Composable fun characterEdit(currentRoute: String) = 임시_화면(Stage.만들기_등장인물_수정.name)

@@ -52,9 +52,11 @@ class VmDonation @Inject constructor(
 ): ViewModel(){
 
   /**
-   * Read once from the saved state. When absent, donate() does nothing.
+   * Read once from the saved state, where the route carries it as JSON. When absent, donate() does nothing.
    */
-  private val donationDTO : DonationDTO? = savedStateHandle.get<DonationDTO>("donationDTO")
+  private val donationDTO : DonationDTO? = savedStateHandle.get<String>("donationDTO")?.let {
+    jsonMachine.decodeFromString(DonationDTO.serializer(), it)
+  }
 
   private val _progress = MutableStateFlow(Progress.NONE)
   val progress = _progress.asStateFlow()
