@@ -39,7 +39,6 @@ import com.weldavo.pinto_smalto.compose.each.PintoIcon
 import com.weldavo.pinto_smalto.compose.each.PintoScaffold
 import com.weldavo.pinto_smalto.compose.each.PintoText
 import com.weldavo.pinto_smalto.compose.each.cxt
-import com.weldavo.pinto_smalto.compose.each.isScrolledToEnd
 import com.weldavo.pinto_smalto.compose.each.다이얼_진위
 import com.weldavo.pinto_smalto.compose.each.띄움_세로
 import com.weldavo.pinto_smalto.compose.each.리스트_다이얼로그
@@ -102,7 +101,7 @@ fun 정보_메이커(
     }
     // BAN
     리스트_다이얼로그(
-        cond = isOpenBan,
+        isOpenBan,
         *arrayOf(
             PintoLang.신고 to {
                 // The callback pops two back-stack entries when initBan invokes it.
@@ -150,7 +149,7 @@ fun 정보_메이커(
                     Modifier,
                     color = PintoColor.글색_진_4B4B4B,
                     size = PintoDp.제목_20,
-                    fontWeight = FontWeight.Bold
+                    weight = FontWeight.Bold
                 )
                 10.띄움_세로()
                 // bio
@@ -202,7 +201,7 @@ fun 정보_메이커(
                         ),
                         labels,
                         tabIndex,
-                        selectIndex = { tabIndex = it }
+                        onClick = { tabIndex = it }
                     )
                     // Only indices 0 and 1 render content. Any other index leaves the area below
                     // the tabs empty.
@@ -217,11 +216,10 @@ fun 정보_메이커(
                         1 -> {
                             게시판_목록(
                                 vmUser, vmPlaza,
-                                modelSearch = ModelBbsSearch(
+                                modelBbsSearch = ModelBbsSearch(
                                     makerKey = makerKey,
                                     isAdult = vmUser.showAdultGame.value,
                                 ),
-                                isLoadMore = infoMakerState.isScrolledToEnd()
                             )
                         }
                     }

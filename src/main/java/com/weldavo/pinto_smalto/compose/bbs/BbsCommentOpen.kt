@@ -10,4 +10,4 @@ import com.weldavo.pinto_smalto.core.enums.Stage
 
 // 댓글 화면 인자는 JSON으로 직렬화한 뒤 URI 인코딩해서 넘긴다.
 fun ModelBbs.openComment() = Stage.댓글.navy(
-    Uri.encode(Gson().toJson(CommentsVo2(ComType.게시판, usrKey = usrKey, bbsKey = bbsKey, comCnt = comCnt))))
+    Uri.encode(Gson().toJson(CommentsVo2(ComType.게시판, makerKey = usrKey, bbsKey = bbsKey, comCnt = comCnt))))

@@ -64,7 +64,7 @@ fun bbsItem(viewGameInfo:Boolean, model:UsrModel, user: VmUser, plaza: VmPlaza, 
             PintoRow(modifier = 클릭(Modifier) {
                 Stage.정보_메이커.navy(bbs.usrKey,user.showAdultGame.value)
             }, space = PintoDp.띄우기_10) {
-                작은_얼굴(유저키 = bbs.usrKey,값 = 24)
+                작은_얼굴(face = bbs.usrKey,sz = 24)
                 PintoText(text = bbs.usrName, fontSize = PintoDp.제목_16)
             }
             Spacer(Modifier.weight(1f))
@@ -77,7 +77,7 @@ fun bbsItem(viewGameInfo:Boolean, model:UsrModel, user: VmUser, plaza: VmPlaza, 
                     ) {
                         // The post is loaded into the edit state before the options dialog opens,
                         // so its edit and delete actions act on this post.
-                        plaza.initModifyBbs(bbs, showAdultGame = user.showAdultGame.value)
+                        plaza.initModifyBbs(bbs, isAdult = user.showAdultGame.value)
                         isBbsOpt.value = true
                     }, resId = R.drawable.ic_setting_2,
                     color = PintoColor.글색_통_7B7B7B
@@ -142,7 +142,7 @@ fun bbsItem(viewGameInfo:Boolean, model:UsrModel, user: VmUser, plaza: VmPlaza, 
             Row(
                 verticalAlignment = Alignment.Top,
                 modifier = 클릭(Modifier ,
-                    BbsBravoClick(plaza, bbs)
+                    plaza.bravoToggle(bbs)
                 )){
                 // 서버 값에 이번에 누른 좋아요를 반영
                 val bravoBoolean = (bbs.bravoYn == 1) xor plaza.myBravo.contains(bbs.bbsKey)
@@ -164,7 +164,7 @@ fun bbsItem(viewGameInfo:Boolean, model:UsrModel, user: VmUser, plaza: VmPlaza, 
                 PintoText(bravoCount.changeNumberLength(), color = PintoColor.글색_연_9C9C9C)
             }
             Row(modifier = 클릭(Modifier,
-                BbsCommentClick(bbs)
+                { bbs.openComment() }
             ),
                 horizontalArrangement = Arrangement.spacedBy(2.dp),
                 verticalAlignment = Alignment.Top
@@ -197,7 +197,7 @@ fun bbsItem(viewGameInfo:Boolean, model:UsrModel, user: VmUser, plaza: VmPlaza, 
                     error = painterResource(R.drawable.ic_basis_img_105x150),
                     contentScale = ContentScale.Crop
                 )
-                PintoText(bbs.workTitle, fontSize = PintoDp.제목_15)
+                PintoText(bbs.workTitle.orEmpty(), fontSize = PintoDp.제목_15)
             }
         }
         HorizontalDivider(color = PintoColor.글색_연연_E9E9E9.nowColor())

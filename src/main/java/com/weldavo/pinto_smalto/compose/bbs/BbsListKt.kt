@@ -35,7 +35,7 @@ fun 게시판_목록(vmUser: VmUser, vmPlaza: VmPlaza, modelBbsSearch: ModelBbsS
     DisposableEffect(Unit) {
         onDispose {
             // Plaza state is released when this list leaves composition.
-            plazaOnDispose(vmPlaza)
+            PlazaDisposableEffect(vmPlaza).dispose()
         }
     }
     val usr = vmUser.usr.collectAsState().value
@@ -64,9 +64,7 @@ fun 게시판_목록(vmUser: VmUser, vmPlaza: VmPlaza, modelBbsSearch: ModelBbsS
             }
             // The ad row is added only after an ad has loaded.
             nativeAd.value?.let {
-                item {
-                    NativeAdItem(nativeAd, it)
-                }
+                BbsNativeAdItem(nativeAd, it)
             }
             items(items = sliceAfter){ bbs->
                 bbsItem(viewGameInfo,usr, vmUser, vmPlaza, isBbsOpt = isBbsOpt, bbs = bbs)

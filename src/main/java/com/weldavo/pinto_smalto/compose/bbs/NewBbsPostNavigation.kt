@@ -5,7 +5,7 @@ import com.weldavo.pinto_smalto.core.enums.Stage
 /**
  * Holds no state; each call only runs navy() on Stage.커뮤니티_새글.
  */
-private object NewBbsPostNavigation : () -> Unit {
+internal object NewBbsPostNavigation : () -> Unit {
     override fun invoke() {
         Stage.커뮤니티_새글.navy()
     }

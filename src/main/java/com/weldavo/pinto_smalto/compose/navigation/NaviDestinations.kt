@@ -10,6 +10,8 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import com.weldavo.pinto_smalto.compose.보관함_게임
 import com.weldavo.pinto_smalto.compose.팔로우
+import com.weldavo.pinto_smalto.compose.정보_메이커
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.weldavo.pinto_smalto.compose.setting.앱_설정
 import com.weldavo.pinto_smalto.compose.로그인
 import com.weldavo.pinto_smalto.core.enums.Stage
@@ -43,7 +45,7 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun follow(viewModel: VmUser, followViewModel: VmFollow) = 팔로우(viewModel, followViewModel)
 @Composable fun report() = NaviLambda20(Stage.신고하기)
 @Composable fun win(vMUser: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.메인메뉴.name)
-@Composable fun makerInfo(vMUser: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.정보_메이커.name)
+@Composable fun makerInfo(vMUser: VmUser, plazaViewModel: VmPlaza) = 정보_메이커(vMUser, plazaViewModel, hiltViewModel())
 @Composable fun galleryIllust() = 임시_화면(Stage.갤러리_일러스트.name)
 @Composable fun dialogCapacity(viewModel: VmUser) = 임시_화면(Stage.다이얼_판매_저장용량.name)
 @Composable fun shopMain(vMUser: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.상점_메인.name)

@@ -1,0 +1,109 @@
+package com.weldavo.pinto_smalto.maker
+
+import android.Manifest
+import android.content.Intent
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.compose.each.freshClickWindow
+import com.weldavo.pinto_smalto.compose.gamer.DonateAction
+import com.weldavo.pinto_smalto.core.bean.model.game.GameModel
+import com.weldavo.pinto_smalto.core.companion.navCon
+import com.weldavo.pinto_smalto.core.enums.BanType
+import com.weldavo.pinto_smalto.core.enums.Stage
+import com.weldavo.pinto_smalto.core.lang.PintoLang
+import com.weldavo.pinto_smalto.core.utils.DataStoreManager
+import com.weldavo.pinto_smalto.core.view_model.VmBan
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.GameServer
+
+/** Makers and donations, through MainActivity against the game-server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MakerTest {
+    @get:Rule val rule = createEmptyComposeRule()
+    private var scenario: ActivityScenario<MainActivity>? = null
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val store get() = DataStoreManager(app)
+
+    private fun launch() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        runBlocking { store.saveNotifyPermissionAlerts(true) }
+        scenario = ActivityScenario.launch(Intent(app, MainActivity::class.java))
+        shows(Stage.메인메뉴.name)
+    }
+
+    // MainActivity calls setContent once its start-up work is done, so there may be no composition yet.
+    private fun shows(text: String, substring: Boolean = false) = rule.waitUntil(10_000) {
+        runCatching { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
+    }
+
+    private fun signedIn(usrKey: Long = 1L) = runBlocking {
+        val token = "session-" + System.nanoTime()
+        server.store.sessions[token] = usrKey
+        store.saveToken(token); store.saveEmail("seed@pinto.test")
+    }
+
+    private fun click(text: String) { freshClickWindow(); rule.onAllNodesWithText(text).onLast().performClick() }
+
+    // The confirmation dialog's confirm button is an icon, the last clickable in the dialog.
+    private fun confirm() {
+        rule.waitUntil(5_000) { rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
+        freshClickWindow(); rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onLast().performClick()
+    }
+
+    @After
+    fun close() { scenario?.close() }
+
+    @Test
+    fun aMakersProfileShowsThemAndUnfollows() {
+        signedIn(); launch()
+        scenario!!.onActivity { Stage.정보_메이커.navy(2L, false) }
+        shows("Makes story games.")
+        // The seed user follows the maker, so the button reads "following" and asks before unfollowing.
+        click(PintoLang.팔로잉.eng)
+        shows(PintoLang.팔로우를_취소.eng)
+        click("확인")
+        rule.waitUntil(5_000) { (1L to 2L) !in server.store.follows }
+        shows(PintoLang.팔로우_.eng)
+    }
+
+    @Test
+    fun keptGamesAreListedAndUnarchived() {
+        signedIn(2L)
+        server.store.games[120L]!!.addProperty("_archived", true)
+        launch()
+        scenario!!.onActivity { Stage.보관함_게임.navy() }
+        shows("Night Market")
+        click("Night Market")
+        rule.waitUntil(5_000) { server.store.games[120L]!!.get("_archived") == null }
+        assertTrue(rule.onAllNodesWithText("Night Market").fetchSemanticsNodes().isEmpty())
+    }
+
+    companion object {
+        lateinit var server: GameServer
+        @BeforeClass @JvmStatic fun start() { server = GameServer.startForApp() }
+        @AfterClass @JvmStatic fun stop() { server.stop() }
+    }
+}
