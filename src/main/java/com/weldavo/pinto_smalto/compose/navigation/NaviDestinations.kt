@@ -14,6 +14,9 @@ import com.weldavo.pinto_smalto.compose.each.cxt
 import com.weldavo.pinto_smalto.compose.mainMenu.마이페이지
 import com.weldavo.pinto_smalto.compose.mainMenu.메인메뉴
 import com.weldavo.pinto_smalto.compose.setting.설정
+import com.weldavo.pinto_smalto.compose.보관함_게임
+import com.weldavo.pinto_smalto.compose.팔로우
+import com.weldavo.pinto_smalto.compose.정보_메이커
 import com.weldavo.pinto_smalto.compose.setting.앱_설정
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -47,27 +50,27 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun payment(viewModel: VmUser) = 임시_화면(Stage.결제.name)
 @Composable fun productDetail(viewModel: VmUser) = 임시_화면(Stage.상품_상세.name)
 @Composable fun productDetailUnpurchased(viewModel: VmUser) = 임시_화면(Stage.상품_상세_미구매.name)
-@Composable fun assetGame(assetViewModel: VmAsset) = 임시_화면(Stage.보관함_게임.name)
+@Composable fun assetGame(assetViewModel: VmAsset) = 보관함_게임(assetViewModel)
 @Composable fun settings(viewModel: VmUser) = 설정(viewModel)
 @Composable fun appSettings(viewModel: VmUser) = 앱_설정(viewModel)
 @Composable fun communityNew(userViewModel: VmUser, plazaViewModel: VmPlaza) = 게시판_새글(userViewModel, plazaViewModel)
-@Composable fun tradeList() = 임시_화면(Stage.거래_목록.name)
-@Composable fun follow(viewModel: VmUser, followViewModel: VmFollow) = 임시_화면(Stage.팔로우.name)
-@Composable fun report() = 임시_화면(Stage.신고하기.name)
+@Composable fun tradeList() = NaviLambda19(Stage.거래_목록)
+@Composable fun follow(viewModel: VmUser, followViewModel: VmFollow) = 팔로우(viewModel, followViewModel)
+@Composable fun report() = NaviLambda20(Stage.신고하기)
 @Composable fun win(vMUser: VmUser, plazaViewModel: VmPlaza) = 메인메뉴(vMUser, plazaViewModel)
-@Composable fun makerInfo(vMUser: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.정보_메이커.name)
+@Composable fun makerInfo(vMUser: VmUser, plazaViewModel: VmPlaza) = 정보_메이커(vMUser, plazaViewModel, hiltViewModel())
 @Composable fun galleryIllust() = 임시_화면(Stage.갤러리_일러스트.name)
 @Composable fun dialogCapacity(viewModel: VmUser) = 임시_화면(Stage.다이얼_판매_저장용량.name)
 @Composable fun shopMain(vMUser: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.상점_메인.name)
 @Composable fun sell() = 임시_화면(Stage.판매하기.name)
 @Composable fun assetResource() = 임시_화면(Stage.보관함_리소스.name)
 @Composable fun moreWorks() = NaviLambda4(LocalViewModelStoreOwner.current as NavBackStackEntry)
-@Composable fun donation() = 임시_화면(Stage.후원.name)
+@Composable fun donation() = NaviLambda5(LocalViewModelStoreOwner.current as NavBackStackEntry)
 @Composable fun comments(viewModel: VmUser) = commentsViewModel(viewModel).let { vm -> val entry = LocalViewModelStoreOwner.current as NavBackStackEntry; LaunchedEffect(entry) { CommentsInitializer(vm, entry)() }; 댓글(vm) }
 @Composable fun replies(viewModel: VmUser) = commentsViewModel(viewModel).let { vm -> val parentKey = (LocalViewModelStoreOwner.current as NavBackStackEntry).arguments!!.getLong("parentKey"); LaunchedEffect(parentKey) { vm.initReplies(parentKey) }; 대댓글(vm) }
 @Composable fun gameMaker(plazaViewModel: VmPlaza, userViewModel: VmUser) = 임시_화면(Stage.게임_마당2.name)
 @Composable fun gamePlay() = 임시_화면(Stage.게임_플레이.name)
-@Composable fun ranking(userViewModel: VmUser) = 임시_화면("후원_순위")
+@Composable fun ranking(userViewModel: VmUser) = GamerDonationRankingDestination(userViewModel)(LocalViewModelStoreOwner.current as NavBackStackEntry)
 @Composable fun voucher(viewModel: VmUser) = 임시_화면(Stage.소장권_구입.name)
 @Composable fun characterStage(currentRoute: String) = 임시_화면(Stage.만들기_등장인물.name)
 @Composable fun characterEdit(currentRoute: String) = 임시_화면(Stage.만들기_등장인물_수정.name)
