@@ -12,7 +12,7 @@ class AgeGradeSelected(
     override fun invoke(it: AgeGrade) {
         vmMaker.updateGmModify(
             gmModify.copy(
-                ageGrade_2 = it.ordinal
+                ageGrade = it.ordinal
             )
         )
     }

@@ -12,7 +12,7 @@ internal class EpisodeClickHandler(
         LoadingHelper.loading(
             state = vmMaker.episodeLoadingState,
             onLoading = EpisodeSelectAction(vmMaker, epiKey),
-            onSuccess = NavigateToMakePage
+            onLoadingEnd = NavigateToMakePage
         )
     }
 }

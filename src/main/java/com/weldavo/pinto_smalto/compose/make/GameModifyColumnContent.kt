@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.Text
+import com.weldavo.pinto_smalto.compose.each.PintoText
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -32,7 +34,7 @@ import com.weldavo.pinto_smalto.compose.each.PintoIcon
 import com.weldavo.pinto_smalto.compose.each.PintoRow
 import com.weldavo.pinto_smalto.compose.each.띄움_세로
 import com.weldavo.pinto_smalto.compose.each.모서리_둥글게
-import com.weldavo.pinto_smalto.compose.each.연령제한
+import com.weldavo.pinto_smalto.core.enums.item.AgeGrade
 import com.weldavo.pinto_smalto.compose.each.클릭
 import com.weldavo.pinto_smalto.compose.each.클릭_롱클릭
 import com.weldavo.pinto_smalto.compose.each.탭_만능
@@ -65,9 +67,9 @@ class GameModifyColumnContent(
     private val vmResList: VmResList,
     private val isPay: MutableState<Boolean>,
     private val isRental: MutableState<Boolean>
-) : @Composable (ColumnScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // The order of this list fixes the tab indices used by the when below: 0 is info, 1 is
         // payment and rental, 2 is layout. Reordering the tabs means renumbering the branches.
         탭_만능(
@@ -101,7 +103,7 @@ class GameModifyColumnContent(
                                 .size(163.dp, 233.dp)
                                 .모서리_둥글게()
                                 .클릭 {
-                                    onImagePick(launcher)
+                                    PickImageClick(launcher)()
                                 }
                         ) {
                             // A face picked on this screen takes precedence over the stored cover.
@@ -157,19 +159,19 @@ class GameModifyColumnContent(
                             verticalArrangement = Arrangement.spacedBy(5.dp),
                             horizontalAlignment = Alignment.End,
                         ) {
-                            연령제한(
-                                ageGrade = gmModify.ageGrade,
-                                onAgeGradeChange = {
-                                    onAgeGradeChange(vmMaker, gmModify)(it)
-                                }
-                            )
+                            // 연령제한 (compose/each) is not in the build: a tap steps to the next grade.
+                            PintoText(gmModify.getAgeGrade().name, Modifier.클릭 {
+                                AgeGradeSelected(vmMaker, gmModify)(
+                                    AgeGrade.entries[(gmModify.ageGrade + 1) % AgeGrade.entries.size]
+                                )
+                            })
                             Box(
                                 contentAlignment = Alignment.Center,
                                 modifier = Modifier
                                     .size(40.dp)
                                     .클릭_롱클릭(
-                                        onClick = onMusicClick(vmMaker, gmModify),
-                                        onLongClick = onMusicLongClick(vmResList, vmMaker, gmModify)
+                                        onClick = ClearThemeMusic(vmMaker, gmModify),
+                                        onLongClick = OpenMusicPicker(vmResList, vmMaker, gmModify)
                                     )
                             ) {
                                 // The icon is grey while no theme music is set and switches to the
@@ -187,13 +189,13 @@ class GameModifyColumnContent(
                 }
                 SimpleUnderLineTextField(
                     gmModify.title, 50, Modifier.fillMaxWidth(), PintoLang.제목.getLang(), 1
-                ) { onTitleChange(vmMaker, gmModify)(it) }
+                ) { NameChanged(vmMaker, gmModify)(it) }
                 SimpleUnderLineTextField(
                     gmModify.note, 2000, Modifier.fillMaxWidth(), PintoLang.설명.getLang(), minLines = 5
-                ) { onNoteChange(vmMaker, gmModify)(it) }
+                ) { NoteChanged(vmMaker, gmModify)(it) }
                 태그(tags,
-                    onTagAdd(tags, vmMaker, gmModify),
-                    onTagRemove(tags, vmMaker, gmModify)
+                    TagAdded(tags, vmMaker, gmModify),
+                    TagRemoved(tags, vmMaker, gmModify)
                 )
             }
             // Both button colors are read from the local isPay and isRental holders rather than
@@ -208,28 +210,20 @@ class GameModifyColumnContent(
                     PaymentButton(
                         text = PintoLang.유료,
                         color = payColor,
-                        onClick = { initPay(vmMaker, gmModify, isPay) }
+                        onClick = InitPay(vmMaker, gmModify, isPay)
                     )
                     RentalButton(
                         text = PintoLang.대여,
                         color = rentalColor,
-                        onClick = { initRental(vmMaker, gmModify, isRental) }
+                        onClick = InitRental(vmMaker, gmModify, isRental)
                     )
                 }
                 띄움_세로(5)
 
-                // The extra button appears only while paid is on. It copies the current rental
-                // holder into the model as 1 or 0.
+                // The price inputs appear only while paid is on.
                 if (isPay.value) {
                     PintoRow {
-                        RentalButton(
-                            text = PintoLang.사용,
-                            onClick = {
-                                vmMaker.updateGmModify(
-                                    gmModify.copy(isRental = if (isRental.value) 1 else 0)
-                                )
-                            }
-                        )
+                        PriceInputsContent(gmModify, vmMaker, isRental)(this)
                     }
                 }
             }
@@ -246,24 +240,34 @@ class GameModifyColumnContent(
             else -> {}
         }
     }
-
-    // Switching to paid also clears the rental flag and the price
-    private val initPay = { maker: VmMaker, modify: GameModelModify, state: MutableState<Boolean> ->
-        maker.updateGmModify(
-            if (state.value) modify.copy(isPay = 0)
-            else modify.copy(isPay = 1, isRental = 0, price = 0)
-        )
-        state.value = !state.value
-    }
-    /**
-     * Same order as initPay. The model is written from the state's old value, and only then is the
-     * state flipped. For example, with state false the model gets isRental = 1 and the state
-     * becomes true, so the rental button switches to the on color.
-     */
-    private val initRental = { maker: VmMaker, modify: GameModelModify, state: MutableState<Boolean> ->
-        maker.updateGmModify(
-            modify.copy(isRental = if (state.value) 0 else 1)
-        )
-        state.value = !state.value
-    }
 }
+
+/** Paid on clears nothing; paid off clears both prices, so a free game saves no price. */
+internal fun invokeInitPay(vmMaker: VmMaker, gmModify: GameModelModify, isPay: MutableState<Boolean>) {
+    if (isPay.value) vmMaker.updateGmModify(gmModify.copy(price = 0, priceRental = 0))
+    isPay.value = !isPay.value
+}
+
+/** Rental off clears the rental price. */
+internal fun invokeInitRental(vmMaker: VmMaker, gmModify: GameModelModify, isRental: MutableState<Boolean>) {
+    if (isRental.value) vmMaker.updateGmModify(gmModify.copy(priceRental = 0))
+    isRental.value = !isRental.value
+}
+
+@Composable
+internal fun GameModifyInfoTab() = Text(PintoLang.게임.getLang())
+
+@Composable
+internal fun GameModifyEditTab(gmModify: GameModelModify) =
+    Text(if (gmModify.price > 0) PintoLang.유료.getLang() else PintoLang.무료.getLang())
+
+@Composable
+internal fun GameModifyLayoutTab() = Text(PintoLang.캐릭터.getLang())
+
+@Composable
+internal fun PaymentButton(text: PintoLang, color: PintoColor, onClick: () -> Unit) =
+    PintoText(text, Modifier.클릭(onClick = onClick), color = color)
+
+@Composable
+internal fun RentalButton(text: PintoLang, color: PintoColor, onClick: () -> Unit) =
+    PintoText(text, Modifier.클릭(onClick = onClick), color = color)

@@ -1,5 +1,6 @@
 package com.weldavo.pinto_smalto.compose.make
 
+import com.weldavo.pinto_smalto.core.enums.ResType
 import com.weldavo.pinto_smalto.core.bean.bean.vo.GameModelModify
 import com.weldavo.pinto_smalto.core.view_model.VmMaker
 
@@ -10,7 +11,8 @@ internal class MusicPicked(
     override fun invoke(it: List<Long>) {
         // Only the first picked id is kept. An empty list throws IndexOutOfBoundsException.
         vmMaker.updateGmModify(
-            gmModify.copy(musicId = it[0])
+            gmModify.copy(themeMusic = it[0])
         )
+        vmMaker.gamePlayController.playMusic(it[0], ResType.음악)
     }
 }

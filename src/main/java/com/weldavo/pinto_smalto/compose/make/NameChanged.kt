@@ -11,7 +11,7 @@ internal class NameChanged(
             // Each change replaces only the name, in a copy of the model captured when this
             // handler was built.
             vmMaker.updateGmModify(gmModify.copy(
-                name = it
+                title = it
             ))
 
         }

@@ -15,8 +15,8 @@ class NewPostFromGameAction(
     override fun invoke() {
         val bbs = ModelBbs(
             -10000L,
-            gamekey = model.gameKey,
-            title = arrayListOf(model.title),
+            workKey = model.gameKey,
+            workTitle = model.title,
         )
 
         // Runs before navy() so the draft and adult flag are set before the stage changes.

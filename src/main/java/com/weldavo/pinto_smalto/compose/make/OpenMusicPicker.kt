@@ -16,8 +16,8 @@ internal class OpenMusicPicker(
         // MusicPicked into a copy of the captured model.
         vmResList.callResList(
             resType = ResType.음악,
-            stage = Stage.만들기_수정,
-            onPicked = MusicPicked(vmMaker, gmModify),
+            selectAfterPage = Stage.만들기_수정,
+            selectAction = MusicPicked(vmMaker, gmModify),
         )
     }
 }

@@ -24,9 +24,9 @@ internal class PayCheckboxRow(
     private val isPay: MutableState<Boolean>,
     private val vmMaker: VmMaker,
     private val gmModify: GameModelModify,
-): @Composable RowScope.() ->Unit {
+) {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         // Sized to 14.dp to sit beside the label. Both colors are resolved through nowColor() on
         // every composition.
         Checkbox(

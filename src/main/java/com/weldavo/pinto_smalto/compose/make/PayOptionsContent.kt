@@ -23,15 +23,15 @@ class PayOptionsContent(
     private val unCheckedColor: PintoColor,
     private val isRental: MutableState<Boolean>,
     private val checkBoxColorRental: PintoColor,
-    ) : @Composable RowScope.() -> Unit {
+    ) {
 
 
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
 
         PintoRow(
-            modifier = Modifier.클릭(onClick = PayToggleClick(vmMaker, gmModify, isPay))
-        ) { PayCheckBoxContent(checkBoxColor, unCheckedColor, isPay, vmMaker, gmModify)() }
+            modifier = Modifier.클릭(onClick = InitPay(vmMaker, gmModify, isPay))
+        ) { PayCheckboxRow(checkBoxColor, unCheckedColor, isPay, vmMaker, gmModify)(this) }
 
         // The rental option is only offered for paid games
         if (isPay.value) {
@@ -39,10 +39,10 @@ class PayOptionsContent(
             // hides this row.
             PintoRow(
                 modifier = Modifier.클릭(
-                    onClick = RentalToggleClick(vmMaker, gmModify, isRental)
+                    onClick = InitRental(vmMaker, gmModify, isRental)
                 )
             ) {
-                RentalCheckBoxContent(checkBoxColorRental, unCheckedColor, isRental, vmMaker, gmModify)()
+                RentalCheckboxRow(checkBoxColorRental, unCheckedColor, isRental, vmMaker, gmModify)(this)
             }
         }
 

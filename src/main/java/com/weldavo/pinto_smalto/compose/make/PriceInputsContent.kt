@@ -16,31 +16,31 @@ class PriceInputsContent(
     private val gmModify: GameModelModify,
     private val vmMaker: VmMaker,
     private val isRental: MutableState<Boolean>
-): @Composable RowScope.() -> Unit {
+) {
     /**
      * Integer division drops the last digit, so a stored 255 shows as 25 and any edit writes back
      * 250. The cap of 999 allows at most 9990 stored.
      */
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         // Prices are stored in units of 10 and edited in whole units
         숫자입력_테두리(
-            value = gmModify.price / 10,
+            value = (gmModify.price / 10).toLong(),
             modifier = Modifier.fillMaxWidth(0.5f ),
-            title = PintoLang.소장권.getLang(),
-            content = { Text(text = "$") },
-            max = 999,
-            onNumberChange = OwnPriceChangeHandler(vmMaker, gmModify)
+            label = PintoLang.소장권.getLang(),
+            leadingIcon = { Text(text = "$") },
+            maxValue = 999,
+            onValueChange = OwnPriceChangeHandler(vmMaker, gmModify)
         )
 
         // When hidden, the rental field is not shown, but priceRental keeps its stored value.
         if (isRental.value) {
             숫자입력_테두리(
-                value = gmModify.priceRental / 10,
-                title = PintoLang.대여권.getLang(),
-                content = { Text(text = "$") },
-                max = 999,
-                onNumberChange = RentalPriceChangeHandler(vmMaker, gmModify)
+                value = (gmModify.priceRental / 10).toLong(),
+                label = PintoLang.대여권.getLang(),
+                leadingIcon = { Text(text = "$") },
+                maxValue = 999,
+                onValueChange = RentalPriceChangeHandler(vmMaker, gmModify)
             )
         }
     }

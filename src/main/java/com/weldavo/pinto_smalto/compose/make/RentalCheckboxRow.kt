@@ -24,9 +24,9 @@ internal class RentalCheckboxRow(
     private val isRental: MutableState<Boolean>,
     private val vmMaker: VmMaker,
     private val gmModify: GameModelModify,
-): @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         // Same 14.dp size and nowColor() resolution as the pay row, so the two rows line up.
         Checkbox(
             checked = isRental.value,

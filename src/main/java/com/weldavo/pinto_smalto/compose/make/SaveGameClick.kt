@@ -51,7 +51,7 @@ class SaveGameClick(
         val model = GameCreateModel(
             gmModify.gameKey, gmModify.title, gmModify.note, ArrayList(tags),
             gmModify.themeMusic, gmModify.price, gmModify.priceRental, gmModify.freeWait,
-            gmModify.ageGrade_2, opt = jsonMachine.encodeToString(opt)
+            gmModify.ageGrade, exOpt = jsonMachine.encodeToString(opt)
         )
         // it is the new game key, used for the uploads and the update below.
         vmMaker.createGame(model) {
@@ -63,11 +63,11 @@ class SaveGameClick(
             if (faceUri != null) CoroutineScope(Dispatchers.Default).launch {
                 val face = ImageDecoder.decodeBitmap(
                     ImageDecoder.createSource(contentResolver, faceUri),
-                    reSzNoAlpha(dp(450f)),
+                    reSzNoAlpha(450f.dp()),
                 ).toByteArray()
                 val faceSmall = ImageDecoder.decodeBitmap(
                     ImageDecoder.createSource(contentResolver, faceUri),
-                    reSzNoAlpha(dp(120f)),
+                    reSzNoAlpha(120f.dp()),
                 ).toByteArray()
                 CoroutineScope(Dispatchers.IO).launch {
                     PintoFile.게임_표지.uploadS3(it, face)

@@ -15,7 +15,7 @@ class ShareGameNoticeAction(
         WhatMain.공유_게임.whatObj(
             BeanGameNotice(
                 gameKey = gm.gameKey,
-                name = gm.title,
+                title = gm.title,
                 maker = gm.maker,
                 note = gm.note,
             )

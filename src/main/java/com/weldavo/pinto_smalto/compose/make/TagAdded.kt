@@ -14,7 +14,7 @@ internal class TagAdded(
         tags.add(it)
         // ArrayList copies the list, so the model does not hold the live snapshot list.
         vmMaker.updateGmModify(gmModify.copy(
-            tags = ArrayList(tags)
+            tag = ArrayList(tags)
         ))
     }
 }

@@ -14,7 +14,7 @@ internal class TagRemoved(
         // that tag.
         tags.removeAt(it)
         vmMaker.updateGmModify(gmModify.copy(
-            tags = ArrayList(tags)
+            tag = ArrayList(tags)
         ))
     }
 }

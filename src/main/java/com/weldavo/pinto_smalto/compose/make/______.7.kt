@@ -1,5 +1,6 @@
 package com.weldavo.pinto_smalto.compose.make
 
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -39,32 +40,30 @@ import com.weldavo.pinto_smalto.core.view_model.VmResList
 fun 게임_만들기_수정(vmMaker: VmMaker) {
     val data = vmMaker.gameModel.collectAsState().value
     val dataBc = vmMaker.gmModify.collectAsState().value
-    val curActivity = cxt()
+    val curActivity = cxt() as ComponentActivity
     val vmResList = hiltViewModel<VmResList>(curActivity)
     val context = LocalContext.current
     val contentResolver = context.contentResolver
-    // GetContent delivers null when the pick is cancelled, and that null is stored as themeMusic.
+    // A cancelled pick (null) keeps the cover already chosen.
     val launcher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.GetContent(),
         onResult = { uri ->
-            vmMaker.updateGmModify(dataBc.copy(themeMusic = uri))
+            if (uri != null) vmMaker.updateGmModify(vmMaker.gmModify.value.copy(face = uri))
         }
     )
 
     /* 변수 놈들 */
-    val tags = remember {
-        // Seeded once from the draft's tags. Later changes to gmModify do not reseed this list.
+    val tags = remember(dataBc.gameKey) {
         dataBc.tag.toMutableStateList()
     }
 
-    var tabIdx by remember { mutableIntStateOf(0) }
+    val tabIdx = remember { mutableIntStateOf(0) }
 
     val scrollState = rememberScrollState()
     var isDlgOpen by remember { mutableStateOf(false) }
-    // Both toggles start from the draft's prices (above zero means on) and are never reseeded
-    // afterwards.
-    var isPay by remember { mutableStateOf(dataBc.price > 0) }
-    var isRental by remember { mutableStateOf(dataBc.priceRental > 0) }
+    // Both toggles start from the draft's prices (above zero means on).
+    val isPay = remember(dataBc.gameKey) { mutableStateOf(dataBc.price > 0) }
+    val isRental = remember(dataBc.gameKey) { mutableStateOf(dataBc.priceRental > 0) }
 
     /* 슬라이더 */
     val sliderPositionBodyWidth = remember {
@@ -87,26 +86,23 @@ fun 게임_만들기_수정(vmMaker: VmMaker) {
     LaunchedEffect(Unit) {
         // Keyed on Unit, so this runs once on entry. It overwrites the slider defaults above with
         // the saved options from data, not from the dataBc draft.
-        val vno = data.visualNovelOption
+        val vno = data.getVisualNovelOption()
         sliderPositionBodyWidth.apply { floatValue = vno.bodyWidth }
         sliderPositionBodyHeight.apply { floatValue = vno.bodyHeight }
         sliderPositionBodyScale.apply { floatValue = vno.bodyScale }
         sliderPositionSentence.apply { floatValue = vno.biasSentence }
         sliderPositionTalk.apply { floatValue = vno.biasTalk }
 
-        // The theme music plays only once, on entry. A track picked later through the launcher is
-        // stored but not played here.
+        // The theme music plays on entry; a track picked later plays from MusicPicked.
         vmMaker.gamePlayController.playMusic(dataBc.themeMusic, ResType.음악)
     }
 
     /* 마무리 */
     DisposableEffect(Unit) {
-        // Runs when this screen leaves composition, so onClose also fires when leaving without
-        // pressing done.
+        // Runs when this screen leaves composition, so the preview also stops when leaving
+        // without pressing done.
         onDispose {
-            run {
-                vmMaker.onClose()
-            }
+            vmMaker.gamePlayController.stopMusic()
         }
     }
 
@@ -118,7 +114,7 @@ fun 게임_만들기_수정(vmMaker: VmMaker) {
         title = dataBc.title,
         actions = {
             완료버튼(onComplete = {
-                게임_만들기_수정_완료(
+                SaveGameClick(
                     dataBc,
                     sliderPositionBodyWidth,
                     sliderPositionBodyHeight,
@@ -128,14 +124,14 @@ fun 게임_만들기_수정(vmMaker: VmMaker) {
                     tags,
                     vmMaker,
                     contentResolver
-                )
+                )()
             })
         },
         content = {
             PintoColumn(Modifier.패딩_가로_14().fillMaxWidth()
                 .verticalScroll(scrollState)
                 .clearFocusOuterTap(), PintoDp.띄우기_10, {
-                게임_만들기_수정_본문(
+                GameModifyColumnContent(
                     dataBc,
                     tags,
                     sliderPositionBodyWidth,
@@ -144,22 +140,19 @@ fun 게임_만들기_수정(vmMaker: VmMaker) {
                     sliderPositionSentence,
                     sliderPositionTalk,
                     tabIdx,
-                    { tabIdx = it },
                     launcher,
                     curActivity,
                     vmMaker,
                     vmResList,
                     isPay,
-                    { isPay = it },
-                    isRental,
-                    { isRental = it }
-                )
+                    isRental
+                )(this)
             })
         })
 }
 
 @Composable
-private fun 슬라이드(
+internal fun 슬라이드(
     state: MutableState<Float>,
     text: PintoLang,
     range: ClosedFloatingPointRange<Float>,

@@ -14,8 +14,8 @@ internal object ComposableSingletonsNavi {
     private fun 임시(name: String): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text(name) } }
 
-    val lambda15 = 임시("만들기_수정")
-    val lambda16 = 임시("만들기_에피소드")
+    val lambda15: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { NaviLambda7(it) }
+    val lambda16: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { NaviLambda8(it) }
     val lambda17 = 임시("만들기_페이지")
     val lambda18 = 임시("만들기_대화")
     val lambda19 = 임시("만들기_모션")

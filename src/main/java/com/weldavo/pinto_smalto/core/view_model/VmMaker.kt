@@ -163,12 +163,11 @@ class VmMaker @Inject constructor(
 
 
 	fun createGame(gcm: GameCreateModel, onSuccess: (Long) -> Unit) {
-		checkKey(gcm.gameKey) {
-			enqSimple(
-				repoMakerImpl.게임_생성(gcm)
-			) {
-				onSuccess(it)
-			}
+		// A new game has no key yet: the server gives one.
+		enqSimple(
+			repoMakerImpl.게임_생성(gcm)
+		) {
+			onSuccess(it)
 		}
 	}
 
@@ -235,8 +234,8 @@ class VmMaker @Inject constructor(
 					EpiCreateModel(gameModel.value.gameKey, title, isFree)
 				),
 				{
-					_gameModel.value.epis.add(EpiModel(it, title, isFree = isFree))
-					updateGameModel(_gameModel.value)
+					// A new list, so the game model differs from the last one and is published.
+					updateGameModel(_gameModel.value.run { copy(epis = ArrayList(epis + EpiModel(it, title, isFree = isFree))) })
 					val epiModel = ModelSave(-10000L, it)
 					updateModelSave(epiModel)
 					repoUpdateImpl.cachedEpiModel.initCacheEpi(epiModel)

@@ -48,7 +48,7 @@ class RepoMakerImpl @Inject constructor(
                 if(gcm.gameKey > 0) {
                     // existing game: only the edited fields change, the rest is kept from the current model
                     it.copy(title = title, tag = tag, themeMusic = themeMusic, note = note, lastEdit = System.currentTimeMillis()
-                        , price = price, freeWait = freeWait, ageGrade = ageGrade, exOpt = exOpt
+                        , price = price, priceRental = priceRental, freeWait = freeWait, ageGrade = ageGrade, exOpt = exOpt
                     ).also {
                         // MutableStateFlow.update may re-run this block if the value changes
                         // concurrently, so this database write can run more than once for one
@@ -56,10 +56,8 @@ class RepoMakerImpl @Inject constructor(
                         this@RepoMakerImpl.updateGame(gameKey,gcm,it)
                     }
                 }else{
-                    // Fields not passed here, such as themeMusic and exOpt, keep their GameModel
-                    // defaults.
-                    GameModel(gameKey = gameKey, title = title, tag = tag, note = note
-                        , price = price, freeWait = freeWait, ageGrade = ageGrade).also{
+                    GameModel(gameKey = gameKey, title = title, tag = tag, themeMusic = themeMusic, note = note
+                        , price = price, priceRental = priceRental, freeWait = freeWait, ageGrade = ageGrade, exOpt = exOpt).also{
                         this@RepoMakerImpl.insertGame(gameKey,it)
                     }
                 }
