@@ -1,0 +1,94 @@
+package com.weldavo.pinto_smalto.make
+
+import androidx.core.os.bundleOf
+import com.google.gson.JsonParser
+import com.weldavo.pinto_smalto.core.bean.model.list.ModelGameListMake
+import com.weldavo.pinto_smalto.core.companion.jsonMachine
+import com.weldavo.pinto_smalto.core.di.interf.RepoUpdate
+import com.weldavo.pinto_smalto.core.utils.DataStoreManager
+import org.robolectric.RuntimeEnvironment
+import com.weldavo.pinto_smalto.core.enums.Opt
+import com.weldavo.pinto_smalto.core.view_model.VmHost
+import com.weldavo.pinto_smalto.core.view_model.VmMaker
+import com.weldavo.pinto_smalto.core.view_model.waitFor
+import dagger.hilt.android.testing.HiltAndroidRule
+import dagger.hilt.android.testing.HiltAndroidTest
+import dagger.hilt.android.testing.HiltTestApplication
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.encodeToString
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.GameServer
+
+/** The page editor's rules over VmMaker against the stand-in: options, saving and reloading an episode. */
+@HiltAndroidTest
+@Config(application = HiltTestApplication::class)
+@RunWith(RobolectricTestRunner::class)
+class MakeRulesTest {
+    @get:Rule val hilt = HiltAndroidRule(this)
+    private lateinit var maker: VmMaker
+    private var epiKey = -10000L
+
+    @Before
+    fun openEpisode() {
+        val k = server.store.key()
+        epiKey = server.store.key()
+        server.store.games[k] = JsonParser.parseString(
+            """{"gameKey":$k,"makerKey":1,"title":"Rules","tag":[],"note":"","exOpt":"","lastEdit":0,"price":0,"priceRental":0,"freeWait":0,"ageGrade":0,
+               "epis":[{"epiKey":$epiKey,"title":"E1","comCnt":0,"lastRel":-1,"lastEdit":0,"pageSz":1,"isFree":null}],"cast":{},"event":{},"stat":{},"viewCnt":0,"isEnd":false,"contentType":0,"freeWaitLast":0,"noticeCnt":0}"""
+        ).asJsonObject
+        val token = "session-" + System.nanoTime()
+        server.store.sessions[token] = 1L
+        runBlocking { DataStoreManager(RuntimeEnvironment.getApplication()).saveToken(token) }
+        val host = VmHost.launch(bundleOf("selectGame" to ModelGameListMake(k, "Rules")))
+        hilt.inject()
+        maker = host.vm()
+        assertTrue(waitFor { maker.gameModel.value.gameKey == k })
+        maker.selectEpisode(epiKey)
+        assertTrue(waitFor { maker.modelSave.value.nowEpi == epiKey && maker.modelSave.value.episode.isNotEmpty() })
+    }
+
+    private fun pages() = jsonMachine.encodeToString(maker.modelSave.value.episode)
+
+    @Test
+    fun anOptionAddedThenRemovedLeavesThePageAsItWas() {
+        val before = pages()
+        maker.generateOpt(Opt.진동, 1)
+        assertNotEquals(before, pages())
+        maker.deleteOpt(Opt.진동)
+        assertEquals(before, pages())
+    }
+
+    @Test
+    fun aSavedEpisodeReloadsEqual() {
+        maker.generateOpt(Opt.전환, intArrayOf(1, 300))
+        maker.addPage()
+        val saved = pages()
+        var done = false
+        maker.upLoadEpi(object : RepoUpdate.UploadCallback {
+            override fun onSuccess() { done = true }
+            override fun onFailure(state: RepoUpdate.UpdateState, t: Throwable?) {}
+        })
+        assertTrue(waitFor { done })
+        assertEquals(saved, server.store.episodes[epiKey])
+        maker.selectEpisode(epiKey)
+        assertTrue(waitFor { pages() == saved })
+        var keeps = 0
+        assertTrue(waitFor { maker.getEpiKeepList(epiKey) { keeps = it.size }; keeps > 0 })
+    }
+
+    companion object {
+        lateinit var server: GameServer
+        @BeforeClass @JvmStatic fun start() { server = GameServer.startForApp() }
+        @AfterClass @JvmStatic fun stop() { server.stop() }
+    }
+}
