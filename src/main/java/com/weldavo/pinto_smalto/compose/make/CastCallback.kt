@@ -60,7 +60,7 @@ class CastCallback (
     }
     override fun onCompare(castKey : Long) {
         // getValue throws if castKey is not in gm.cast.
-        vmCast.dummy = gm.cast.getValue(castKey)
+        vmCast.setDummy(gm.cast.getValue(castKey))
         navCon.popBackStack()
     }
     override fun onLonClick(cast : ModelCastList) {

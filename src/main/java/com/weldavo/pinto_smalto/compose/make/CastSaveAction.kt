@@ -38,10 +38,10 @@ class CastSaveAction(
         } else {
             // 일단 업데이트 될 model완성
             val adjCastModel = CastModel(
-                castName = castNameLocal,
-                castType = castTypeIdx.intValue,
+                name = castNameLocal,
+                type = castTypeIdx.intValue,
                 color = castColor,
-                imgKeyList = vmCast.bodyList.map { it.toLong() },
+                res = ArrayList(vmCast.bodyList),
                 zoom = castModel.zoom,
                 x = castModel.x,
                 y = castModel.y,
@@ -62,10 +62,10 @@ class CastSaveAction(
 
             // 업데이트 될 modelCastUp
             val modelCastUp = ModelCastUp(
-                castModel = adjCastModel,
-                insertStatList = updateStatList,
-                updateStatList = deleteIdList,
-                removeImgKeyList = vmCast.removeList
+                cast = adjCastModel,
+                newStat = updateStatList,
+                editStat = deleteIdList,
+                removeStat = vmCast.removeList
             )
 
             vmCast.commitCast(gm.gameKey, modelCastUp, CastSetCallback(vmMaker))

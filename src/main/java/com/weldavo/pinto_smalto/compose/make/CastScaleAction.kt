@@ -17,14 +17,14 @@ internal class CastScaleAction(
     when (opt) {
       // Advances to the next BodyPosition, wrapping from the last one back to the first.
       ScaleOpt.위치 -> vmCast.setPosition(
-        value = BodyPosition.values()[if (BodyPosition.values().lastIndex == position.ordinal) 0 else position.ordinal +1]
+        p = BodyPosition.values()[if (BodyPosition.values().lastIndex == position.ordinal) 0 else position.ordinal +1]
       )
       ScaleOpt.크기비교 -> when (dummy) {
         // When dummy equals a new CastModel(), the cast moves right before the comparison stage
         // opens; otherwise the dummy is reset to CastModel().
         CastModel() -> {
           vmCast.setPosition(
-            value = BodyPosition.오른쪽
+            p = BodyPosition.오른쪽
           )
           Stage.만들기_등장인물.navy(
             Stage.만들기_등장인물_크기비교.ordinal
@@ -32,18 +32,18 @@ internal class CastScaleAction(
         }
         else -> {
           vmCast.setDummy(
-            value = CastModel()
+            cast = CastModel()
           )
         }
       }
       // The chosen list goes to CastBgrUpdater, which applies only its first value.
       ScaleOpt.배경 -> vmResList.callResList(
-        type = ResType.배경,
-        filter = true,
-        thunk = CastBgrUpdater(
+        resType = ResType.배경,
+        haveEmptyResource = true,
+        selectAfterPage = Stage.만들기_등장인물_크기,
+        selectAction = CastBgrUpdater(
           vmCast = vmCast
-        ),
-        to = Stage.만들기_등장인물_크기
+        )
       )
       ScaleOpt.초기화 -> vmCast.initXYZ()
       else -> Unit

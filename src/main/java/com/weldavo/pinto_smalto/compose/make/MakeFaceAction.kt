@@ -19,7 +19,7 @@ internal class MakeFaceAction(
         vmCast.makeFace(castNameLocal,bioLocal) {
             vmResList.callResList(
                 resType = ResType.캐릭터,
-                stage = Stage.만들기_등장인물_수정
+                selectAfterPage = Stage.만들기_등장인물_수정
             ) { res ->
                 vmCast.setBody(res)
             }

@@ -43,7 +43,14 @@ import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.view_model.VmChoice
 import com.weldavo.pinto_smalto.core.view_model.VmMaker
 
+import com.weldavo.pinto_smalto.compose.navigation.ChoiceUpdateCoroutine
+import kotlinx.coroutines.coroutineScope
+
 import java.util.HashMap
+
+/** Hands the current page's choices to [vmChoice] when the choice list opens. */
+internal suspend fun VmMaker.choiceNavigationEffect(vmChoice: VmChoice) =
+    coroutineScope { ChoiceUpdateCoroutine(vmChoice, this@choiceNavigationEffect)(this) }
 
 @Composable
 fun 만들기_선택(
@@ -65,7 +72,7 @@ fun 만들기_선택(
                 vmChoice.createChoice()
             }
         },
-        bottomItem = { padding ->
+        content = { padding ->
             Box(Modifier.fillMaxSize()) {
                 // This runs on every recomposition of this content, not just once.
                 log(choiceList, "선택지 리스트")
@@ -82,7 +89,7 @@ fun 만들기_선택(
                 // An empty selected list means every choice with a nonzero gem cost shows its
                 // badge here.
                 어댑터_선택(
-                    choiceList = choiceList,
+                    choiceList = HashMap(choiceList),
                     selected = emptyList(),
                     modifier = Modifier,
                     modelTalk = ModelTalk(),
@@ -115,7 +122,7 @@ fun 어댑터_선택(
         val choiceListWithIndex = choiceList.toList()
         items(choiceListWithIndex) { (id, choice) ->
             Row(
-                bounceClick(Modifier.fillMaxWidth())
+                Modifier.fillMaxWidth().bounceClick()
                     .background(
                         color = Color(modelTalk.colorBubble),
                         shape = RoundedCornerShape(5.dp)

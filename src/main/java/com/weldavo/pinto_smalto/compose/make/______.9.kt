@@ -78,10 +78,9 @@ fun 만들기_작가(vmUsr:VmUser)
         if (uri != null) {
             // Decoding runs off the main thread. The preview switches to the new bitmap once face
             // is set.
-            CoroutineScope(Dispatchers.Default).launch
-            {
+            CoroutineScope(Dispatchers.Default).launch {
                 val source = ImageDecoder.createSource(contentResolver, uri)
-                face.value = reSz(makeSquare(source), 200)
+                face.value = source.makeSquare().reSz(200)
             }
         }
     }
@@ -103,7 +102,7 @@ fun 만들기_작가(vmUsr:VmUser)
                     PintoFileLocal.프로필_사진.saveFile(usr.usrKey, face.value.toByteArray())
                     // The cache entry for the face URL is dropped after the upload, so Coil
                     // fetches the new image instead of showing the old one.
-                    removeCache(loader,PintoFile.작가_얼굴.getUrl(usr.usrKey))
+                    loader.removeCache(PintoFile.작가_얼굴.getUrl(usr.usrKey))
 
                     // popBackStack touches navigation state, so it is switched back to the main
                     // thread.

@@ -58,6 +58,7 @@ import com.weldavo.pinto_smalto.core.enums.PintoDp
 import com.weldavo.pinto_smalto.core.enums.ResType
 import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.lang.PintoLang
+import com.weldavo.pinto_smalto.compose.each.PintoText
 import com.weldavo.pinto_smalto.core.transformation.BustTransformation
 import com.weldavo.pinto_smalto.core.utils.interfaces.compose.CharacterCallback
 import com.weldavo.pinto_smalto.core.view_model.VmCast
@@ -115,14 +116,15 @@ internal fun 만들기_등장인물(
         },
         floatingActionButton = {
             플로팅_액션_버튼(
-                callback = {
+                onClick = {
                     if (isCastRemove.value) {
                         // In remove mode the button cancels instead of adding. It clears checks on
                         // every cast, including those hidden by the current tab filter.
                         for (cast in castList) cast.isCheckRemove.update { false }
                         isCastRemove.value = false
                     } else {
-                        vmCast.addCast()
+                        vmCast.newCast()
+                        Stage.만들기_등장인물_수정.navy()
                     }
                 },
             )
@@ -135,9 +137,9 @@ internal fun 만들기_등장인물(
                         min = GetTabHeight(0).dp,
                         max = GetTabHeight(1).dp,
                     ),
-                label = CastType.values().map { it.label.getLang() },
-                selectedTabIndex = castTypeIdx.intValue,
-                callback = remember { { idx: Int -> castTypeIdx.intValue = idx } }
+                labels = CastType.values().map { it.label.getLang() },
+                tabIndex = castTypeIdx.intValue,
+                onClick = remember { { idx: Int -> castTypeIdx.intValue = idx } }
             )
 
             띄움_세로(20)
@@ -146,45 +148,13 @@ internal fun 만들기_등장인물(
                 list = castList.filter { it.type == castTypeIdx.intValue },
                 stage = stage,
                 isCastRemove = isCastRemove,
-                callback = object : CharacterCallback {
-                    // A long press always enters remove mode and checks this cast, even if it was
-                    // already checked. The count covers the whole castList, not only the visible
-                    // tab.
-                    override fun onLonClick(cast: ModelCastList) {
-                        isCastRemove.value = true
-                        cast.isCheckRemove.update { true }
-                        removeCnt.intValue = castList.count { it.isCheckRemove.value }
-                    }
-
-                    override fun onDeleteClick(cast: ModelCastList) {
-                        cast.isCheckRemove.update { !it }
-                        // Recounts over every cast type, so checks left on other tabs still count
-                        // toward the number shown in the top bar.
-                        removeCnt.intValue = castList.count { it.isCheckRemove.value }
-                    }
-
-                    override fun onCompare(castKey: Long) {
-                        vmMaker.compareCast(castKey)
-                    }
-
-                    override fun onClick(castKey: Long) {
-                        selectCast.longValue = castKey
-                        isSelectExpression.value = true
-                    }
-
-                    override fun onEdit(castKey: Long) {
-                        vmMaker.editCast(castKey)
-                    }
-                }
+                callback = CastCallback(vmMaker, stage, selectCast, isSelectExpression, save, removeCnt, castList, vmCast, gm, isCastRemove)
             )
 
             다이얼_진위(
                 isAskRemove,
                 PintoLang.삭제하시겠습니까,
-                onConfirm = {
-                    vmCast.removeCheckedCast(vmMaker)
-                    isCastRemove.value = false
-                },
+                onConfirm = CastRemoveAction(vmCast, isCastRemove, vmMaker),
             )
 
             if (isSelectExpression.value) {
@@ -192,11 +162,9 @@ internal fun 만들기_등장인물(
                 // right after selectCast is set.
                 val cast = gm.getCast(selectCast.longValue)
                 표정_고르기(
-                    isEnable = isSelectExpression,
-                    imgUrl = cast.res,
-                    callback = { expression ->
-                        vmMaker.selectCastExpression(stage, selectCast.longValue, expression)
-                    }
+                    isVisible = isSelectExpression,
+                    expressions = cast.res,
+                    unit = CastPickAction(vmMaker, stage, selectCast)
                 )
             }
         }
@@ -246,6 +214,20 @@ private fun 등장인물_아이템(
         ){ cast ->
             캐스트_아이템(cast, isCastRemove, itemSize, stage, callback)
         }
+    }
+}
+
+// The first tile: no character in this slot (CastCallback stores the special key -10000 for it).
+@Composable
+private fun 캐스트_추가(itemSize: Dp, callback: CharacterCallback) {
+    Box(
+        Modifier
+            .size(itemSize)
+            .모서리_둥근_외곽선(color = PintoColor.서치바_컬러_DBDBDB, strokeWidth = 1f)
+            .클릭 { callback.onClick(-10000L) },
+        contentAlignment = Alignment.Center,
+    ) {
+        PintoText("-", color = PintoColor.글색_연_9C9C9C)
     }
 }
 
@@ -303,9 +285,9 @@ fun 캐스트_아이템(
                     )
                     .size(
                         getPixelSizeWithDp(
-                            dp = itemSize,
-                            wWeight = 1f,
-                            hWeight = 3.5555556f,
+                            dp = itemSize.value,
+                            ratio = 1f,
+                            scale = 3.5555556f,
                         )
                     )
                     .build(),

@@ -116,7 +116,7 @@ fun 만들기_선택_수정(vmMaker:VmMaker, vmChoice:VmChoice){
     if (state is Result.Loading)
         showLoading.value = true
     else showLoading.value = false
-    PintoLoadingDialog(loading = showLoading)
+    PintoLoadingDialog(isVisible = showLoading)
 
     // A choiceKey of -10000L means a new choice is being made. Any other key means an existing one
     // is being edited.
@@ -130,7 +130,7 @@ fun 만들기_선택_수정(vmMaker:VmMaker, vmChoice:VmChoice){
                     color = PintoColor.서치바_컬러_DBDBDB,
                     size = PintoDp.제목_15,
                     onClick = {
-                        vmChoice.deleteChoice(save, object : VmChoice.ChoiceCallback{
+                        vmChoice.removeChoice(save = save, callback = object : VmChoice.ChoiceCallback{
                             // Episodes are uploaded and reloaded before leaving, so the previous
                             // screen shows the choice gone.
                             override fun onSuccess(key: Long) {
@@ -175,9 +175,9 @@ fun 만들기_선택_수정(vmMaker:VmMaker, vmChoice:VmChoice){
                     )
                     띄움_세로(15)
                     숫자입력_테두리(
-                        num = gemState.intValue.toLong(),
+                        value = gemState.intValue.toLong(),
                         Modifier.size(100.dp, 30.dp),
-                        onUpdate = { gemState.intValue = it.toInt() }
+                        onValueChange = { gemState.intValue = it.toInt() }
                     )
                     띄움_세로(15)
                     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -450,11 +450,11 @@ private fun ChoiceStatItem(
         띄움_가로(8)
         // A new value replaces the required amount for this stat key in place.
         숫자입력_테두리(
-            num = stat.second,
+            value = stat.second,
             Modifier.size(100.dp, 30.dp),
             contentPadding = PaddingValues(horizontal = 8.dp),
-            border = BorderStroke(1.dp, PintoColor.글색_연_9C9C9C.nowColor()),
-            onUpdate = { needList[stat.first] = it }
+            borderStroke = BorderStroke(1.dp, PintoColor.글색_연_9C9C9C.nowColor()),
+            onValueChange = { needList[stat.first] = it }
         )
         IconButton(
             {클릭{ needList.remove(stat.first) }}
@@ -472,11 +472,11 @@ private fun uploadChoice(
     vmChoice.uploadChoice(
         ModelChoice(
             answer,
-            toHashMap(needList),
+            HashMap(needList),
             gemState.intValue * 10,
             sceneKey
         ),
-        save, pay,
+        save, pay.toLong(),
         object : VmChoice.ChoiceCallback{
             override fun onSuccess(key: Long) {
                 vmMaker.upLoadEpi()

@@ -37,6 +37,9 @@ import com.weldavo.pinto_smalto.compose.each.cxt
 import com.weldavo.pinto_smalto.compose.each.패딩_가로_14
 import com.weldavo.pinto_smalto.compose.each.띄움_세로
 import com.weldavo.pinto_smalto.compose.each.PintoText
+import com.weldavo.pinto_smalto.compose.each.완료버튼
+import com.weldavo.pinto_smalto.core.bean.model.game.CastModel
+import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.compose.each.클릭
 import com.weldavo.pinto_smalto.core.common.PintoTopAppbar
 import com.weldavo.pinto_smalto.core.companion.getImageRequest
@@ -75,12 +78,12 @@ fun 만들기_등장인물_크기(vmCast: VmCast, vmMaker: VmMaker) {
     BoxWithConstraints(
         modifier = Modifier
             .fillMaxSize()
-            .클릭(interactionSource = null, ripple = false) { isFullScreen = !isFullScreen }
+            .클릭 { isFullScreen = !isFullScreen }
     ) {
         // 배경이 지정되지 않은 경우
         if (bgr == -10000L) {
             Canvas(modifier = Modifier.background(Color(0xFFF5F5F5))) {
-                drawCastBackground(this@BoxWithConstraints)
+                CanvasGridDraw(this@BoxWithConstraints)(this)
             }
         } else {
             // Width is fixed at 10000.dp so only maxHeight limits the image; requiredSize ignores
@@ -153,6 +156,29 @@ fun 만들기_등장인물_크기(vmCast: VmCast, vmMaker: VmMaker) {
         ) {
             castBodyContent(vmCast, dummy, position, vmResList)
         }
+    }
+}
+
+// 하단: 초기화, 크기비교, 위치, 배경
+@Composable
+private fun castBodyContent(vmCast: VmCast, dummy: CastModel, position: BodyPosition, vmResList: VmResList) {
+    Row(
+        Modifier.fillMaxWidth().background(Color(0x99000000)).height(64.dp),
+        horizontalArrangement = Arrangement.SpaceEvenly,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        ScaleOpt.entries.forEach { opt ->
+            PintoText(opt.title.getLang(), Modifier.클릭(onClick = CastScaleAction(opt, vmCast, dummy, position, vmResList)), color = PintoColor.흰글씨)
+        }
+    }
+}
+
+// 완료: 크기와 위치를 캐릭터에 담고 수정 화면으로 돌아감
+@Composable
+private fun topAppbarContent(vmCast: VmCast, zoom: Float, x: Float, y: Float) {
+    완료버튼 {
+        vmCast.updateSz(zoom, x, y)
+        navCon.popBackStack()
     }
 }
 

@@ -106,12 +106,12 @@ fun 만들기_등장인물_수정(vmMaker: VmMaker, vmCast: VmCast) // 만들기
     val selectStat = remember{ mutableStateOf(Pair(cachedStatAddCount.longValue, ModelStat()))}
     // Mirrored locally so the tab row and saveCast get the selected index right away. setCastType
     // also pushes it to the view model.
-    var castTypeIdx by remember{ mutableIntStateOf(castModel.type)}
+    val castTypeIdx = remember{ mutableIntStateOf(castModel.type)}
     // The completion button sends the local name, bio and type index together with the collected
     // stat list.
     PintoScaffold( // 모델 저장 및 인물 수정
-        mainText = PintoLang.캐릭터,
-        bottomRight = { 완료버튼{ vmCast.saveCast(castModel, castNameLocal, castColor, bioLocal, statList, gm, castTypeIdx, vmMaker) } }
+        title = PintoLang.캐릭터,
+        actions = { 완료버튼(CastSaveAction(castNameLocal, vmCast, castColor, castModel, bioLocal, statList, gm, castTypeIdx, vmMaker)) }
     ) {
         Column(
             Modifier.fillMaxSize().clearFocusOuterTap(),
@@ -123,9 +123,9 @@ fun 만들기_등장인물_수정(vmMaker: VmMaker, vmCast: VmCast) // 만들기
             탭_문자(
                 Modifier.fillMaxWidth().heightIn(min = GetTabHeight(0).dp, max = GetTabHeight(1).dp),
                 castTypeStr,
-                castTypeIdx,
-                onTapIdx = {
-                    castTypeIdx = it
+                castTypeIdx.intValue,
+                onClick = {
+                    castTypeIdx.intValue = it
                     vmCast.setCastType(it)
                 }
             );
@@ -135,8 +135,8 @@ fun 만들기_등장인물_수정(vmMaker: VmMaker, vmCast: VmCast) // 만들기
                 item { // 캐릭터 이름, 소개
                     SimpleUnderLineTextField(castNameLocal, 20,
                         Modifier.fillMaxWidth(),
-                        hint = PintoLang.캐릭터.getLang(),
-                        onTextChange = onCastNameChange)
+                        placeholder = PintoLang.캐릭터.getLang(),
+                        onValueChange = onCastNameChange)
                     띄움_세로(20)
                     SimpleBorderTextField(bioLocal, onBioLocalChange, Modifier.fillMaxWidth())
                     띄움_세로(20)
@@ -146,7 +146,7 @@ fun 만들기_등장인물_수정(vmMaker: VmMaker, vmCast: VmCast) // 만들기
                     띄움_세로(20)
                 }
                 item {
-                    CharacterPackRow(bodyList, { vmCast.addBody() }, { vmCast.removeBody(it) })
+                    CharacterPackRow(bodyList, MakeFaceAction(vmCast, castNameLocal, bioLocal, vmResList), RemoveFaceAction(vmCast))
                     띄움_세로(20)
                 }
                 // Items are addressed by position with no stable key, so removing a stat shifts
@@ -157,9 +157,9 @@ fun 만들기_등장인물_수정(vmMaker: VmMaker, vmCast: VmCast) // 만들기
                 item { // 스탯 추가
                     Box(
                         Modifier.fillMaxWidth().클릭 {
-                            // The add row opens the editor with id 0 and an empty ModelStat. Edit
-                            // buttons pass the stat's own id instead.
-                            selectStat.value = Pair(0L, ModelStat())
+                            // The add row opens the editor with the new-stat id -10000 and an empty
+                            // ModelStat. Edit buttons pass the stat's own id instead.
+                            selectStat.value = Pair(-10000L, ModelStat())
                             showStatEditor.value = true
                         },
                         contentAlignment = Alignment.Center
@@ -185,7 +185,7 @@ fun 만들기_등장인물_수정(vmMaker: VmMaker, vmCast: VmCast) // 만들기
     다이얼_진위(showStatRemoveDig, PintoLang.삭제하시겠습니까) {
         // The removal goes through chkStat with the current save model. The id comes from
         // whichever row last set selectStat.
-        vmCast.chkStat(selectStat.value.first, save) { vmCast.removeStat(selectStat.value.first) }
+        vmCast.chkStat(selectStat.value.first, save) { vmCast.removeStat(selectStat.value) }
     }
 }
 
@@ -259,26 +259,23 @@ private fun StatEditorDialog(pair: Pair<Long, ModelStat>, isStatEdit: MutableSta
                 .padding(14.dp, 20.dp, 14.dp, 14.dp)
         ) {
             SimpleUnderLineTextField(
-                text = label.value,
-                maxLength = 20,
-                hint = PintoLang.스탯_이름.getLang(),
+                value = label.value,
+                maxStr = 20,
+                placeholder = PintoLang.스탯_이름.getLang(),
                 modifier = Modifier.fillMaxWidth(),
-                onTextChange = { label.value = it }
+                onValueChange = { label.value = it }
             )
             띄움_세로(20)
             숫자입력_밑줄(
                 value = defaultValue,
                 modifier = Modifier.fillMaxWidth(),
-                onTextChange = { onValueChange(it) }
+                onValueChange = { onValueChange(it) }
             )
             띄움_세로(20)
             // Saves and then closes. Closing discards the dialog's local edits, so nothing is kept
             // between opens.
             Button(
-                onClick = {
-                    vmCast.saveStat(pair.first, label.value, defaultValue, cachedStatAddCount)
-                    isStatEdit.value = false
-                },
+                onClick = { StatEditConfirmClick(label, pair, cachedStatAddCount, defaultValue, vmCast, isStatEdit)() },
                 colors = if (label.value.isNotBlank())
                         ButtonDefaults.textButtonColors(
                             containerColor = PintoColor.메인_컬러_FFAEAE.nowColor(),
@@ -359,8 +356,8 @@ fun ColorPickerDialog(color: Color, isColorPicker: MutableState<Boolean>, onOkay
                         fontSize = PintoDp.제목_15
                     )
                     SimpleBorderTextField(
-                        text = textColor,
-                        onTextChange = {
+                        value = textColor,
+                        onValueChange = {
                             if (checkColorHex(it)) {
                                 onChangeTextColor(it)
                                 if (it.length == 6) {
@@ -438,7 +435,7 @@ private fun PickCharacterThemeColor(isColorPicker: MutableState<Boolean>, palett
 }
 
 @Composable
-private fun CharacterPackRow(bodyList: List<Long>, onCreate: () -> Unit, onRemove: (Int) -> Unit)
+internal fun CharacterPackRow(bodyList: List<Long>, onCreate: () -> Unit, onRemove: (Int) -> Unit)
 {
         val box_width: Int = 45
         LazyRow( // 동체 선택

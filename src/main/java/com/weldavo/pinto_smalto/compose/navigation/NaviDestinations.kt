@@ -6,6 +6,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import com.weldavo.pinto_smalto.compose.dialog.다이얼_판매_저장용량
+import com.weldavo.pinto_smalto.compose.make.만들기_작가
 import com.weldavo.pinto_smalto.compose.setting.앱_설정
 import com.weldavo.pinto_smalto.compose.로그인
 import com.weldavo.pinto_smalto.core.enums.Stage
@@ -27,7 +31,7 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun loading() = NaviLambda17(Stage.로딩)
 @Composable fun myPage(plazaViewModel: VmPlaza) = 임시_화면(Stage.마이페이지.name)
 @Composable fun loadResource(viewModel: VmUser) = 임시_화면(Stage.리소스_불러오기.name)
-@Composable fun makeAuthor(viewModel: VmUser) = 임시_화면(Stage.만들기_작가.name)
+@Composable fun makeAuthor(viewModel: VmUser) = 만들기_작가(viewModel)
 @Composable fun payment(viewModel: VmUser) = 임시_화면(Stage.결제.name)
 @Composable fun productDetail(viewModel: VmUser) = 임시_화면(Stage.상품_상세.name)
 @Composable fun productDetailUnpurchased(viewModel: VmUser) = 임시_화면(Stage.상품_상세_미구매.name)
@@ -41,7 +45,7 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun win(vMUser: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.메인메뉴.name)
 @Composable fun makerInfo(vMUser: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.정보_메이커.name)
 @Composable fun galleryIllust() = 임시_화면(Stage.갤러리_일러스트.name)
-@Composable fun dialogCapacity(viewModel: VmUser) = 임시_화면(Stage.다이얼_판매_저장용량.name)
+@Composable fun dialogCapacity(viewModel: VmUser) = 다이얼_판매_저장용량(viewModel)
 @Composable fun shopMain(vMUser: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.상점_메인.name)
 @Composable fun sell() = 임시_화면(Stage.판매하기.name)
 @Composable fun assetResource() = 임시_화면(Stage.보관함_리소스.name)
@@ -53,8 +57,8 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun gamePlay() = 임시_화면(Stage.게임_플레이.name)
 @Composable fun ranking(userViewModel: VmUser) = 임시_화면("후원_순위")
 @Composable fun voucher(viewModel: VmUser) = 임시_화면(Stage.소장권_구입.name)
-@Composable fun characterStage(currentRoute: String) = 임시_화면(Stage.만들기_등장인물.name)
-@Composable fun characterEdit(currentRoute: String) = 임시_화면(Stage.만들기_등장인물_수정.name)
-@Composable fun characterSize(currentRoute: String) = 임시_화면(Stage.만들기_등장인물_크기.name)
-@Composable fun choice(currentRoute: String) = 임시_화면(Stage.만들기_선택.name)
-@Composable fun choiceEdit(currentRoute: String) = 임시_화면(Stage.만들기_선택_수정.name)
+@Composable fun characterStage(currentRoute: String) = CharacterCreateScreen(currentRoute)(LocalViewModelStoreOwner.current as NavBackStackEntry)
+@Composable fun characterEdit(currentRoute: String) = CharacterEditScreen(currentRoute)(LocalViewModelStoreOwner.current as NavBackStackEntry)
+@Composable fun characterSize(currentRoute: String) = CharacterSizeScreen(currentRoute)(LocalViewModelStoreOwner.current as NavBackStackEntry)
+@Composable fun choice(currentRoute: String) = ChoiceMakerContent(currentRoute)(LocalViewModelStoreOwner.current as NavBackStackEntry)
+@Composable fun choiceEdit(currentRoute: String) = ChoiceEditContent(currentRoute)(LocalViewModelStoreOwner.current as NavBackStackEntry)

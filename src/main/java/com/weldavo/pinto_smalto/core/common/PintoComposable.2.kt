@@ -286,7 +286,7 @@ fun PintoResourceArchive(
 fun PintoOutlinedBtn(modifier: Modifier = Modifier,
                          onClick: () -> Unit = {},
                          shape: Shape = RoundedCornerShape(5.dp),
-                         border: BorderStroke = BorderStroke(1.dp,
+                         border: BorderStroke? = BorderStroke(1.dp,
                              PintoColor.서치바_컬러_DBDBDB.nowColor()
                          ),
                          colors: ButtonColors = ButtonDefaults.outlinedButtonColors(

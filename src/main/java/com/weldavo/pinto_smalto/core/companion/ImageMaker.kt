@@ -236,6 +236,9 @@ fun Long.getImageRequestBuilder() =
 fun String.getImageRequestBuilder() =ImageRequest.Builder(CXT)
     .colorSpace(ColorSpace.get(ColorSpace.Named.DCI_P3))
     .data(this)
+@JvmName("getImageRequestOf") fun getImageRequest(resKey: Long) = resKey.getImageRequest()
+@JvmName("getImageRequestBuilderOf") fun getImageRequestBuilder(resKey: Long) = resKey.getImageRequestBuilder()
+@JvmName("getImageRequestBuilderOfUrl") fun getImageRequestBuilder(url: String) = url.getImageRequestBuilder()
 fun Uri.getMaxSzBitmap(context: Context,maxSize:Int): Bitmap =
     ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.contentResolver,this))
     { dec, info, _ ->

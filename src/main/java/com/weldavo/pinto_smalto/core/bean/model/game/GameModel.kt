@@ -95,7 +95,7 @@ data class GameModel(
     /**
      * Any decode failure is logged and replaced by default options, so callers always get a value.
      */
-    fun getVisualNovelOption(): ModelOptVisualNovel {
+    val visualNovelOption: ModelOptVisualNovel get() {
         return try {
             jsonMachine.decodeFromString(
                 jsonMachine.serializersModule.serializer<ModelOptVisualNovel>(),
@@ -108,7 +108,7 @@ data class GameModel(
     }
 
     /**
-     * Unlike getVisualNovelOption, decode errors are not caught here and reach the caller.
+     * Unlike visualNovelOption, decode errors are not caught here and reach the caller.
      */
     inline fun <reified T> getExOpt(): T {
         return jsonMachine.decodeFromString(
