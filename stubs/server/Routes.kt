@@ -280,7 +280,12 @@ class Routes(private val s: Store) {
         on("fun/캐스트_삭제") { r ->
             keys(r.s("casts")).count { k -> s.games.values.filter { it.lng("makerKey") == r.me() }.any { it.objOf("cast").remove(k.toString()) != null } }
         }
-        on("fun/선택지_업로드") { r -> s.key().also { s.choices[it] = obj("usrKey" to r.me(), "choice" to r.json) } }
+        on("fun/선택지_업로드") { r ->
+            // [choiceKey, epiKey, gem, pay]: a paid upload (pay > 0) is charged first and refused without the gems.
+            val pay = r.json.asJsonArray.longs().getOrNull(3) ?: 0L
+            if (pay > 0 && !s.pay(r.me(), pay.toInt())) return@on -200
+            s.key().also { s.choices[it] = obj("usrKey" to r.me(), "choice" to r.json) }
+        }
         on("fun/선택지_삭제") { r -> if (s.choices[r.l("choiceKey")]?.lng("usrKey") == r.me()) { s.choices.remove(r.l("choiceKey")); 1 } else -100 }
         on("fun/이벤트_업로드") { r ->
             val g = s.myGame(r.o.lng("workKey")!!, r.me())

@@ -22,7 +22,7 @@ class StatListContent(
     private val pageStack: MutableList<Int>,
     private val page: List<PintoLang>,
     private val currentPageIndex: MutableIntState,
-    private val currentStatKey: MutableState<Long>
+    private val currentStatKey: MutableState<Long?>
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(lazyListScope: LazyListScope) {

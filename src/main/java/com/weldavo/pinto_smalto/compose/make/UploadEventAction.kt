@@ -5,7 +5,7 @@ import com.weldavo.pinto_smalto.core.bean.model.game.ModelEvent
 import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.core.view_model.VmMaker
 
-private class UploadEventAction(
+internal class UploadEventAction(
     private val maker: VmMaker,
     private val title: String,
     private val eventMap: SnapshotStateMap<Long, ModelEvent>,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.weldavo.pinto_smalto.core.bean.model.game.ModelEvent
 import com.weldavo.pinto_smalto.core.view_model.VmMaker
 
-private class UploadEventWithKeyAction(
+internal class UploadEventWithKeyAction(
     private val maker: VmMaker,
     private val eventTitle: String,
     private val rememberEventKeyForModify: MutableLongState,

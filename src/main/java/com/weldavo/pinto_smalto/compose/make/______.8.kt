@@ -158,35 +158,9 @@ fun 만들기_스탯(vmMaker: VmMaker) {
                 } else {
                     // 목록
                     LazyColumn(
-                        modifier = Modifier.padding(horizontal = 14.dp)
-                    ) {
-                        items(optStatList.size) { idx ->
-                            val bean = optStatList[idx]
-                            // The saved entry may point at a stat key that gameModel.stat no
-                            // longer holds. In that case stat is null and the row falls back to an
-                            // empty name and the -10000L face.
-                            val stat = gameModel.stat.getOrElse(bean.statKey) { null }
-                            // faceID is -10000L when the stat is missing, its cast is missing, or
-                            // the cast has no res entries. This is the same "no face" value
-                            // SelectStatPage uses.
-                            val faceID = stat?.run {
-                                gameModel.cast.getOrElse(stat.castKey) { null }?.res?.firstOrNull() ?: -10000L
-                            } ?: -10000L
-                            OptStatItem(
-                                faceResId = faceID,
-                                statName = stat?.nameOrEmpty() ?: "",
-                                statChipValue = bean.getDisplayText(stat?.hasNonNumericID() ?: false),
-                                onRemoveStat = {
-                                    optStatList.remove(bean)
-                                },
-                                onChangeStat = {
-                                    optStatList.removeAt(idx)
-                                    backStack.add(curType.intValue)
-                                    curType.intValue = statTypeList.indexOf(PintoLang.스탯_선택)
-                                }
-                            )
-                        }
-                    }
+                        modifier = Modifier.padding(horizontal = 14.dp),
+                        content = StatListContent(optStatList, gameModel, vmMaker, backStack, statTypeList, curType, selectedStatKey)
+                    )
                 }
             }
             PintoLang.스탯_선택 -> {
@@ -240,15 +214,10 @@ fun 만들기_스탯(vmMaker: VmMaker) {
             PintoLang.스탯_증감 -> {
                 CreateStatPage(
                     statChipList = vmMaker.statChipList,
-                    onCreateStatChip = vmMaker::onCreateStatChip,
-                    onRemoveStatChip = vmMaker::onRemoveStatChip,
-                    onClick = { chip ->
-                        selectedStatKey.value?.let { statKey ->
-                            optStatList.add(BeanStatEdit(statKey, chip))
-                        }
-                        backStack.clear()
-                        curType.intValue = statTypeList.indexOf(PintoLang.스탯)
-                    }
+                    onCreateStatChip = vmMaker::createStatChip,
+                    onRemoveStatChip = vmMaker::removeStatChip,
+                    // Saves the chip to the page's stat option, then returns to the stat list.
+                    onClick = StatChipSelectLambda(optStatList, selectedStatKey, vmMaker, statTypeList, backStack, curType)
                 )
             }
             else -> throw IllegalArgumentException("스탯 페이지 매개변수 예외")
@@ -294,8 +263,8 @@ private fun SelectStatPage(
             // 얼굴 리소스가 없으면 -10000L
             val faceResId = if(cast.second.res.size > 0) cast.second.res[0] else -10000L
             얼굴3(
-                imageRequest = getImageRequestBuilder(PintoFile.리소스_썸네일.getUrl(faceResId))
-                    .size(getPixelSizeWithDp(70f, minRatio = 1f, maxRatio = 5.3333335f))
+                faceData = getImageRequestBuilder(PintoFile.리소스_썸네일.getUrl(faceResId))
+                    .size(getPixelSizeWithDp(70f, ratio = 1f, scale = 5.3333335f))
                     .transformations(HeadForThumbnailTransformation())
                     .build(),
                 modifier = Modifier.size(110.dp)
@@ -354,7 +323,7 @@ private fun SelectStatPage(
                         contentAlignment = Alignment.Center
                     ) {
                         PintoText(
-                            text = stat.second.nameOrEmpty(),
+                            text = stat.second.label,
                             textAlign = TextAlign.Center,
                             maxLines = 2,
                             overflow = TextOverflow.Ellipsis
@@ -434,9 +403,9 @@ fun CreateStatPage(
                     textAlign = TextAlign.End
                 ),
                 contentPadding = PaddingValues(start = 8.dp, end = 8.dp),
-                border = BorderStroke(1.dp, PintoColor.글색_연연_E9E9E9.nowColor()),
+                borderStroke = BorderStroke(1.dp, PintoColor.글색_연연_E9E9E9.nowColor()),
                 shape = RoundedCornerShape(4.dp),
-                onChange = { onStatValueChange(it) }
+                onValueChange = { onStatValueChange(it) }
             )
 
             // 만들기
@@ -502,7 +471,7 @@ fun CreateStatPage(
 }
 
 @Composable
-private fun OptStatItem(
+internal fun OptStatItem(
     faceResId: Long,
     statName: String,
     statChipValue: String,
@@ -519,8 +488,8 @@ private fun OptStatItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         얼굴3(
-            imageRequest = getImageRequestBuilder(PintoFile.리소스_썸네일.getUrl(faceResId))
-                .size(getPixelSizeWithDp(60f, minRatio = 1f, maxRatio = 5.3333335f))
+            faceData = getImageRequestBuilder(PintoFile.리소스_썸네일.getUrl(faceResId))
+                .size(getPixelSizeWithDp(60f, ratio = 1f, scale = 5.3333335f))
                 .transformations(HeadForThumbnailTransformation())
                 .build(),
             modifier = Modifier

@@ -143,10 +143,10 @@ fun 만들기_작가(vmUsr:VmUser)
                         .클릭 { launcher.launch("image/*") }, 24)
                 33.띄움_세로()
                 SimpleUnderLineTextField(nick,50,Modifier.fillMaxWidth(),
-                    PintoLang.닉네임.getLang(),1,0){nick=it}
+                    PintoLang.닉네임.getLang(),maxLines = 1){nick=it}
                 20.띄움_세로()
                 SimpleUnderLineTextField(bio,120,Modifier.fillMaxWidth(),
-                    PintoLang.소개.getLang(),0,5){bio=it}
+                    PintoLang.소개.getLang(),minLines = 5){bio=it}
             }
 
             다이얼_진위(isAskConfirm, PintoLang.변경하시겠)

@@ -113,7 +113,7 @@ fun 만들기_이벤트(vmMaker: VmMaker) {
             )
         },
         floatingActionButton = {
-            플로팅_액션_버튼(onPress = { isDlgEvent.value = true })
+            플로팅_액션_버튼(onClick = { isDlgEvent.value = true })
         }
     ) {
         // This switches to the grid as soon as the first entry lands in eventMap.
@@ -125,87 +125,47 @@ fun 만들기_이벤트(vmMaker: VmMaker) {
                 rmList,
                 askEventModify,
                 rememberEventKeyForModify,
-                onClick = { eventKey ->
-                    vmMaker.openEvent(eventKey)
-                },
-                onLongClick = { eventKey ->
-                    if (save != null) {
-                        // A long click toggles the key. remove returns false when the key is
-                        // absent, and then the key is added. Selection only works once a save
-                        // exists.
-                        if (!rmList.remove(eventKey)) {
-                            rmList += eventKey
-                        }
-                    }
-                },
+                // A click puts the event on the current page and goes back.
+                onClick = SaveEventLambda(vmMaker),
+                // A long click toggles the key for removal, unless an episode uses the event.
+                onLongClick = SelectEventLambda(save, rmList),
             )
         }
     }
     다이얼_입력_글(
-        show = isDlgEvent,
-        tag = PintoLang.이벤트_이름,
-        maxLength = 20,
-        ok = { title ->
-            vmResList.callResList(
-                type = ResType.이벤트,
-                title = PintoLang.이벤트_수정.getLang(),
-                stage = Stage.만들기_이벤트,
-                onYes = { resId ->
-                    thread {
-                        // addEvent runs on a new thread, off the composition thread. The entry is
-                        // added under the returned key only when the first value reports success;
-                        // otherwise eventMap is left unchanged.
-                        vmMaker.addEvent(title, resId).let { pair ->
-                            if (pair.first) {
-                                eventMap[pair.second] = ModelEvent(title, resId)
-                            }
-                        }
-                    }
-                }
-            )
-        }
-    )
+        isOpen = isDlgEvent,
+        label = PintoLang.이벤트_이름,
+        titleLength = 20,
+    ) { title ->
+        // The picked image is uploaded with the title; the new event enters eventMap under the
+        // key the server returns.
+        vmResList.callResList(
+            resType = ResType.이벤트,
+            appBarLabel = PintoLang.이벤트_수정.getLang(),
+            selectAfterPage = Stage.만들기_이벤트,
+            selectAction = UploadEventAction(vmMaker, title, eventMap),
+        )
+    }
     다이얼_입력_글(
-        show = askEventModify,
-        tag = PintoLang.이벤트_수정,
-        hint =
+        isOpen = askEventModify,
+        label = PintoLang.이벤트_수정,
+        fixedString =
             if (eventMap.containsKey(rememberEventKeyForModify.longValue)) {
-                // The hint shows the current title only while the key is still in the map.
+                // The field starts with the current title only while the key is still in the map.
                 // Otherwise, including the initial unselected key, it is empty.
                 eventMap.getValue(rememberEventKeyForModify.longValue).title
             } else {
                 ""
             },
-        maxLength = 20,
-        ok = { eventTitle ->
-            vmResList.callResList(
-                type = ResType.이벤트,
-                title = PintoLang.이벤트_수정.getLang(),
-                stage = Stage.만들기_이벤트,
-                onYes = { resId ->
-                    thread {
-                        vmMaker
-                            .modifyEvent(
-                                eventKey = rememberEventKeyForModify.longValue,
-                                title = eventTitle,
-                                resId = resId,
-                                useToast = true,
-                            ).let { pair ->
-                                if (pair.first &&
-                                    eventMap.containsKey(rememberEventKeyForModify.longValue)
-                                ) {
-                                    // The key is read when modifyEvent returns, not when the
-                                    // dialog opened. The containsKey check skips events removed in
-                                    // the meantime. This throws if modifyEvent reports success
-                                    // with a null second value.
-                                    eventMap[rememberEventKeyForModify.longValue] = pair.second!!
-                                }
-                            }
-                    }
-                }
-            )
-        }
-    )
+        titleLength = 20,
+    ) { eventTitle ->
+        vmResList.callResList(
+            resType = ResType.이벤트,
+            appBarLabel = PintoLang.이벤트_수정.getLang(),
+            selectAfterPage = Stage.만들기_이벤트,
+            selectAction = UploadEventWithKeyAction(vmMaker, eventTitle, rememberEventKeyForModify, eventMap),
+        )
+    }
 }
 
 @Composable

@@ -19,6 +19,6 @@ internal object ComposableSingletonsNavi {
     val lambda17 = 임시("만들기_페이지")
     val lambda18 = 임시("만들기_대화")
     val lambda19 = 임시("만들기_모션")
-    val lambda20 = 임시("만들기_이벤트")
-    val lambda21 = 임시("만들기_스탯")
+    val lambda20: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { NaviLambda13(it) }
+    val lambda21: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { NaviLambda14(it) }
 }

@@ -1,0 +1,201 @@
+package com.weldavo.pinto_smalto.make
+
+import android.Manifest
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performTextReplacement
+import com.weldavo.pinto_smalto.core.bean.model.stat.BeanStatEdit
+import com.weldavo.pinto_smalto.core.companion.jsonMachine
+import com.weldavo.pinto_smalto.core.lang.PintoLang
+import com.weldavo.pinto_smalto.core.view_model.VmCast
+import androidx.compose.ui.test.performClick
+import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.compose.each.freshClickWindow
+import com.weldavo.pinto_smalto.core.bean.model.list.ModelGameListMake
+import com.weldavo.pinto_smalto.core.companion.navCon
+import com.weldavo.pinto_smalto.core.enums.Opt
+import com.weldavo.pinto_smalto.core.enums.Stage
+import com.weldavo.pinto_smalto.core.utils.DataStoreManager
+import com.weldavo.pinto_smalto.core.view_model.VmMaker
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.GameServer
+
+/** The maker's page jobs (talk, motion, events, stats, characters, choices), through MainActivity against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MakeTest {
+    @get:Rule val rule = createEmptyComposeRule()
+    private var scenario: ActivityScenario<MainActivity>? = null
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val store get() = DataStoreManager(app)
+
+    private fun launch() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        runBlocking { store.saveNotifyPermissionAlerts(true) }
+        scenario = ActivityScenario.launch(Intent(app, MainActivity::class.java))
+    }
+
+    private fun shows(text: String, substring: Boolean = false) = rule.waitUntil(10_000) {
+        runCatching { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
+    }
+
+    private fun click(text: String) {
+        shows(text)
+        freshClickWindow()
+        rule.onAllNodesWithText(text).onFirst().performClick()
+        rule.waitForIdle()
+    }
+
+    /** Signed in as the maker of the seed's game 100 (usrKey 2) unless told otherwise. */
+    private fun signedIn(usrKey: Long = 2L) = runBlocking {
+        val token = "session-" + System.nanoTime()
+        server.store.sessions[token] = usrKey
+        store.saveToken(token); store.saveEmail(if (usrKey == 2L) "maker@pinto.test" else "seed@pinto.test")
+    }
+
+    /** The top bar's done icon: the clickable node nearest the top-right corner. */
+    private fun clickDone() {
+        val nodes = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        val i = nodes.indices.filter { nodes[it].boundsInRoot.top < 200f && nodes[it].boundsInRoot.height < 100f }.maxBy { nodes[it].boundsInRoot.right }
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction())[i].performClick()
+        rule.waitForIdle()
+    }
+
+    @After
+    fun close() { scenario?.close() }
+
+    /** Opens the maker graph and loads game 100, episode 110 into its VmMaker through the VmMaker's own calls. */
+    private fun maker(): VmMaker {
+        signedIn()
+        launch()
+        shows(Stage.메인메뉴.name)
+        scenario!!.onActivity { Stage.만들기_수정.navy() }
+        shows("만들기_수정")
+        var vm: VmMaker? = null
+        scenario!!.onActivity { a ->
+            val entry = navCon.getBackStackEntry("maker")
+            vm = ViewModelProvider(entry, HiltViewModelFactory(a, entry))[VmMaker::class.java]
+        }
+        vm!!.selectGame(ModelGameListMake(100L, "Lighthouse"))
+        rule.waitUntil(10_000) { vm!!.gameModel.value.gameKey == 100L }
+        vm!!.selectEpisode(110L)
+        rule.waitUntil(10_000) { vm!!.modelSave.value.nowEpi == 110L && vm!!.modelSave.value.currentScene()?.modelPages?.isNotEmpty() == true }
+        return vm!!
+    }
+
+    @Test
+    fun anEventIsPutOnThePage() {
+        val vm = maker()
+        scenario!!.onActivity { Stage.만들기_이벤트.navy() }
+        click("The lamp goes dark")
+        rule.waitUntil(5_000) { vm.modelSave.value.currentOptModel()[Opt.이벤트.ordinal] == "301" }
+        shows("만들기_수정")
+    }
+
+    @Test
+    fun aStatChipSavedToThePageIsReadByThePlayer() {
+        val vm = maker()
+        scenario!!.onActivity { Stage.만들기_스탯.navy() }
+        shows(PintoLang.스탯이_없습니다.eng)
+        // character -> stat -> a new +3 chip
+        clickFab()
+        click("Courage")
+        rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("3")
+        // the add button ends the value's row
+        val field = rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().first().boundsInRoot
+        val nodes = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        val add = nodes.indices.filter { nodes[it].boundsInRoot.center.y in field.top..field.bottom }.maxBy { nodes[it].boundsInRoot.right }
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction())[add].performClick()
+        rule.waitUntil(5_000) { vm.statChipList.any { it[1] == 3L } }
+        val chip = vm.statChipList.first { it[1] == 3L }
+        click(chip.joinToString())
+        rule.waitUntil(5_000) { vm.modelSave.value.currentOptModel()[Opt.스탯.ordinal]?.contains("\"statKey\":401") == true }
+        // The page's stat option names the chip's key and value; the player shows the change by the stat's label.
+        val saved = jsonMachine.decodeFromString<List<BeanStatEdit>>(vm.modelSave.value.currentOptModel()[Opt.스탯.ordinal]!!)
+        assertEquals(listOf(BeanStatEdit(401L, chip[0], 3L)), saved)
+        shows("Courage")
+        assertEquals(401L, server.store.chips[chip[0]]!!.get("statKey").asLong)
+    }
+
+    @Test
+    fun storageIsBoughtWithGems() {
+        signedIn(1L)
+        launch()
+        shows(Stage.메인메뉴.name)
+        val max = server.store.user(1L).get("storeSzMax").asLong
+        scenario!!.onActivity { Stage.다이얼_판매_저장용량.navy() }
+        shows("100MB")
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction() and isEnabled()).onFirst().performClick()
+        rule.waitForIdle()
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction() and isEnabled()).onLast().performClick()
+        shows(PintoLang.결제하시겠습니까.eng, substring = true)
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction()).onLast().performClick()
+        rule.waitUntil(5_000) { server.store.user(1L).get("storeSzMax").asLong > max }
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("100MB").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun tooFewGemsForStorageShowTheLackOfGemDialog() {
+        server.store.user(1L).addProperty("gem", 5)
+        signedIn(1L)
+        launch()
+        shows(Stage.메인메뉴.name)
+        scenario!!.onActivity { Stage.다이얼_판매_저장용량.navy() }
+        shows("100MB")
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction() and isEnabled()).onFirst().performClick()
+        rule.waitForIdle()
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction() and isEnabled()).onLast().performClick()
+        shows(PintoLang.젬_부족_구매.eng.lines().first(), substring = true)
+        server.store.user(1L).addProperty("gem", 500)
+    }
+
+    private fun clickFab() {
+        val nodes = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        val i = nodes.indices.filter { nodes[it].boundsInRoot.height < 100f }.maxBy { nodes[it].boundsInRoot.bottom + nodes[it].boundsInRoot.right }
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction())[i].performClick()
+        rule.waitForIdle()
+    }
+
+    private fun castVm(): VmCast {
+        var vm: VmCast? = null
+        scenario!!.onActivity { a ->
+            val entry = navCon.getBackStackEntry("character")
+            vm = ViewModelProvider(entry, HiltViewModelFactory(a, entry))[VmCast::class.java]
+        }
+        return vm!!
+    }
+
+    companion object {
+        lateinit var server: GameServer
+        @BeforeClass @JvmStatic fun start() { server = GameServer.startForApp() }
+        @AfterClass @JvmStatic fun stop() { server.stop() }
+    }
+}
