@@ -76,7 +76,9 @@ class MakeTest {
     /** The top bar's done icon: the clickable node nearest the top-right corner. */
     private fun clickDone() {
         val nodes = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-        val i = nodes.indices.filter { nodes[it].boundsInRoot.top < 200f && nodes[it].boundsInRoot.height < 100f }.maxBy { nodes[it].boundsInRoot.right }
+        val small = nodes.indices.filter { nodes[it].boundsInRoot.height < 100f }
+        val top = small.minOf { nodes[it].boundsInRoot.top }
+        val i = small.filter { nodes[it].boundsInRoot.top <= top + 10f }.maxBy { nodes[it].boundsInRoot.right }
         freshClickWindow()
         rule.onAllNodes(hasClickAction())[i].performClick()
         rule.waitForIdle()
@@ -137,6 +139,19 @@ class MakeTest {
         assertEquals(listOf(BeanStatEdit(401L, chip[0], 3L)), saved)
         shows("Courage")
         assertEquals(401L, server.store.chips[chip[0]]!!.get("statKey").asLong)
+    }
+
+    @Test
+    fun theAuthorProfileIsChanged() {
+        signedIn()
+        launch()
+        shows(Stage.메인메뉴.name)
+        scenario!!.onActivity { Stage.만들기_작가.navy() }
+        shows("Maker")
+        rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Keeper of tales")
+        clickDone()
+        click("확인")
+        rule.waitUntil(5_000) { server.store.user(2L).get("name").asString == "Keeper of tales" }
     }
 
     @Test
