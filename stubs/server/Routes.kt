@@ -275,7 +275,8 @@ class Routes(private val s: Store) {
         on("fun/캐스트_생성") { r -> cast(r, s.myGame(r.l("gameKey"), r.me()), s.key()) }
         on("fun/캐스트_수정") { r ->
             val k = r.l("castKey")
-            cast(r, s.games.values.firstOrNull { it.objOf("cast").has(k.toString()) }?.also { s.myGame(it.lng("gameKey")!!, r.me()) } ?: throw HttpError(404, "no cast $k"), k)
+            // An update answers the keys of the new stats alone: the caller knows the cast's key.
+            cast(r, s.games.values.firstOrNull { it.objOf("cast").has(k.toString()) }?.also { s.myGame(it.lng("gameKey")!!, r.me()) } ?: throw HttpError(404, "no cast $k"), k).drop(1).toLongArray()
         }
         on("fun/캐스트_삭제") { r ->
             keys(r.s("casts")).count { k -> s.games.values.filter { it.lng("makerKey") == r.me() }.any { it.objOf("cast").remove(k.toString()) != null } }

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performTextReplacement
 import com.weldavo.pinto_smalto.core.bean.model.stat.BeanStatEdit
+import com.weldavo.pinto_smalto.core.bean.model.game.ModelChoice
 import com.weldavo.pinto_smalto.core.companion.jsonMachine
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.view_model.VmCast
@@ -139,6 +140,67 @@ class MakeTest {
         assertEquals(listOf(BeanStatEdit(401L, chip[0], 3L)), saved)
         shows("Courage")
         assertEquals(401L, server.store.chips[chip[0]]!!.get("statKey").asLong)
+    }
+
+    private fun addChoice(answer: String) {
+        clickFab()
+        rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(answer)
+        clickDone()
+    }
+
+    @Test
+    fun aChoiceIsAddedToThePage() {
+        val vm = maker()
+        scenario!!.onActivity { Stage.만들기_선택.navy() }
+        shows(PintoLang.선택지가_없습니다.eng)
+        val before = server.store.choices.size
+        addChoice("Wait")
+        rule.waitUntil(5_000) { vm.modelSave.value.currentPageModel().choice.values.any { it.answer == "Wait" } }
+        assertEquals(before + 1, server.store.choices.size)
+    }
+
+    @Test
+    fun aPaidChoiceIsRefusedWithoutGems() {
+        val vm = maker()
+        // the page already holds three choices (or more)
+        val page = vm.modelSave.value.currentPageModel()
+        listOf("Wait", "Run", "Hide").forEachIndexed { i, a -> page.choice[600L + i] = ModelChoice(a) }
+        val count = page.choice.size
+        scenario!!.onActivity { Stage.만들기_선택.navy() }
+        shows("Hide")
+        val before = server.store.choices.size
+        // a fourth costs 100 gems, and the maker has 50
+        addChoice("Fight")
+        shows(PintoLang.선택지_많음.eng)
+        click("확인")
+        Thread.sleep(500)
+        rule.waitForIdle()
+        assertEquals(before, server.store.choices.size)
+        assertEquals(50, server.store.user(2L).get("gem").asInt)
+        assertEquals(count, page.choice.size)
+    }
+
+    @Test
+    fun aCharacterSavedWithItsSizeIsShownAtThatSize() {
+        val vm = maker()
+        scenario!!.onActivity { Stage.만들기_등장인물.navy(Stage.만들기_등장인물_좌.ordinal) }
+        shows("Keeper")
+        val cast = castVm()
+        scenario!!.onActivity { cast.loadCast(201L, vm.gameModel.value); Stage.만들기_등장인물_수정.navy() }
+        shows(PintoLang.캐릭터.eng)
+        // size it: a pinch to 150 %, then done
+        scenario!!.onActivity { cast.initXYZ(); Stage.만들기_등장인물_크기.navy() }
+        shows("z : 100%")
+        cast.updateXYZ(1.5f, 10f, 0f)
+        shows("z : 150%")
+        clickDone()
+        shows(PintoLang.캐릭터.eng)
+        clickDone()
+        rule.waitUntil(5_000) { vm.gameModel.value.cast[201L]?.zoom == 1.5f }
+        assertEquals(10f, vm.gameModel.value.cast.getValue(201L).x)
+        // the size screen shows a loaded character at its saved size
+        scenario!!.onActivity { cast.loadCast(201L, vm.gameModel.value); Stage.만들기_등장인물_크기.navy() }
+        shows("z : 150%")
     }
 
     @Test
