@@ -15,7 +15,9 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import androidx.compose.ui.test.onAllNodesWithTag
 import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import com.weldavo.pinto_smalto.core.bean.model.list.ModelGameListMake
 import com.weldavo.pinto_smalto.core.enums.Stage
@@ -49,6 +51,11 @@ class MakeGameTest {
         scenario = ActivityScenario.launch(Intent(app, MainActivity::class.java))
     }
 
+    // The main menu is up once its bottom bar is.
+    private fun atMainMenu() = rule.waitUntil(10_000) {
+        runCatching { rule.onAllNodesWithTag(BottomMenuItem.홈.name).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
+    }
+
     private fun shows(text: String) = rule.waitUntil(10_000) {
         runCatching { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
     }
@@ -73,7 +80,7 @@ class MakeGameTest {
     private fun openEpisodes(k: Long, title: String) {
         signedIn()
         launch()
-        shows(Stage.메인메뉴.name)
+        atMainMenu()
         scenario!!.onActivity { Stage.만들기_에피소드.navy(Uri.encode(Gson().toJson(ModelGameListMake(k, title)))) }
         shows(title)
     }
@@ -82,7 +89,7 @@ class MakeGameTest {
     fun aNewGameIsCreatedWithItsTitle() {
         signedIn()
         launch()
-        shows(Stage.메인메뉴.name)
+        atMainMenu()
         scenario!!.onActivity { Stage.만들기_수정.navy() }
         shows(PintoLang.제목.eng)
         rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Harbour Lights")

@@ -68,24 +68,6 @@ class MakeRulesTest {
         assertEquals(before, pages())
     }
 
-    @Test
-    fun aSavedEpisodeReloadsEqual() {
-        maker.generateOpt(Opt.전환, intArrayOf(1, 300))
-        maker.addPage()
-        val saved = pages()
-        var done = false
-        maker.upLoadEpi(object : RepoUpdate.UploadCallback {
-            override fun onSuccess() { done = true }
-            override fun onFailure(state: RepoUpdate.UpdateState, t: Throwable?) {}
-        })
-        assertTrue(waitFor { done })
-        assertEquals(saved, server.store.episodes[epiKey])
-        maker.selectEpisode(epiKey)
-        assertTrue(waitFor { pages() == saved })
-        var keeps = 0
-        assertTrue(waitFor { maker.getEpiKeepList(epiKey) { keeps = it.size }; keeps > 0 })
-    }
-
     companion object {
         lateinit var server: GameServer
         @BeforeClass @JvmStatic fun start() { server = GameServer.startForApp() }

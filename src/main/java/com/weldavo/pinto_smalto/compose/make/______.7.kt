@@ -86,7 +86,7 @@ fun 게임_만들기_수정(vmMaker: VmMaker) {
     LaunchedEffect(Unit) {
         // Keyed on Unit, so this runs once on entry. It overwrites the slider defaults above with
         // the saved options from data, not from the dataBc draft.
-        val vno = data.getVisualNovelOption()
+        val vno = data.visualNovelOption
         sliderPositionBodyWidth.apply { floatValue = vno.bodyWidth }
         sliderPositionBodyHeight.apply { floatValue = vno.bodyHeight }
         sliderPositionBodyScale.apply { floatValue = vno.bodyScale }

@@ -78,10 +78,9 @@ fun 만들기_작가(vmUsr:VmUser)
         if (uri != null) {
             // Decoding runs off the main thread. The preview switches to the new bitmap once face
             // is set.
-            CoroutineScope(Dispatchers.Default).launch
-            {
+            CoroutineScope(Dispatchers.Default).launch {
                 val source = ImageDecoder.createSource(contentResolver, uri)
-                face.value = reSz(makeSquare(source), 200)
+                face.value = source.makeSquare().reSz(200)
             }
         }
     }
@@ -103,7 +102,7 @@ fun 만들기_작가(vmUsr:VmUser)
                     PintoFileLocal.프로필_사진.saveFile(usr.usrKey, face.value.toByteArray())
                     // The cache entry for the face URL is dropped after the upload, so Coil
                     // fetches the new image instead of showing the old one.
-                    removeCache(loader,PintoFile.작가_얼굴.getUrl(usr.usrKey))
+                    loader.removeCache(PintoFile.작가_얼굴.getUrl(usr.usrKey))
 
                     // popBackStack touches navigation state, so it is switched back to the main
                     // thread.
@@ -144,10 +143,10 @@ fun 만들기_작가(vmUsr:VmUser)
                         .클릭 { launcher.launch("image/*") }, 24)
                 33.띄움_세로()
                 SimpleUnderLineTextField(nick,50,Modifier.fillMaxWidth(),
-                    PintoLang.닉네임.getLang(),1,0){nick=it}
+                    PintoLang.닉네임.getLang(),maxLines = 1){nick=it}
                 20.띄움_세로()
                 SimpleUnderLineTextField(bio,120,Modifier.fillMaxWidth(),
-                    PintoLang.소개.getLang(),0,5){bio=it}
+                    PintoLang.소개.getLang(),minLines = 5){bio=it}
             }
 
             다이얼_진위(isAskConfirm, PintoLang.변경하시겠)

@@ -17,6 +17,8 @@ import com.weldavo.pinto_smalto.compose.setting.설정
 import com.weldavo.pinto_smalto.compose.보관함_게임
 import com.weldavo.pinto_smalto.compose.팔로우
 import com.weldavo.pinto_smalto.compose.정보_메이커
+import com.weldavo.pinto_smalto.compose.dialog.다이얼_판매_저장용량
+import com.weldavo.pinto_smalto.compose.make.만들기_작가
 import com.weldavo.pinto_smalto.compose.setting.앱_설정
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -46,7 +48,7 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun loading() = NaviLambda17(Stage.로딩)
 @Composable fun myPage(plazaViewModel: VmPlaza) = 마이페이지(hiltViewModel(cxt() as ViewModelStoreOwner), plazaViewModel)
 @Composable fun loadResource(viewModel: VmUser) = 임시_화면(Stage.리소스_불러오기.name)
-@Composable fun makeAuthor(viewModel: VmUser) = 임시_화면(Stage.만들기_작가.name)
+@Composable fun makeAuthor(viewModel: VmUser) = 만들기_작가(viewModel)
 @Composable fun payment(viewModel: VmUser) = 임시_화면(Stage.결제.name)
 @Composable fun productDetail(viewModel: VmUser) = 임시_화면(Stage.상품_상세.name)
 @Composable fun productDetailUnpurchased(viewModel: VmUser) = 임시_화면(Stage.상품_상세_미구매.name)
@@ -60,7 +62,7 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun win(vMUser: VmUser, plazaViewModel: VmPlaza) = 메인메뉴(vMUser, plazaViewModel)
 @Composable fun makerInfo(vMUser: VmUser, plazaViewModel: VmPlaza) = 정보_메이커(vMUser, plazaViewModel, hiltViewModel())
 @Composable fun galleryIllust() = 임시_화면(Stage.갤러리_일러스트.name)
-@Composable fun dialogCapacity(viewModel: VmUser) = 임시_화면(Stage.다이얼_판매_저장용량.name)
+@Composable fun dialogCapacity(viewModel: VmUser) = 다이얼_판매_저장용량(viewModel)
 @Composable fun shopMain(vMUser: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.상점_메인.name)
 @Composable fun sell() = 임시_화면(Stage.판매하기.name)
 @Composable fun assetResource() = 임시_화면(Stage.보관함_리소스.name)
@@ -72,12 +74,11 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun gamePlay() = 임시_화면(Stage.게임_플레이.name)
 @Composable fun ranking(userViewModel: VmUser) = GamerDonationRankingDestination(userViewModel)(LocalViewModelStoreOwner.current as NavBackStackEntry)
 @Composable fun voucher(viewModel: VmUser) = 임시_화면(Stage.소장권_구입.name)
-@Composable fun characterStage(currentRoute: String) = 임시_화면(Stage.만들기_등장인물.name)
-@Composable fun characterEdit(currentRoute: String) = 임시_화면(Stage.만들기_등장인물_수정.name)
-@Composable fun characterSize(currentRoute: String) = 임시_화면(Stage.만들기_등장인물_크기.name)
-@Composable fun choice(currentRoute: String) = 임시_화면(Stage.만들기_선택.name)
-@Composable fun choiceEdit(currentRoute: String) = 임시_화면(Stage.만들기_선택_수정.name)
-
+@Composable fun characterStage(currentRoute: String) = CharacterCreateScreen(currentRoute)(LocalViewModelStoreOwner.current as NavBackStackEntry)
+@Composable fun characterEdit(currentRoute: String) = CharacterEditScreen(currentRoute)(LocalViewModelStoreOwner.current as NavBackStackEntry)
+@Composable fun characterSize(currentRoute: String) = CharacterSizeScreen(currentRoute)(LocalViewModelStoreOwner.current as NavBackStackEntry)
+@Composable fun choice(currentRoute: String) = ChoiceMakerContent(currentRoute)(LocalViewModelStoreOwner.current as NavBackStackEntry)
+@Composable fun choiceEdit(currentRoute: String) = ChoiceEditContent(currentRoute)(LocalViewModelStoreOwner.current as NavBackStackEntry)
 // Comments and replies share one VmComment, held by the "comments" graph, which knows the signed-in user.
 @Composable
 private fun commentsViewModel(viewModel: VmUser): VmComment {

@@ -1,0 +1,239 @@
+package com.weldavo.pinto_smalto.make
+
+import android.Manifest
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performTextReplacement
+import com.weldavo.pinto_smalto.core.bean.model.stat.BeanStatEdit
+import com.weldavo.pinto_smalto.core.bean.model.game.ModelChoice
+import com.weldavo.pinto_smalto.core.companion.jsonMachine
+import com.weldavo.pinto_smalto.core.lang.PintoLang
+import com.weldavo.pinto_smalto.core.view_model.VmCast
+import androidx.compose.ui.test.performClick
+import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.test.onAllNodesWithTag
+import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
+import com.weldavo.pinto_smalto.compose.each.freshClickWindow
+import com.weldavo.pinto_smalto.core.bean.model.list.ModelGameListMake
+import com.weldavo.pinto_smalto.core.companion.navCon
+import com.weldavo.pinto_smalto.core.enums.Opt
+import com.weldavo.pinto_smalto.core.enums.Stage
+import com.weldavo.pinto_smalto.core.utils.DataStoreManager
+import com.weldavo.pinto_smalto.core.view_model.VmMaker
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.GameServer
+
+/** The maker's page jobs (talk, motion, events, stats, characters, choices), through MainActivity against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MakeTest {
+    @get:Rule val rule = createEmptyComposeRule()
+    private var scenario: ActivityScenario<MainActivity>? = null
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val store get() = DataStoreManager(app)
+
+    private fun launch() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        runBlocking { store.saveNotifyPermissionAlerts(true) }
+        scenario = ActivityScenario.launch(Intent(app, MainActivity::class.java))
+    }
+
+    // The main menu is up once its bottom bar is.
+    private fun atMainMenu() = rule.waitUntil(10_000) {
+        runCatching { rule.onAllNodesWithTag(BottomMenuItem.홈.name).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
+    }
+
+    private fun shows(text: String, substring: Boolean = false) = rule.waitUntil(10_000) {
+        runCatching { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
+    }
+
+    private fun click(text: String) {
+        shows(text)
+        freshClickWindow()
+        rule.onAllNodesWithText(text).onFirst().performClick()
+        rule.waitForIdle()
+    }
+
+    /** Signed in as the maker of the seed's game 100 (usrKey 2) unless told otherwise. */
+    private fun signedIn(usrKey: Long = 2L) = runBlocking {
+        val token = "session-" + System.nanoTime()
+        server.store.sessions[token] = usrKey
+        store.saveToken(token); store.saveEmail(if (usrKey == 2L) "maker@pinto.test" else "seed@pinto.test")
+    }
+
+    /** The top bar's done icon: the clickable node nearest the top-right corner. */
+    private fun clickDone() {
+        val nodes = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        val small = nodes.indices.filter { nodes[it].boundsInRoot.height < 100f }
+        val top = small.minOf { nodes[it].boundsInRoot.top }
+        val i = small.filter { nodes[it].boundsInRoot.top <= top + 10f }.maxBy { nodes[it].boundsInRoot.right }
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction())[i].performClick()
+        rule.waitForIdle()
+    }
+
+    @After
+    fun close() { scenario?.close() }
+
+    /** Opens the maker graph and loads game 100, episode 110 into its VmMaker through the VmMaker's own calls. */
+    private fun maker(): VmMaker {
+        signedIn()
+        launch()
+        atMainMenu()
+        scenario!!.onActivity { Stage.만들기_수정.navy() }
+        rule.waitUntil(10_000) { var route: String? = null; scenario!!.onActivity { route = navCon.currentDestination?.route }; route == "만들기_수정" }
+        var vm: VmMaker? = null
+        scenario!!.onActivity { a ->
+            val entry = navCon.getBackStackEntry("maker")
+            vm = ViewModelProvider(entry, HiltViewModelFactory(a, entry))[VmMaker::class.java]
+        }
+        vm!!.selectGame(ModelGameListMake(100L, "Lighthouse"))
+        rule.waitUntil(10_000) { vm!!.gameModel.value.gameKey == 100L }
+        vm!!.selectEpisode(110L)
+        rule.waitUntil(10_000) { vm!!.modelSave.value.nowEpi == 110L && vm!!.modelSave.value.currentScene()?.modelPages?.isNotEmpty() == true }
+        return vm!!
+    }
+
+    @Test
+    fun aStatChipSavedToThePageIsReadByThePlayer() {
+        val vm = maker()
+        scenario!!.onActivity { Stage.만들기_스탯.navy() }
+        shows(PintoLang.스탯이_없습니다.eng)
+        // character -> stat -> a new +3 chip
+        clickFab()
+        click("Courage")
+        rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("3")
+        // the add button ends the value's row
+        val field = rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().first().boundsInRoot
+        val nodes = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        val add = nodes.indices.filter { nodes[it].boundsInRoot.center.y in field.top..field.bottom }.maxBy { nodes[it].boundsInRoot.right }
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction())[add].performClick()
+        rule.waitUntil(5_000) { vm.statChipList.any { it[1] == 3L } }
+        val chip = vm.statChipList.first { it[1] == 3L }
+        click(chip.joinToString())
+        rule.waitUntil(5_000) { vm.modelSave.value.currentOptModel()[Opt.스탯.ordinal]?.contains("\"statKey\":401") == true }
+        // The page's stat option names the chip's key and value; the player shows the change by the stat's label.
+        val saved = jsonMachine.decodeFromString<List<BeanStatEdit>>(vm.modelSave.value.currentOptModel()[Opt.스탯.ordinal]!!)
+        assertEquals(listOf(BeanStatEdit(401L, chip[0], 3L)), saved)
+        shows("Courage")
+        assertEquals(401L, server.store.chips[chip[0]]!!.get("statKey").asLong)
+    }
+
+    private fun addChoice(answer: String) {
+        clickFab()
+        rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(answer)
+        clickDone()
+    }
+
+    @Test
+    fun aChoiceIsAddedToThePage() {
+        val vm = maker()
+        scenario!!.onActivity { Stage.만들기_선택.navy() }
+        shows(PintoLang.선택지가_없습니다.eng)
+        val before = server.store.choices.size
+        addChoice("Wait")
+        rule.waitUntil(5_000) { vm.modelSave.value.currentPageModel().choice.values.any { it.answer == "Wait" } }
+        assertEquals(before + 1, server.store.choices.size)
+    }
+
+    @Test
+    fun aPaidChoiceIsRefusedWithoutGems() {
+        val vm = maker()
+        // the page already holds three choices (or more)
+        val page = vm.modelSave.value.currentPageModel()
+        listOf("Wait", "Run", "Hide").forEachIndexed { i, a -> page.choice[600L + i] = ModelChoice(a) }
+        val count = page.choice.size
+        scenario!!.onActivity { Stage.만들기_선택.navy() }
+        shows("Hide")
+        val before = server.store.choices.size
+        // a fourth costs 100 gems, and the maker has 50
+        addChoice("Fight")
+        shows(PintoLang.선택지_많음.eng)
+        click("확인")
+        Thread.sleep(500)
+        rule.waitForIdle()
+        assertEquals(before, server.store.choices.size)
+        assertEquals(50, server.store.user(2L).get("gem").asInt)
+        assertEquals(count, page.choice.size)
+    }
+
+    @Test
+    fun aCharacterSavedWithItsSizeIsShownAtThatSize() {
+        val vm = maker()
+        scenario!!.onActivity { Stage.만들기_등장인물.navy(Stage.만들기_등장인물_좌.ordinal) }
+        shows("Keeper")
+        val cast = castVm()
+        scenario!!.onActivity { cast.loadCast(201L, vm.gameModel.value); Stage.만들기_등장인물_수정.navy() }
+        shows(PintoLang.캐릭터.eng)
+        // size it: a pinch to 150 %, then done
+        scenario!!.onActivity { cast.initXYZ(); Stage.만들기_등장인물_크기.navy() }
+        shows("z : 100%")
+        cast.updateXYZ(1.5f, 10f, 0f)
+        shows("z : 150%")
+        clickDone()
+        shows(PintoLang.캐릭터.eng)
+        clickDone()
+        rule.waitUntil(5_000) { vm.gameModel.value.cast[201L]?.zoom == 1.5f }
+        assertEquals(10f, vm.gameModel.value.cast.getValue(201L).x)
+        // the size screen shows a loaded character at its saved size
+        scenario!!.onActivity { cast.loadCast(201L, vm.gameModel.value); Stage.만들기_등장인물_크기.navy() }
+        shows("z : 150%")
+    }
+
+    @Test
+    fun theAuthorProfileIsChanged() {
+        signedIn()
+        launch()
+        atMainMenu()
+        scenario!!.onActivity { Stage.만들기_작가.navy() }
+        shows("Maker")
+        rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Keeper of tales")
+        clickDone()
+        click("확인")
+        rule.waitUntil(5_000) { server.store.user(2L).get("name").asString == "Keeper of tales" }
+    }
+
+    private fun clickFab() {
+        val nodes = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        val i = nodes.indices.filter { nodes[it].boundsInRoot.height < 100f }.maxBy { nodes[it].boundsInRoot.bottom + nodes[it].boundsInRoot.right }
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction())[i].performClick()
+        rule.waitForIdle()
+    }
+
+    private fun castVm(): VmCast {
+        var vm: VmCast? = null
+        scenario!!.onActivity { a ->
+            val entry = navCon.getBackStackEntry("character")
+            vm = ViewModelProvider(entry, HiltViewModelFactory(a, entry))[VmCast::class.java]
+        }
+        return vm!!
+    }
+
+    companion object {
+        lateinit var server: GameServer
+        @BeforeClass @JvmStatic fun start() { server = GameServer.startForApp() }
+        @AfterClass @JvmStatic fun stop() { server.stop() }
+    }
+}
