@@ -144,7 +144,7 @@ class Store(seed: JsonObject) {
         val mine = usr != null && g.lng("makerKey") == usr
         return pub(g).apply {
             addProperty("maker", name(g.lng("makerKey")))
-            add("epis", arr((if (mine) g.arrOf("epis").map { it.asJsonObject } else released(g)).map { epiModel(it, g) }))
+            add("epis", arr((if (mine) g.arrOf("epis").map { it.asJsonObject } else released(g).sortedByDescending { it.lng("epiKey") }).map { epiModel(it, g) }))
             addProperty("bravoCnt", gameLikes.count { it.second == k })
             addProperty("bravoYn", usr != null && (usr to k) in gameLikes)
             addProperty("bookmarkCnt", bookmarks.count { it.second == k })

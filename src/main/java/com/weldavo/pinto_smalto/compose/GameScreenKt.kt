@@ -47,7 +47,14 @@ import com.weldavo.pinto_smalto.compose.each.띄움_가로
 import com.weldavo.pinto_smalto.compose.each.PintoText
 import com.weldavo.pinto_smalto.compose.each.getPixelSizeWithDp
 import com.weldavo.pinto_smalto.compose.each.cxt
-import com.weldavo.pinto_smalto.compose.make.어댑터_선택
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import com.weldavo.pinto_smalto.R
+import com.weldavo.pinto_smalto.compose.each.PintoIcon
+import com.weldavo.pinto_smalto.compose.each.bounceClick
+import com.weldavo.pinto_smalto.core.companion.calcGemForUI
 import com.weldavo.pinto_smalto.core.bean.bean.screen.BodyMotionState
 import com.weldavo.pinto_smalto.core.bean.bean.screen.ChoiceScreenState
 import com.weldavo.pinto_smalto.core.bean.bean.screen.GameScreen
@@ -131,7 +138,7 @@ private fun 선택지_화면(modifier: Modifier, choice: HashMap<Long, ModelChoi
         visible = choice.isNotEmpty(),
         modifier = modifier.padding(bottom = 30.dp)
     ) {
-        어댑터_선택(choice, selected,modifier.fillMaxWidth().패딩_가로_14() , modelTalk, onClickChoice =  onClickChoice)
+        선택지_목록(choice, selected,modifier.fillMaxWidth().패딩_가로_14() , modelTalk, onClickChoice =  onClickChoice)
     }
 }
 
@@ -223,8 +230,8 @@ fun 게임_프론트_화면(
     // The cast fails at runtime if cxt() returns something that isn't a ViewModelStoreOwner.
     val vmUser : VmUser = hiltViewModel(cxt() as ViewModelStoreOwner)
     val sh by vmUser.stdHeightRatio.collectAsState()
-    val gameScreen: Pair<GameScreen, GameScreen> = gameScreenState.gameScreen
-    val event: Boolean = gameScreenState.gameScreen_2.bgr.isEvent
+    val gameScreen: Pair<GameScreen, GameScreen> = gameScreenState.gameScreenPair
+    val event: Boolean = gameScreenState.gameScreenPair.second.bgr.isEvent
     val type: PageChangeType = gameScreenState.pageChangeEffect.pageChangeType
     val bgrTransition: Transition<PageChangeState> = gameScreenState.pageChangeEffect.bgrTransition
     val bodiesTransition: BodyTransition<PageChangeState> =
@@ -257,10 +264,10 @@ fun BackgroundScreen(
         modifier = Modifier.background(unspecified).requiredSize(10_000.dp, localHeight.dp),
         type = type,
         transition = transition,
-        res = bgr.key != bgr1.key
+        isChanged = bgr.key != bgr1.key
     ) {
         AsyncImage(
-            model = PintoFileLocal.이미지_캐싱.getFile(if (it.isStart()) bgr.key else bgr1.key),
+            model = PintoFileLocal.이미지_캐싱.getFile(if (it.isStart) bgr.key else bgr1.key),
             contentDescription = PintoLang.캐릭터.getLang(),
             modifier = Modifier.requiredSize(10_000.dp, localHeight.dp),
             )
@@ -371,7 +378,7 @@ private fun 말풍선_섬네일(width: Float, height: Float = width, talkType: T
     // Only 캐릭터3 draws a thumbnail. Every other type draws nothing.
     if(talkType == TalkType.캐릭터3) {
         AsyncImage(
-            model = getImageRequestBuilder(res)
+            model = res.getImageRequestBuilder()
                 .transformations(HeadTalkTransformation())
                 .size(getPixelSizeWithDp(width, height, 1.3333334f, 3.3333335f))
                 .build(),
@@ -379,5 +386,59 @@ private fun 말풍선_섬네일(width: Float, height: Float = width, talkType: T
             modifier = Modifier.offset(x = (-52.5f).dp).size(width.dp, height.dp)
         )
 
+    }
+}
+
+/**
+ * The player's choice rows, as the maker's 어댑터_선택 (make/______.6.kt, not yet in the build)
+ * draws them: one row per choice, with a gem badge on a paid choice not yet bought.
+ */
+@Composable
+private fun 선택지_목록(
+    choiceList: HashMap<Long, ModelChoice>,
+    selected: List<Long>,
+    modifier: Modifier,
+    modelTalk: ModelTalk,
+    onClickChoice: (Long, ModelChoice) -> Unit
+) {
+    LazyColumn(
+        modifier = modifier,
+        contentPadding = PaddingValues(horizontal = 14.dp, vertical = 15.dp),
+        verticalArrangement = PintoDp.띄우기_3.getSpaceBy(),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        items(choiceList.toList()) { (id, choice) ->
+            Row(
+                Modifier.fillMaxWidth().bounceClick()
+                    .background(color = Color(modelTalk.colorBubble), shape = RoundedCornerShape(5.dp))
+                    .클릭 { onClickChoice(id, choice) },
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.Start,
+            ) {
+                Text(
+                    text = choice.answer,
+                    modifier = Modifier.padding(12.dp),
+                    color = Color(modelTalk.color),
+                    fontSize = PintoDp.평문_14.fontSz(),
+                    textAlign = TextAlign.Start,
+                    overflow = TextOverflow.Clip,
+                    style = TextStyle.Default
+                )
+                if (choice.gem != 0 && !selected.contains(id)) {
+                    Spacer(Modifier.weight(1f))
+                    Row(
+                        Modifier
+                            .height(30.dp)
+                            .background(PintoColor.메인_컬러_FFAEAE.nowColor(), RoundedCornerShape(topStart = 5.dp, bottomStart = 5.dp)),
+                        horizontalArrangement = Arrangement.Center,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        PintoIcon(resId = R.drawable.ic_gem, modifier = Modifier.size(22.3.dp), color = Color.White)
+                        띄움_가로(10)
+                        PintoText(text = choice.gem.calcGemForUI(), fontWeight = FontWeight.Medium, color = PintoColor.흰글씨)
+                    }
+                }
+            }
+        }
     }
 }

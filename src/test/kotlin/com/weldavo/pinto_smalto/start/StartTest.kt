@@ -108,7 +108,7 @@ class StartTest {
     fun deepLinksOpenTheirScreen() {
         signedIn()
         launch(deeplinkUrl + "게임_마당2/100")
-        shows(Stage.게임_마당2.name)
+        shows("Lighthouse")
     }
 
     @Test

@@ -16,11 +16,11 @@ fun RowScope.BottomInfoContent(gm:GameModel,
                                isChangedLike:MutableState<Boolean>,isChangedBookmark:MutableState<Boolean>) {
     플라자_다이얼로그_하단정보_아이템(
         R.drawable.ic_views,gm.viewCnt,
-        ViewClick
+        NoOpAction
     )
 
     val imgLike =
-        if(isLikeChanged(isChangedLike)) {
+        if(isChangedLike.value) {
             if(gm.bravoYn) R.drawable.ic_heart
             else R.drawable.ic_heart_fill
         }else {
@@ -29,7 +29,7 @@ fun RowScope.BottomInfoContent(gm:GameModel,
         }
 
     val cntLike =
-        if(isLikeChanged(isChangedLike)) {
+        if(isChangedLike.value) {
             if(gm.bravoYn) gm.bravoCnt-1
             else gm.bravoCnt+1
         }else {
@@ -38,13 +38,13 @@ fun RowScope.BottomInfoContent(gm:GameModel,
 
     플라자_다이얼로그_하단정보_아이템(
         imgLike,cntLike,
-        remember { LikeToggle(isChangedLike) }
+        remember { ToggleLikeAction(isChangedLike) }
     )
 
     // Bookmark follows the like rule. For example, bookmarkYn false and bookmarkCnt 4, when
     // changed, gives a filled bookmark and 5.
     val imgBookmark =
-        if(isBookmarkChanged(isChangedBookmark)) {
+        if(isChangedBookmark.value) {
             if(gm.bookmarkYn) R.drawable.ic_bookmark
             else R.drawable.ic_bookmark_fill
         }else {
@@ -53,7 +53,7 @@ fun RowScope.BottomInfoContent(gm:GameModel,
         }
 
     val cntBookmark =
-        if(isBookmarkChanged(isChangedBookmark)) {
+        if(isChangedBookmark.value) {
             if(gm.bookmarkYn) gm.bookmarkCnt-1
             else gm.bookmarkCnt+1
         }else {
@@ -62,11 +62,11 @@ fun RowScope.BottomInfoContent(gm:GameModel,
 
     플라자_다이얼로그_하단정보_아이템(
         imgBookmark,cntBookmark,
-        remember { BookmarkToggle(isChangedBookmark) }
+        remember { ToggleBookmarkAction(isChangedBookmark) }
     )
 
     플라자_다이얼로그_하단정보_아이템(
         R.drawable.ic_comment, gm.commentCnt,
-        CommentClick(gm)
+        OpenCommentsAction(gm)
     )
 }

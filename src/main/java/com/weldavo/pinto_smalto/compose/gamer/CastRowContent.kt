@@ -18,11 +18,11 @@ import com.weldavo.pinto_smalto.core.enums.PintoDp
 class CastRowContent(
     private val cast: CastModel,
     private val themeColor: Color,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         얼굴2(
-            getImageRequest(if (cast.res.size > 0) cast.res[0] else -10000L),
+            (if (cast.res.size > 0) cast.res[0] else -10000L).getImageRequest(),
             Modifier.size(12.dp)
         )
         // The name gets a fixed 93 dp width, so longer names are cut with an ellipsis. The text
@@ -30,7 +30,7 @@ class CastRowContent(
         PintoText(
             cast.name,
             modifier = Modifier.width(93.dp),
-            color = getFontColor(themeColor), fontSize = PintoDp.평문_12,
+            color = themeColor.getFontColor(), fontSize = PintoDp.평문_12,
             overflow = TextOverflow.Ellipsis
         )
     }

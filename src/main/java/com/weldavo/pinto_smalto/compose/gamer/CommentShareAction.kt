@@ -22,8 +22,8 @@ internal class CommentShareAction(
                         gm.gameKey,
                         gm.makerKey,
                         epi.epiKey,
-                        title = epi.title,
-                        commentCnt = epi.comCnt
+                        gameTitle = epi.title,
+                        comCnt = epi.comCnt
                     )
                 )
             )

@@ -17,9 +17,9 @@ class DonateAction(
             Uri.encode(
                 Gson().toJson(
                     DonationDTO(
-                        objKey = gm.gameKey,
-                        maker = gm.makerKey,
-                        objTitle = CommonDTO(gm.title, gm.maker)
+                        workKey = gm.gameKey,
+                        makerKey = gm.makerKey,
+                        commonDTO = CommonDTO(gm.title, gm.maker)
                     )
                 )
             )

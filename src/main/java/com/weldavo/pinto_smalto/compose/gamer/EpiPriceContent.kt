@@ -32,7 +32,7 @@ fun RowScope.EpiPriceContent(
     PintoText(
         when {
             ownState.intValue < 0 -> "소장"
-            ownState.intValue > 0 -> "대여 ${secondToString(ownState.intValue)}"
+            ownState.intValue > 0 -> "대여 ${ownState.intValue.secondToString()}"
             else -> ""
         },
         fontSize = PintoDp.평문_12

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 class GamerAppBarToggle(
     private val showGamerAppBar: MutableState<Boolean>,
     private val isToggle: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (!showGamerAppBar.value) showGamerAppBar.value = true
         else {

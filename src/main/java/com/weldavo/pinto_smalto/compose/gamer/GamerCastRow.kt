@@ -36,7 +36,7 @@ internal class GamerCastRow(private val cast: CastModel) {
             contentAlignment = Alignment.TopStart
         ) {
             // 리소스가 없으면 -10000 으로 요청
-            AsyncImage(getImageRequestBuilder(cast.res.getOrElse(0) { -10_000L }.toLong()).size(getPixelSizeWithDp(40f, d2 = 3f, d3 = 5.3333335f)).transformations(HeadTransformation()).build(),
+            AsyncImage(cast.res.getOrElse(0) { -10_000L }.toLong().getImageRequestBuilder().size(getPixelSizeWithDp(40f, 3f, 5.3333335f)).transformations(HeadTransformation()).build(),
                 contentDescription = null, modifier = Modifier.fillMaxSize())
         }
         // The name follows the avatar box in the same row.

@@ -30,13 +30,13 @@ internal class GamerListContent(private val listState: LazyListState, private va
             items(gm.epis) {
                 // Every row receives the same state holders. Writing to one of them recomposes
                 // every row that reads it.
-                GamerEpiItem(gm.epis, vmGamer, save, gm, openChoiceTicketType, selectEpiKeyDelegate, isStartedDelegate, nowEpiIdxDelegate)(
-                )
+                에피소드_아이템(gm, it, vmGamer, mine = gm.epis.indexOf(it) == nowEpiIdxDelegate.intValue, archive = save.nowEpi > it.epiKey,
+                    EpiClickAction(it, save, gm, vmGamer, openChoiceTicketType, selectEpiKeyDelegate, isStartedDelegate))
             }
             // The footer is the last lazy item, so it scrolls with the episodes rather than
             // staying pinned.
             item {
-                GamerFooter(paddingValues)
+                LazyBottomSpacer(paddingValues)
             }
         }
     }

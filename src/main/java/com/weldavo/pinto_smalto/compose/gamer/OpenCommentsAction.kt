@@ -18,10 +18,10 @@ class OpenCommentsAction(
                 Gson().toJson(
                     CommentsVo2(
                         type = ComType.게임,
-                        objKey = gm.gameKey,
-                        maker = gm.makerKey,
-                        objTitle = gm.title,
-                        cnt = gm.commentCnt
+                        workKey = gm.gameKey,
+                        makerKey = gm.makerKey,
+                        gameTitle = gm.title,
+                        comCnt = gm.commentCnt
                     )
                 )
             )

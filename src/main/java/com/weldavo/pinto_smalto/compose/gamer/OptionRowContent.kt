@@ -8,7 +8,7 @@ import com.weldavo.pinto_smalto.core.enums.GameOption
 class OptionRowContent(
     private val currentSelectOptions: SnapshotStateList<GameOption>,
     private val options: List<Pair<GameOption, () -> Unit>>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override operator fun invoke(rowScope: RowScope) {
         // Buttons are looked up by ordinal, so options must hold one entry per GameOption, in

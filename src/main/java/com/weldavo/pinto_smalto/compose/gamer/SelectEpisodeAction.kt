@@ -18,7 +18,7 @@ class SelectEpisodeAction(
         // If getEpi finds no episode for the saved nowEpi, the click does nothing: no ticket
         // choice opens and no game starts.
         gm.getEpi(save.nowEpi)?.let {
-            게임_마당_에피소드_클릭(
+            에피소드_클릭(
                 gm,
                 vmGamer,
                 openChoiceTicketType,

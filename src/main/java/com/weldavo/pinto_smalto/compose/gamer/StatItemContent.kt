@@ -14,7 +14,7 @@ class StatItemContent(
     private val items: List<Pair<*, ModelStat>>,
     private val mainRole: List<Pair<Long, CastModel>>,
     private val castIdx: MutableIntState,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope, index: Int) {
         val pair = items[index]

@@ -9,7 +9,7 @@ class StatListBuilder(
     private val gm: GameModel,
     private val mainRole: List<Pair<Long, CastModel>>,
     private val castIdx: MutableIntState,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         run {
             // The stat map is copied to a list of pairs so entries can be reached by index. A null

@@ -305,9 +305,12 @@ fun CharacterPager(
                 val image = if (model.res.size > 0) model.res[0] else -10000L
 
                 AsyncImage(
-                    model = getImageRequestBuilder(image).transformations(BustTransformation()).build(),
+                    model = image.getImageRequestBuilder().transformations(BustTransformation()).build(),
                     contentDescription = null,
-                    modifier = Modifier.fillMaxSize(),
+                    // The portrait opens the character's full image.
+                    modifier = Modifier.fillMaxSize().클릭 {
+                        if (image != -10000L) Stage.갤러리_일러스트.navy(image, ResType.캐릭터.ordinal)
+                    },
                     contentScale = ContentScale.FillHeight
                 )
             }

@@ -47,6 +47,8 @@ import com.weldavo.pinto_smalto.core.bean.model.game.CastModel
 import com.weldavo.pinto_smalto.core.bean.model.game.GameModel
 import com.weldavo.pinto_smalto.core.bean.model.game.ModelChoice
 import com.weldavo.pinto_smalto.core.bean.model.game.ModelChoiceSelect
+import com.weldavo.pinto_smalto.core.bean.model.game.ModelSave
+import com.weldavo.pinto_smalto.core.bean.model.UsrModel
 import com.weldavo.pinto_smalto.core.common.PintoGemAction
 import com.weldavo.pinto_smalto.core.common.PintoConfirmationDialog
 import com.weldavo.pinto_smalto.core.common.SimpleLackOfGemDialog
@@ -116,70 +118,43 @@ fun 게임_플레이(vmGamer: VmGamer) {
     }
     SimpleLackOfGemDialog(showLackOfGemDialog)
 
-    // 결제 확인 후 현재 선택지를 구매한다
-    fun onPaymentChoice() {
-        // The dialog is closed before the purchase request so it cannot be confirmed twice.
-        showPaymentDialog.value = false
-        vmGamer.selectChoice(
-            ModelChoiceSelect(
-                varKey = save.varKey,
-                cid = currentChoiceKey.longValue,
-                epi = save.nowEpi,
-                progress = jsonMachine.encodeToString(save.progress)
-            ), currentChoiceModel.value
-        ) {
-            // Gem is deducted only for a choice not already in save.selected, so picking a bought
-            // choice again costs nothing. `it` is the price given by the callback: with 30 gem and
-            // price 5 the new balance is 25.
-            if (!save.selected.contains(currentChoiceKey.longValue)) //todo:선택지를 살 때 gem을 뺀다. 많은 곳에서 쓰이므로 동일한 사용을 위해 하나의 함수처럼 사용해야할것같다.
-                vmUser.updateGem(usr.gem - it)
-        }
-    }
-
     PintoConfirmationDialog(
-        isShowDialog = showPaymentDialog,
-        titleText = currentChoiceModel.value.gem.buildStringWithGem(
+        isVisible = showPaymentDialog,
+        contents = buildStringWithGem(
+            currentChoiceModel.value.gem,
             PintoLang.결제하시겠습니까.getLang()
         ),
-        positiveClickEvent = {
-            onPaymentChoice()
+        onConfirm = {
+            onPaymentChoice(showPaymentDialog, vmGamer, save, currentChoiceKey, currentChoiceModel, vmUser, usr)
         },
-        neutralClickEvent = {
+        onCancel = {
             showPaymentDialog.value = false
         },
-        negativeClickEvent = {
+        onDismiss = {
             showPaymentDialog.value = false
         })
 
     게임기_화면(
-        vmGamer.newGameScreenState(null),
+        vmGamer.gamePlayController.newGameScreenState(null),
         vmGamer.newTalkScreenState(),
         vmGamer.newChoiceScreenState(),
-        current.visualNovelOption,
+        current.getVisualNovelOption(),
         {
             vmGamer.clickPage(playMode.value)
         },
         { key, model ->
             currentChoiceKey.longValue = key
             currentChoiceModel.value = model
-            // The checkGem result picks the branch. onPayment asks for confirmation first, onPaid
-            // buys right away, and onLackOfGem shows the lack-of-gem dialog.
+            // The checkGem result picks the branch. onPayment asks for confirmation first, onSelect
+            // takes a free or already bought choice right away, and onLackOfGem shows the
+            // lack-of-gem dialog.
             vmGamer.selectChoice(
                 key, model, vmUser.checkGem(
                     model.gem
-                ), object : ChoiceCallback {
-                    override fun onPayment() {
-                        showPaymentDialog.value = true
-                    }
-
-                    override fun onPaid() {
-                        onPaymentChoice()
-                    }
-
-                    override fun onLackOfGem() {
-                        showLackOfGemDialog.value = true
-                    }
-                }
+                ), GamerChoiceCallback(
+                    showPaymentDialog, vmGamer, save, currentChoiceKey, currentChoiceModel,
+                    vmUser, usr, showLackOfGemDialog
+                )
             )
         }
     )
@@ -200,6 +175,30 @@ fun 게임_플레이(vmGamer: VmGamer) {
         isShowStat
     )
 }
+
+// 결제 확인 후 현재 선택지를 구매한다
+fun onPaymentChoice(
+    showPaymentDialog: MutableState<Boolean>,
+    vmGamer: VmGamer,
+    save: ModelSave,
+    currentChoiceKey: MutableLongState,
+    currentChoiceModel: MutableState<ModelChoice>,
+    vmUser: VmUser,
+    usr: UsrModel,
+) {
+    // The dialog is closed before the purchase request so it cannot be confirmed twice.
+    showPaymentDialog.value = false
+    vmGamer.selectChoice(
+        ModelChoiceSelect(vmGamer.generateGameVo(), currentChoiceKey.longValue), currentChoiceModel.value
+    ) {
+        // Gem is deducted only for a choice not already in save.selected, so picking a bought
+        // choice again costs nothing. `it` is the price given by the callback: with 30 gem and
+        // price 5 the new balance is 25.
+        if (!save.selected.contains(currentChoiceKey.longValue)) //todo:선택지를 살 때 gem을 뺀다. 많은 곳에서 쓰이므로 동일한 사용을 위해 하나의 함수처럼 사용해야할것같다.
+            vmUser.updateGem(usr.gem - it)
+    }
+}
+
 
 /**
  * Selecting an option removes its counterpart from target.not(), so the two are never selected
@@ -340,14 +339,8 @@ private fun 스탯_박스(gm: GameModel, showGamerAppBar: Boolean, isShowStat: M
             val currentStatIndex = remember { mutableIntStateOf(0) }
             Box(modifier = Modifier
                 .size(150.dp, 154.dp)
-                .클릭 {
-                    // After the last main role the index wraps to 0. With 3 roles, index 2 goes
-                    // back to 0.
-                    if (mainRole.size <= currentStatIndex.intValue + 1)
-                        currentStatIndex.intValue =
-                            0 //마지막 캐릭터 다음에는 인덱스를 0으로 돌린다
-                    else currentStatIndex.intValue += 1
-                }
+                // After the last main role the index wraps to 0. With 3 roles, index 2 goes back to 0.
+                .클릭(CastIndexAdvance(mainRole, currentStatIndex))
             ) {
                 LazyColumn(
                     contentPadding = PaddingValues(
@@ -364,29 +357,9 @@ private fun 스탯_박스(gm: GameModel, showGamerAppBar: Boolean, isShowStat: M
                                 bottomEnd = 5.dp,
                                 topEnd = 5.dp
                             )
-                        )
-                ) {
-                    val castKey = mainRole[currentStatIndex.intValue].first
-                    gm.stat.filterKeys {
-                        // A stat belongs to the shown cast when its key contains the cast key
-                        // followed by "p".
-                        it.key.contains("${castKey}p")
-                    }.forEach { (k, statModel) ->
-                        item {
-
-                            PintoRow(modifier = Modifier.padding(vertical = 5.dp)) {
-                                // replaceBefore keeps the first "p" and everything after it, so
-                                // "3pHP" is shown as "pHP".
-                                PintoText(
-                                    text = statModel.key.replaceBefore("p", ""),
-                                    start = false,
-                                    end = false
-                                )
-                                PintoText(text = ": ${statModel.value}", start = false, end = false)
-                            }
-                        }
-                    }
-                }
+                        ),
+                    content = StatListBuilder(gm, mainRole, currentStatIndex)
+                )
                 // If the index is outside mainRole, an empty CastModel is shown instead.
                 val cast = try {
                     mainRole[currentStatIndex.intValue].second
@@ -406,35 +379,14 @@ private fun 스탯_박스(gm: GameModel, showGamerAppBar: Boolean, isShowStat: M
                 ) {
                     PintoText(
                         text = cast.name,
-                        fontSize = PintoTextSize.작게_출력_13,
+                        fontSize = PintoDp.평문_13,
                         modifier = Modifier
                             .가로전체()
                             .padding(
                                 start = PintoDp.여백_좁게.dp()
                             ),
                         color = PintoColor.고정_흰글씨,
-                        start = false,
-                        end = false
                     )
-                    // The count badge appears only for a nonzero cnt.
-                    if (cast.cnt != 0)
-                        Box(
-                            Modifier
-                                .background(
-                                    PintoColor.흰글씨.nowColor(),
-                                    shape = RoundedCornerShape(28.dp)
-                                )
-                                .fillMaxHeight()
-                                .width(20.dp), contentAlignment = Alignment.Center
-                        ) {
-                            PintoText(
-                                text = cast.cnt.toString(),
-                                fontSize = PintoTextSize.작게_출력_13,
-                                color = castColor,
-                                start = false,
-                                end = false
-                            )
-                        }
                 }
 
             }
@@ -443,7 +395,7 @@ private fun 스탯_박스(gm: GameModel, showGamerAppBar: Boolean, isShowStat: M
 }
 
 @Composable
-private fun 옵션_버튼(
+internal fun 옵션_버튼(
     isSelected: Boolean,
     resId: Int,
     onClick: () -> Unit

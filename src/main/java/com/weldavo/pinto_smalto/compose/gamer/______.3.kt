@@ -82,7 +82,7 @@ fun 소장권_구입(vm : VmGamer, vmUsr: VmUser){
                     // Owned-ticket types are priced from gm.price and rental types from
                     // gm.priceRental, so each row shows its own unit price.
                     PintoText(
-                        text = item.calcGem(if(item.isOwn()) price else priceRental),
+                        text = item.calcGem(if(item.isOwn) price else priceRental),
                         color = if(tint == PintoColor.기본) PintoColor.젬색 else tint,
                         fontWeight = FontWeight.Bold
                     )
@@ -109,7 +109,7 @@ fun 소장권_구입(vm : VmGamer, vmUsr: VmUser){
             // the owned-ticket items are listed.
             if(gm.priceRental > 0){
                 //대여권
-                괄호_숫자(label = gm.ticketRental, fontSize = PintoDp.제목_18){
+                괄호_숫자(gm.ticketRental, sz = PintoDp.제목_18){
                     PintoText(text = "대여권")
                 }
                 상품_아이템(TicketType.대여권_1장)
@@ -120,7 +120,7 @@ fun 소장권_구입(vm : VmGamer, vmUsr: VmUser){
             }
 
             //소장권
-            괄호_숫자(label = gm.ticket, fontSize = PintoDp.제목_18){
+            괄호_숫자(gm.ticket, sz = PintoDp.제목_18){
                 PintoText(text = "소장권")
             }
             상품_아이템(TicketType.소장권_1장)
@@ -147,7 +147,7 @@ fun 다이얼_소장권_구입(
     //수량
     val num = remember { mutableLongStateOf(1L) }
     //구매 젬
-    val totalGem : Int = ((if(item.isOwn()) gm.price else gm.priceRental) * item.num * num.value).toInt()
+    val totalGem : Int = ((if(item.isOwn) gm.price else gm.priceRental) * item.num * num.value).toInt()
 
     // Nothing is drawn until a price button sets this flag. Dismissing clears it, but the quantity
     // stays.
@@ -170,7 +170,7 @@ fun 다이얼_소장권_구입(
                 띄움_세로(20)
                 // The state object itself is passed, so the quantity control changes num directly
                 // and totalGem is recomputed.
-                젬_갯수_조절(label = item.label.getLang(" ${item.num}"), quantity = num, num.value > 0L)
+                젬_갯수_조절(label = item.label.getLang(" ${item.num}"), capacity = num, isEnabled = num.value > 0L)
                 HorizontalDivider(modifier = Modifier.padding(vertical = 9.5.dp))
                 // The purchase is sent only when gemExpense invokes its callback. Closing the
                 // dialog and the toast come after that call. The amount is totalGem: unit price ×
@@ -185,8 +185,8 @@ fun 다이얼_소장권_구입(
                     enabled = num.value > 0L,
                     onClick = {
                         vmUsr.gemExpense(
-                            amount = totalGem,
-                            callback = {
+                            price = totalGem,
+                            onPayment = {
                                 vm.buyGameTicket(gm.gameKey, item, num.value.toInt())
                                 openChoiceItem.value = false
                                 PintoLang.구매_완료.toast()

@@ -29,6 +29,7 @@ import com.weldavo.pinto_smalto.compose.each.배경색
 import com.weldavo.pinto_smalto.core.companion.getImageRequest
 import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.core.enums.PintoColor
+import com.weldavo.pinto_smalto.core.enums.ResType
 
 @Composable
 fun 갤러리_일러스트(
@@ -72,8 +73,10 @@ fun 갤러리_일러스트(
             }
     ) {
         AsyncImage(
-            model = getImageRequest(resKey),
-            contentDescription = null,
+            model = resKey.getImageRequest(),
+            // rt is the ResType of the shown resource (an event or a character), read out as the
+            // image's description.
+            contentDescription = ResType.entries.getOrNull(rt)?.label?.getLang(),
             modifier = Modifier
                 .fillMaxSize()
                 .offset(x.dp, y.dp)

@@ -182,7 +182,7 @@ fun Navi(token: String, email: String) {
         composable(
             route = "갤러리_일러스트/{res}/{rt}",
             arguments = listOf(
-                navArgument("res") { type = NavType.StringType },
+                navArgument("res") { type = NavType.LongType },
                 navArgument("rt") { type = NavType.IntType }
             )
         ) {
@@ -290,7 +290,7 @@ private fun NavGraphBuilder.gamerNavigation(plazaViewModel: VmPlaza, userViewMod
         composable(
             route = "게임_마당2/{gameKey}",
             arguments = listOf(navArgument("gameKey") {
-                type = NavType.IntType
+                type = NavType.LongType
             }),
             deepLinks = listOf(navDeepLink { uriPattern = deeplinkUrl + "게임_마당2/{gameKey}" }),
         ) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class GetEpiOwnAction(
     private val epiKey: Long,
-    private val unit: (ModelTicketUse) -> Unit,
+    private val unit: (ModelTicketUse?) -> Unit,
     private val gamer: VmGamer
 ): suspend (CoroutineScope) -> Unit{
     override suspend fun invoke(scope: CoroutineScope) {

@@ -164,6 +164,10 @@ class VmGamer @Inject constructor(
     }
     override fun onUpdatePage(epiModel: ModelSave, move: Int) {
         _modelSave.update { epiModel }
+        // The page reached is saved on the server, so a later visit resumes here.
+        checkKey(epiModel.varKey) {
+            repoGameImpl.저장_게임(epiModel.varKey, epiModel.nowEpi, jsonMachine.encodeToString(epiModel.progress)).enqSimple()
+        }
     }
 
 
@@ -463,12 +467,15 @@ class VmGamer @Inject constructor(
         // The amount sent is type.num times num, e.g. 10 per ticket and 3 tickets give 30.
         repoGamer.소장권_구입(InputTicketBuy(workKey, type.isOwn, type.num * num)) {
             (type.num * num).log("buyGameTicket")
+            // The game's ticket counts come from the server, so the game is read again.
+            repoGamer.resetGame()
+            loadGame(workKey)
         }
     }
 
 
     /** 해당 작품 나의 소장권 가져오기 */
-    fun getEpiOwn(epiKey: Long, unit: (ModelTicketUse) -> Unit) {
+    fun getEpiOwn(epiKey: Long, unit: (ModelTicketUse?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO, block = GetEpiOwnAction(epiKey, unit, this@VmGamer))
     }
     /** [대여권 사용 확인] */
@@ -480,7 +487,13 @@ class VmGamer @Inject constructor(
     /** [소장권 사용] */
     fun useTicket(epiKey: Long, type: Int, onSuccess: () -> Unit) {
         repoGamer.소장권_사용(InputTicketUse(epiKey, type)).enq(
-            { onSuccess() },
+            {
+                // Only a positive answer is a ticket spent; it is kept in Room for getEpiOwn.
+                if (it > 0) {
+                    viewModelScope.launch(Dispatchers.IO) { room.gameDao().insertTicketUse(ModelTicketUse(epiKey, type, System.currentTimeMillis())) }
+                    onSuccess()
+                } else PintoLang.등록_권한이_부족합니다.toast()
+            },
             { PintoLang.등록_권한이_부족합니다.toast() }
         )
     }
