@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.core.enums.Stage
@@ -93,7 +94,7 @@ class MainMenuTest {
         storageTab(StorageItem.이어보기)
         shows("Lighthouse")
         tap("Lighthouse")
-        shows(Stage.게임_마당2.name)
+        rule.waitUntil(10_000) { var route: String? = null; scenario!!.onActivity { route = navCon.currentDestination?.route }; route == "게임_마당2/{gameKey}" }
     }
 
     @Test

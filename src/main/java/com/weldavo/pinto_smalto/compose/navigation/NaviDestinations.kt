@@ -61,7 +61,7 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun report() = NaviLambda20(Stage.신고하기)
 @Composable fun win(vMUser: VmUser, plazaViewModel: VmPlaza) = 메인메뉴(vMUser, plazaViewModel)
 @Composable fun makerInfo(vMUser: VmUser, plazaViewModel: VmPlaza) = 정보_메이커(vMUser, plazaViewModel, hiltViewModel())
-@Composable fun galleryIllust() = 임시_화면(Stage.갤러리_일러스트.name)
+@Composable fun galleryIllust() = NaviLambda21(androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current as androidx.navigation.NavBackStackEntry)
 @Composable fun dialogCapacity(viewModel: VmUser) = 다이얼_판매_저장용량(viewModel)
 @Composable fun shopMain(vMUser: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.상점_메인.name)
 @Composable fun sell() = 임시_화면(Stage.판매하기.name)
@@ -70,10 +70,10 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun donation() = NaviLambda5(LocalViewModelStoreOwner.current as NavBackStackEntry)
 @Composable fun comments(viewModel: VmUser) = commentsViewModel(viewModel).let { vm -> val entry = LocalViewModelStoreOwner.current as NavBackStackEntry; LaunchedEffect(entry) { CommentsInitializer(vm, entry)() }; 댓글(vm) }
 @Composable fun replies(viewModel: VmUser) = commentsViewModel(viewModel).let { vm -> val parentKey = (LocalViewModelStoreOwner.current as NavBackStackEntry).arguments!!.getLong("parentKey"); LaunchedEffect(parentKey) { vm.initReplies(parentKey) }; 대댓글(vm) }
-@Composable fun gameMaker(plazaViewModel: VmPlaza, userViewModel: VmUser) = 임시_화면(Stage.게임_마당2.name)
-@Composable fun gamePlay() = 임시_화면(Stage.게임_플레이.name)
+@Composable fun gameMaker(plazaViewModel: VmPlaza, userViewModel: VmUser) = (androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current as androidx.navigation.NavBackStackEntry).let { e -> com.weldavo.pinto_smalto.compose.gamer.게임_마당(androidx.hilt.navigation.compose.hiltViewModel(androidx.compose.runtime.remember(e) { com.weldavo.pinto_smalto.core.companion.navCon.getBackStackEntry(e.destination.parent!!.route!!) }), plazaViewModel, userViewModel) }
+@Composable fun gamePlay() = NaviLambda6(androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current as androidx.navigation.NavBackStackEntry)
 @Composable fun ranking(userViewModel: VmUser) = GamerDonationRankingDestination(userViewModel)(LocalViewModelStoreOwner.current as NavBackStackEntry)
-@Composable fun voucher(viewModel: VmUser) = 임시_화면(Stage.소장권_구입.name)
+@Composable fun voucher(viewModel: VmUser) = GamerTicketPurchaseDestination(viewModel)(androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current as androidx.navigation.NavBackStackEntry)
 @Composable fun characterStage(currentRoute: String) = CharacterCreateScreen(currentRoute)(LocalViewModelStoreOwner.current as NavBackStackEntry)
 @Composable fun characterEdit(currentRoute: String) = CharacterEditScreen(currentRoute)(LocalViewModelStoreOwner.current as NavBackStackEntry)
 @Composable fun characterSize(currentRoute: String) = CharacterSizeScreen(currentRoute)(LocalViewModelStoreOwner.current as NavBackStackEntry)
