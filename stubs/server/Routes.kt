@@ -502,7 +502,7 @@ class Routes(private val s: Store) {
         }
         on("google/젬_상점_목록_이벤트") { _ -> s.gemShopEvents.filter { (it.asJsonObject.lng("timeLimit") ?: Long.MAX_VALUE) > now() } }
         on("google/젬_구입") { r ->
-            val gems = r.o.arrOf("first").longs().sum().toInt()
+            val gems = r.o.arrOf("first").longs().sumOf { s.gemProducts.getOrNull(it.toInt()) ?: throw HttpError(400, "unknown product $it") }.toInt()
             val token = r.o.str("second") ?: throw HttpError(400, "no purchase token")
             val u = s.user(r.me())
             if (!s.purchaseTokens.add(token)) return@on intArrayOf(0, s.gem(r.me()))

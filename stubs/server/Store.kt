@@ -85,6 +85,8 @@ class Store(seed: JsonObject) {
     val ticketUses = ArrayList<JsonObject>()
     val purchaseTokens = HashSet<String>()
     val gemShopEvents: JsonArray = seed.arrOf("gemShopEvents")
+    /** gems each store product gives, by the product's index (the app's Product order) */
+    val gemProducts: List<Long> = seed.arrOf("gemProducts").longs()
     val prices: JsonObject = seed.objOf("prices")
 
     init {

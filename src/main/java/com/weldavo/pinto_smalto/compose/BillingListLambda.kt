@@ -44,9 +44,9 @@ class BillingListLambda(
             lazyColumn.items(eventValueList) { event ->
                 val productList: ArrayList<ProductDetails> = arrayListOf()
                 for (product in eventProductList) {
-                    // sku_2 is an index into Product's declaration order; that entry's name must
+                    // sku is an index into Product's declaration order; that entry's name must
                     // equal the store productId.
-                    if (product.productId == Product.values()[event.sku_2].name) {
+                    if (product.productId == Product.values()[event.sku].name) {
                         productList.add(product)
                     }
                 }

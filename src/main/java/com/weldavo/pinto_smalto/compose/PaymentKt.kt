@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -45,6 +45,8 @@ import com.weldavo.pinto_smalto.core.common.PintoGemAction
 import com.weldavo.pinto_smalto.core.common.PintoLoading
 import com.weldavo.pinto_smalto.core.companion.calcGemForUI
 import com.weldavo.pinto_smalto.core.companion.calcLimitDay
+import com.weldavo.pinto_smalto.core.companion.cutString
+import com.weldavo.pinto_smalto.core.companion.getFormattedPrice
 import com.weldavo.pinto_smalto.core.companion.log
 import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.core.companion.toast
@@ -97,7 +99,7 @@ fun 결제(vmUser: VmUser) {
         // Back only leaves the screen when no payment is in progress and nothing is loading.
         // Otherwise the press is swallowed.
         with (vmBilling.uiState.value as VmBilling.BillingUiState) {
-            if (!isPay() && !isLoading()) {
+            if (!isPay && !isLoading) {
                 navCon.popBackStack()
             }
         }
@@ -115,18 +117,14 @@ fun 결제(vmUser: VmUser) {
             val uiState = vmBilling.uiState.value
             if (uiState == VmBilling.BillingUiState.Loading) {
                 PurchaseProcessing (
-                    onDismissRequest = {
-                        vmBilling.resetBillingState()
-                    }
+                    onDismissRequest = ResetBillingStateAction(vmBilling)
                 )
                 //Update gem when the purchase completes.
                 if (gem != -10000)
                     // This effect is keyed on gem, so it runs once for each new gem value while
-                    // the state is Loading. It grants the gems and then passes null as the product
-                    // to consume.
+                    // the state is Loading. It grants the gems and then shows the success state.
                     LaunchedEffect(gem) {
-                        vmUser.fetchGrantedGems(gem)
-                        vmBilling.updateGemAndConsume(productToConsume = null)
+                        with(GrantGemsAndShowSuccess(vmUser, gem, vmBilling)) { invoke() }
                     }
             }
             else if (uiState == VmBilling.BillingUiState.Success)
@@ -147,21 +145,21 @@ fun 결제(vmUser: VmUser) {
 
                 // Entries are paired by position: entry i of eventValueList goes with entry i of
                 // eventProductList. eventProductList must be at least as long whenever the
-                // fallback price or the click is used.
+                // price or the click is used.
                 items(eventValueList.size) { i ->
                     val itemDetail = eventValueList[i]
                     // A null entry means neither a time limit nor a purchase limit, so the item is
                     // shown and can be clicked.
                     val time = itemDetail?.timeLimit
-                    val remain = itemDetail?.remainAmount
+                    val remain = itemDetail?.amount
 
                     EventProductItem(
                         timeLimit = time,
                         amount = remain,
-                        formattedPrice = itemDetail?.formattedPrice ?: eventProductList[i].getFormattedPrice().toString(),
-                        banner = itemDetail?.banner ?: "",
+                        formattedPrice = eventProductList[i].getFormattedPrice().toString(),
+                        banner = itemDetail?.bannerImgUrl ?: "",
                         onClick = {
-                            vmBilling.initiatePurchase(activity, eventProductList[i])
+                            vmBilling.buy(eventProductList[i], activity)
                         }
                     )
 
@@ -181,7 +179,7 @@ fun 결제(vmUser: VmUser) {
                         priceString = normalProductList[i].getFormattedPrice().toString(),
                         totalPrice = normalProductList[i].oneTimePurchaseOfferDetails?.priceAmountMicros?.toInt() ?: 100000,
                         onClick = {
-                            vmBilling.initiatePurchase(activity, normalProductList[i])
+                            vmBilling.buy(normalProductList[i], activity)
                         }
                     )
                     Spacer(Modifier.size(5.dp))
@@ -233,7 +231,7 @@ fun EventProductItem(
                 .background(Color.Transparent, RoundedCornerShape(4))
                 .clip(RoundedCornerShape(4))
                 .클릭(
-                    indication = rememberRipple(),
+                    indication = ripple(),
                     enabled = enabled,
                     onClick = { onClick() }
                 ),

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.weldavo.pinto_smalto.compose.setting.앱_설정
+import com.weldavo.pinto_smalto.compose.결제
 import com.weldavo.pinto_smalto.compose.로그인
 import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.view_model.VmAsset
@@ -28,7 +29,7 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun myPage(plazaViewModel: VmPlaza) = 임시_화면(Stage.마이페이지.name)
 @Composable fun loadResource(viewModel: VmUser) = 임시_화면(Stage.리소스_불러오기.name)
 @Composable fun makeAuthor(viewModel: VmUser) = 임시_화면(Stage.만들기_작가.name)
-@Composable fun payment(viewModel: VmUser) = 임시_화면(Stage.결제.name)
+@Composable fun payment(viewModel: VmUser) = 결제(viewModel)
 @Composable fun productDetail(viewModel: VmUser) = 임시_화면(Stage.상품_상세.name)
 @Composable fun productDetailUnpurchased(viewModel: VmUser) = 임시_화면(Stage.상품_상세_미구매.name)
 @Composable fun assetGame(assetViewModel: VmAsset) = 임시_화면(Stage.보관함_게임.name)
