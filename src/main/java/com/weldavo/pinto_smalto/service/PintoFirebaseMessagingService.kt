@@ -51,8 +51,8 @@ class PintoFirebaseMessagingService : FirebaseMessagingService() {
 
         CoroutineScope(Dispatchers.IO).launch {
             val isActive = dataStoreManager.getNotificationState().first()
-            // checkNight returns true when the night setting is off. With it on, it returns true
-            // only from 07:00 to 21:59 local time, so 22:30 gives false.
+            // checkNight returns true when the night switch is on. With it off, it returns true
+            // only from 07:00 to 20:59 local time, so 21:30 gives false.
             val isNight = checkNight(dataStoreManager.getNotificationNightState().first())
             if (isActive && isNight) {
                 // Data-only messages lack a notification payload and go to
@@ -67,11 +67,10 @@ class PintoFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    private fun checkNight(flag: Boolean): Boolean {
+    internal fun checkNight(flag: Boolean, hour: Int = LocalDateTime.now().hour): Boolean {
         var isNight = true
-        if (flag) {
-            val hour: Int = LocalDateTime.now().hour
-            isNight = hour in 7..21
+        if (!flag) {
+            isNight = hour in 7 until 21
         }
         return isNight
     }

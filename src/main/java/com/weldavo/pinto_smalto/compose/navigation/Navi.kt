@@ -21,6 +21,7 @@ import com.weldavo.pinto_smalto.core.companion.deeplinkUrl
 import com.weldavo.pinto_smalto.core.companion.log
 import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.core.enums.Stage
+import com.weldavo.pinto_smalto.core.enums.notify.NotifyType
 import com.weldavo.pinto_smalto.core.view_model.VmAsset
 import com.weldavo.pinto_smalto.core.view_model.VmFollow
 import com.weldavo.pinto_smalto.core.view_model.VmPlaza
@@ -59,9 +60,10 @@ fun Navi(token: String, email: String) {
         navController = navCon,
         startDestination = startDestination.name
     ) {
-        // Registers a destination whose route is the stage name
+        // Registers a destination whose route is the stage name; a notification's deep link to it opens it
         fun NavGraphBuilder.navy(getStage: Stage, content: @Composable Stage.() -> Unit) {
-            composable(route = getStage.name) {
+            composable(route = getStage.name, deepLinks = NotifyType.entries.map { it.deeplink }.distinct()
+                .filter { it == deeplinkUrl + getStage.name }.map { navDeepLink { uriPattern = it } }) {
                 getStage.content()
             }
         }
