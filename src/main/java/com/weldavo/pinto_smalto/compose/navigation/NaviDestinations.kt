@@ -28,6 +28,7 @@ import com.weldavo.pinto_smalto.compose.comment.댓글
 import com.weldavo.pinto_smalto.compose.comment.대댓글
 import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.core.view_model.VmComment
+import com.weldavo.pinto_smalto.compose.결제
 import com.weldavo.pinto_smalto.compose.로그인
 import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.view_model.VmAsset
@@ -49,7 +50,7 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun myPage(plazaViewModel: VmPlaza) = 마이페이지(hiltViewModel(cxt() as ViewModelStoreOwner), plazaViewModel)
 @Composable fun loadResource(viewModel: VmUser) = 임시_화면(Stage.리소스_불러오기.name)
 @Composable fun makeAuthor(viewModel: VmUser) = 만들기_작가(viewModel)
-@Composable fun payment(viewModel: VmUser) = 임시_화면(Stage.결제.name)
+@Composable fun payment(viewModel: VmUser) = 결제(viewModel)
 @Composable fun productDetail(viewModel: VmUser) = 임시_화면(Stage.상품_상세.name)
 @Composable fun productDetailUnpurchased(viewModel: VmUser) = 임시_화면(Stage.상품_상세_미구매.name)
 @Composable fun assetGame(assetViewModel: VmAsset) = 보관함_게임(assetViewModel)
