@@ -377,11 +377,11 @@ class Routes(private val s: Store) {
     private fun myPros(r: Req, l: List<JsonObject>) = s.page(l.filter { r.i("cat") < 0 || it.int("cat") == r.i("cat") }.map { s.proModel(it, r.usr) }, r.i("idx"))
     private fun pageOf(r: Req) = r.o.int("page", "idx", "pageIndex") ?: 0
 
-    /** ModelProKeyword: a keyword, a price filter (type), a category (absent or negative: all), whether adult items show. */
+    /** ModelProKeyword: a keyword, a price filter (type), a category (maxCount; absent or negative: all), whether adult items show. */
     private fun shopSearch(r: Req): List<JsonObject> {
         val m = r.o
         val kw = m.str("keyword", "text").orEmpty().lowercase()
-        val cat = m.int("categoryIndex", "cat", "category") ?: -1
+        val cat = m.int("maxCount", "categoryIndex", "cat", "category") ?: -1
         val adult = m.bool("showAdult", "showAdultGame", "isAdult") == true
         val price = m.int("type") ?: 0 // FreeType: 0 newest (all), 1 free, 2 paid
         return s.pros.values.filter { p ->

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -98,6 +99,9 @@ fun 마이_목록(stage: Stage) {
         }
     }
 }
+
+/** The label of the sales list's delete button. */
+internal val myListLambda1: @Composable RowScope.() -> Unit = { PintoText(PintoLang.삭제) }
 
 @Composable
 fun ItemEach(stage: Stage, data: ModelProMy, onClick: () -> Unit) {
@@ -216,7 +220,8 @@ fun ItemEach(stage: Stage, data: ModelProMy, onClick: () -> Unit) {
                                             vmList.deleteItem(HistoryType.판매, data.proKey)
                                         }
                                     }
-                                ) {}
+                                    , content = myListSingletonLambda1
+                                )
                             }
                         }
                     }
@@ -258,9 +263,9 @@ fun ItemEach(stage: Stage, data: ModelProMy, onClick: () -> Unit) {
                     }
 
                     PintoTextMaker(
-                        name=maker,
+                        maker,
                         modifier = Modifier.weight(1f),
-                        dp= PintoDp.평문_12
+                        size = PintoDp.평문_12
                     )
                 }
 

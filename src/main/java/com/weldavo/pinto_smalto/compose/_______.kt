@@ -45,7 +45,7 @@ fun 보관함_리소스(rt: ResType) {
     // after a restore.
     val 보관리스트 = 리소스리스트뷰모델.keepList.collectAsState().value
 
-    PintoScaffold("${rt.label} ${PintoLang.보관함.getLang()}") {
+    PintoScaffold("${rt.label.getLang()} ${PintoLang.보관함.getLang()}") {
         보관_아이템(보관리스트, rt, 리소스리스트뷰모델)
     }
 }
@@ -81,7 +81,7 @@ private fun 보관_아이템(보관리스트: List<ModelResKeep>, 리소스: Res
                             // The request is sized to the 104x168dp tile before BustTransformation
                             // runs, and FillHeight keeps the full height visible.
                             AsyncImage(
-                                model = getImageRequestBuilder(PintoFile.리소스.getUrl(keep.resKey))
+                                model = PintoFile.리소스.getUrl(keep.resKey).getImageRequestBuilder()
                                     .size(getPixelSizeWithDp(104f, 168f, 1f, 160f /45f))
                                     .transformations(BustTransformation())
                                     .build(),

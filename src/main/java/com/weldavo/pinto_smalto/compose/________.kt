@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.ViewModelStoreOwner
 import coil.compose.AsyncImage
 import com.weldavo.pinto_smalto.R
 import com.weldavo.pinto_smalto.compose.each.cxt
@@ -74,7 +75,7 @@ import java.io.File
 
 	// Passing cxt() as the owner ties the view model to that owner, so its state outlives this
 	// composable.
-	val vmResList = hiltViewModel<VmResList>(cxt())
+	val vmResList = hiltViewModel<VmResList>(cxt() as ViewModelStoreOwner)
 	val usr = vmUser.usr.collectAsState().value
 	val activity = cxt()
 	val resList = vmResList.resList
@@ -85,10 +86,10 @@ import java.io.File
 	val isSell = vmResList.isSell.collectAsState().value
 
 	val galLauncher = makeContentResult{ uri ->
-		val _2_5k = toArrReSzBack(ImageDecoder.createSource(activity.contentResolver, uri),2560)
-		val thumb = toByteArray(_2_5k.reSz(0.25f), 50)
+		val _2_5k = ImageDecoder.createSource(activity.contentResolver, uri).toArrReSzBack(2560)
+		val thumb = _2_5k.reSz(0.25f).toByteArray(50)
 		vmResList.upLoadRes(rt, usr.usrKey, uri,
-			toByteArray(_2_5k),
+			_2_5k.toByteArray(),
 			thumb)
 	}
 
@@ -101,12 +102,12 @@ import java.io.File
 		if(!_4k.hasAlpha()){
 			투명_이미지가_아닙니다.toast()
 		}else{
-			val thumb = toArrReSz(source,1440)
+			val thumb = source.toArrReSz(1440)
 			// For characters the thumbnail comes from getThumb's crop, scaled to a quarter, not
 			// from the whole image.
-			val thumbBytes = toByteArray(getThumb(thumb).reSz(0.25f), 50)
+			val thumbBytes = thumb.getThumb().reSz(0.25f).toByteArray(50)
 			vmResList.upLoadRes(캐릭터, usr.usrKey, uri,
-				toByteArray(thumb),
+				thumb.toByteArray(),
 				thumbBytes)
 		}
 	}
@@ -144,9 +145,8 @@ import java.io.File
 				else->{}
 			}
 		} },
-		snackBarState = { SnackbarHost(snackBarState) }
 	) { paddingValues ->
-
+	  Box(Modifier.fillMaxSize()) {
 		Column(
 			verticalArrangement = Arrangement.Top,
 			horizontalAlignment = Alignment.Start,
@@ -162,7 +162,7 @@ import java.io.File
 				val percentage = (100f-(usr.storeSz.toFloat() / usr.storeSzMax * 100)).toInt()
 				// Shows the share of storage still free, truncated toward zero: 300 used of 1000
 				// gives 70%.
-				PintoText("${showFileSize(usr.storeSz)} / ${showFileSize(usr.storeSzMax)} ($percentage%)")
+				PintoText("${usr.storeSz.showFileSize()} / ${usr.storeSzMax.showFileSize()} ($percentage%)")
 				PintoIcon(R.drawable.ic_file_increase)
 			}
 
@@ -206,7 +206,7 @@ import java.io.File
 										contentScale = ContentScale.Crop)
 
 							캐릭터 -> AsyncImage(
-										model = getImageRequestBuilder(PintoFile.리소스.getUrl(maker.resKey))
+										model = PintoFile.리소스.getUrl(maker.resKey).getImageRequestBuilder()
 											.size(getPixelSizeWithDp(104f, 168f, 1f, 3.5555556f))
 											.transformations(BustTransformation())
 											.build(),
@@ -227,5 +227,7 @@ import java.io.File
 				}
 			}
 		}
+		SnackbarHost(snackBarState, Modifier.align(Alignment.BottomCenter))
+	  }
 	}
 }

@@ -6,6 +6,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import com.weldavo.pinto_smalto.compose.shop.상점_메인2
+import com.weldavo.pinto_smalto.compose.shop.상품_상세페이지
+import com.weldavo.pinto_smalto.compose.리소스_불러오기
 import com.weldavo.pinto_smalto.compose.setting.앱_설정
 import com.weldavo.pinto_smalto.compose.로그인
 import com.weldavo.pinto_smalto.core.enums.Stage
@@ -19,18 +24,18 @@ import com.weldavo.pinto_smalto.core.view_model.VmUser
 @Composable
 private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text(name) }
 
-@Composable fun purchaseList() = 임시_화면(Stage.구매_목록.name)
-@Composable fun saleList() = 임시_화면(Stage.판매_목록.name)
-@Composable fun favorites() = 임시_화면(Stage.즐겨찾기.name)
+@Composable fun purchaseList() = NaviLambda1(Stage.구매_목록)
+@Composable fun saleList() = NaviLambda12(Stage.판매_목록)
+@Composable fun favorites() = NaviLambda15(Stage.즐겨찾기)
 @Composable fun login(viewModel: VmUser) = 로그인(viewModel)
 @Composable fun splash() = NaviLambda16(Stage.스플래시)
 @Composable fun loading() = NaviLambda17(Stage.로딩)
 @Composable fun myPage(plazaViewModel: VmPlaza) = 임시_화면(Stage.마이페이지.name)
-@Composable fun loadResource(viewModel: VmUser) = 임시_화면(Stage.리소스_불러오기.name)
+@Composable fun loadResource(viewModel: VmUser) = 리소스_불러오기(viewModel)
 @Composable fun makeAuthor(viewModel: VmUser) = 임시_화면(Stage.만들기_작가.name)
 @Composable fun payment(viewModel: VmUser) = 임시_화면(Stage.결제.name)
-@Composable fun productDetail(viewModel: VmUser) = 임시_화면(Stage.상품_상세.name)
-@Composable fun productDetailUnpurchased(viewModel: VmUser) = 임시_화면(Stage.상품_상세_미구매.name)
+@Composable fun productDetail(viewModel: VmUser) = 상품_상세페이지(Stage.상품_상세, viewModel)
+@Composable fun productDetailUnpurchased(viewModel: VmUser) = 상품_상세페이지(Stage.상품_상세_미구매, viewModel)
 @Composable fun assetGame(assetViewModel: VmAsset) = 임시_화면(Stage.보관함_게임.name)
 @Composable fun settings(viewModel: VmUser) = 임시_화면(Stage.설정.name)
 @Composable fun appSettings(viewModel: VmUser) = 앱_설정(viewModel)
@@ -42,9 +47,9 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun makerInfo(vMUser: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.정보_메이커.name)
 @Composable fun galleryIllust() = 임시_화면(Stage.갤러리_일러스트.name)
 @Composable fun dialogCapacity(viewModel: VmUser) = 임시_화면(Stage.다이얼_판매_저장용량.name)
-@Composable fun shopMain(vMUser: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.상점_메인.name)
+@Composable fun shopMain(vMUser: VmUser, plazaViewModel: VmPlaza) = 상점_메인2(vMUser, plazaViewModel, (LocalViewModelStoreOwner.current as NavBackStackEntry).arguments!!.getInt("page"))
 @Composable fun sell() = 임시_화면(Stage.판매하기.name)
-@Composable fun assetResource() = 임시_화면(Stage.보관함_리소스.name)
+@Composable fun assetResource() = NaviLambda3(LocalViewModelStoreOwner.current as NavBackStackEntry)
 @Composable fun moreWorks() = 임시_화면(Stage.작품_더보기.name)
 @Composable fun donation() = 임시_화면(Stage.후원.name)
 @Composable fun comments(viewModel: VmUser) = 임시_화면(Stage.댓글.name)

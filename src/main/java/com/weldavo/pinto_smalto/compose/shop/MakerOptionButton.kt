@@ -7,6 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.weldavo.pinto_smalto.R
@@ -33,7 +34,7 @@ fun MakerOptionButton(
                 .padding(start = 0.dp, top = 4.dp, end = 14.dp, bottom = 0.dp)
                 .size(139.dp, 45.dp),
         ) {
-            Text(text = Lang.string(R.string.basic_delete))
+            Text(text = stringResource(R.string.basic_delete))
         }
     else
         Button(
@@ -42,6 +43,6 @@ fun MakerOptionButton(
                 .padding(start = 0.dp, top = 4.dp, end = 14.dp, bottom = 0.dp)
                 .size(139.dp, 45.dp),
         ) {
-            Text(text = Lang.string(R.string.basic_report))
+            Text(text = stringResource(R.string.basic_report))
         }
 }

@@ -18,6 +18,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -89,7 +90,7 @@ fun 상점_메인2(vmUser: VmUser, vmPlaza: VmPlaza, page: Int) {
     val scope = rememberCoroutineScope()
     // Starts as an empty set until the data store emits, so the first frames show no purchase
     // marks.
-    val boughtPros = vmUser.dataStoreManager.boughtProKeys.collectAsState(initial = hashSetOf()).value
+    val boughtPros = vmUser.dataStoreManager.getBoughtProKeys().collectAsState(initial = hashSetOf()).value
     // Runs once each time the screen enters composition. shopItems is the value from that first
     // composition, so a list kept in the shared view model is not fetched again.
     LaunchedEffect(Unit) {
@@ -100,7 +101,7 @@ fun 상점_메인2(vmUser: VmUser, vmPlaza: VmPlaza, page: Int) {
         if (shopItems.isEmpty()) {
             // The adult-content setting is read only when the first page is requested; later
             // changes do not reload the list.
-            val keyword = ModelProKeyword(showAdultGame = vmUser.showAdultGame.value, categoryIndex = page)
+            val keyword = ModelProKeyword(showAdult = vmUser.showAdultGame.value, maxCount = page)
             vmShopItems.loadShopItems(keyword)
         }
     }
@@ -141,7 +142,7 @@ fun 상점_메인2(vmUser: VmUser, vmPlaza: VmPlaza, page: Int) {
 }
 
 @Composable
-private fun 상품들2(
+internal fun 상품들2(
     cat: ResType,
     pagingItem: List<ModelProList2>,
     loadingUiState: LoadingHelper.LoadingUiState?,
@@ -156,7 +157,7 @@ private fun 상품들2(
     // No key is needed because scrollState is remembered and keeps the same instance.
     val endOfList by remember {
         derivedStateOf {
-            scrollState.isScrolledToEnd(true)
+            scrollState.isScrolledToEnd()
         }
     }
 
@@ -181,10 +182,30 @@ private fun 상품들2(
             ShopGridItemContent(item, cat, boughtPros, onClickItem)
         }
         // Placed after every product, so the loading state appears below the last row.
-        item(span = { ShopGridItemSpan() }) {
+        item(span = ShopGridItemSpan) {
             LoadingItem(loadingUiState)
         }
     }
+}
+
+@Composable
+private fun ShopGridItemContent(item: ModelProList2, cat: ResType, boughtPros: HashSet<Long>, onClickItem: (Long) -> Unit) {
+    ItemEach(
+        { ShopThumbnailContent(item, cat)(this) },
+        item.title,
+        item.price,
+        item.resCnt,
+        item.proKey in boughtPros,
+        ShopItemClickAction(onClickItem, item)
+    )
+}
+
+@Composable
+private fun LoadingItem(loadingUiState: LoadingHelper.LoadingUiState?) {
+    if (loadingUiState?.isLoading() == true)
+        Box(Modifier.fillMaxWidth().padding(14.dp), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(color = PintoColor.메인_컬러_FFAEAE.nowColor())
+        }
 }
 
 @Composable
@@ -269,7 +290,7 @@ fun DefaultAppBar(drawerState: DrawerState, totalCount: Int) {
     TopAppBar(
         title =
         {
-            괄호_숫자(totalCount, 제목 = PintoDp.제목_18) { }
+            괄호_숫자(totalCount, sz = PintoDp.제목_18) { }
         },
         navigationIcon = {
             PintoIcon(

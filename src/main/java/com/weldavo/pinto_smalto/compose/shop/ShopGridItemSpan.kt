@@ -4,7 +4,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
-private object ShopGridItemSpan: (LazyGridItemSpanScope) -> GridItemSpan{
+internal object ShopGridItemSpan: (LazyGridItemSpanScope) -> GridItemSpan{
     @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(lazyGridItemSpanScope: LazyGridItemSpanScope): GridItemSpan {
         // maxLineSpan makes the item fill the whole row, whatever the grid's column count.

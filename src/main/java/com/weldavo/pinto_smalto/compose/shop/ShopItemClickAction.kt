@@ -2,7 +2,7 @@ package com.weldavo.pinto_smalto.compose.shop
 
 import com.weldavo.pinto_smalto.core.bean.model.pro.ModelProList2
 
-private class ShopItemClickAction(
+internal class ShopItemClickAction(
     private val onClickItem: (Long) -> Unit,
     private val model: ModelProList2,
 ): () -> Unit {

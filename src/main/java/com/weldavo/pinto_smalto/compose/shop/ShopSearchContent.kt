@@ -25,9 +25,9 @@ internal class ShopSearchContent(
     private val searchText: MutableState<String>,
     private val vmPlaza: VmPlaza,
     private val resType: ResType,
-    private val shopItems: List<ModelProList2>?,
+    private val shopItems: List<ModelProList2>,
     private val loadingUiState: LoadingHelper.LoadingUiState,
-    private val boughtPros: HashSet<Long>?,
+    private val boughtPros: HashSet<Long>,
     private val scope: CoroutineScope,
     private val vmShopItems: VmShopItems,
     private val option: MutableState<FreeType>,
@@ -39,8 +39,8 @@ internal class ShopSearchContent(
     operator fun invoke(paddingValues: PaddingValues) {
         SearchAppBar(
             searchText = searchText,
-            searchedHistories = vmPlaza.searchedItems,
-            onClearKeywords = { vmPlaza.검색_기록_삭제(EntitySearchKeywordType.상품) },
+            searchedItems = vmPlaza.searchedItems,
+            searchedItemsClear = { vmPlaza.검색_기록_삭제(EntitySearchKeywordType.상품) },
             onSearch = {
                 scope.launch {
                     // The type sent is the FreeType ordinal, so reordering that enum changes what
@@ -60,10 +60,10 @@ internal class ShopSearchContent(
         // A tapped item is handed to vmShopItem.setShopItem, not to the list view model.
         상품들2(
             cat = resType,
-            models = shopItems,
-            uiState = loadingUiState,
-            ownProSet = boughtPros,
-            onReachesEnd = {
+            pagingItem = shopItems,
+            loadingUiState = loadingUiState,
+            boughtPros = boughtPros,
+            onLoadMore = {
                 scope.launch {
                     // The keyword is read from searchText at the moment the end is reached, so
                     // text typed but not yet searched is used for the next page. The page comes

@@ -12,7 +12,7 @@ import com.weldavo.pinto_smalto.core.bean.model.pro.ModelProList2
 import com.weldavo.pinto_smalto.core.companion.getThumbFromWebAddr
 import com.weldavo.pinto_smalto.core.enums.ResType
 
-private class ShopThumbnailContent(
+internal class ShopThumbnailContent(
     private val model: ModelProList2,
     private val cat: ResType
 ) {

@@ -119,8 +119,8 @@ fun 상품_상세페이지(
     // Only resources the user does not yet own are sent. buyKeys and buyResults are filled in the
     // same order, so index i in each refers to the same resource.
     val onPayment: () -> Unit = {
-        val buyKeys = mutableListOf<Long>()
-        val buyResults = mutableListOf<ModelProRes>()
+        val buyKeys = arrayListOf<Long>()
+        val buyResults = arrayListOf<ModelProRes>()
         item.res.filter { !it.isHave }.forEach {
             buyKeys.add(it.key)
             buyResults.add(it)
@@ -129,16 +129,7 @@ fun 상품_상세페이지(
         vmShopItems.상점_아이템_구매하기(
             ModelProBuy(proKey = item.proKey, resKeys = buyKeys),
             NotifyDealsCommon(um.name, item.title, item.price),
-            { isSuccess ->
-                if (isSuccess) {
-                    // These three steps run only on a successful purchase: record history,
-                    // remember the key locally so isCanUse turns true, then act on the bought
-                    // keys.
-                    vmHistoryList.addHistory(item, buyResults)
-                    vmUser.dataStoreManager.addBoughtProKey(item.proKey)
-                    vmResList.clickAction.value(buyKeys)
-                }
-            }
+            PurchaseResultListener(vmHistoryList, item, vmUser, buyKeys, vmResList, buyResults)
         )
     }
 
@@ -184,11 +175,7 @@ fun 상품_상세페이지(
                             pageSize = PageSize.Fill,
                             pageSpacing = 띄우기_5.dp()
                         ) { page: Int ->
-                            ProductPagerPage(
-                                selectedItem = item,
-                                vmShopItems = vmShopItems,
-                                index = page
-                            )
+                            with(ProductPagerPage(item, vmShopItems, pagerState)) { Page(page) }
                         }
 
                         // 페이지 번호 표시
@@ -210,7 +197,7 @@ fun 상품_상세페이지(
                                 alignment = Alignment.TopEnd,
                                 onDismissRequest = remember { { isOptionOpen.value = false } }
                             ) {
-                                상점_아이템_옵션_메뉴(item, um, isOptionOpen, vmHistoryList, vmBan)
+                                MakerOptionButton(item, um, isOptionOpen, vmHistoryList, vmBan)
                             }
                         }
                     }
@@ -235,12 +222,12 @@ fun 상품_상세페이지(
                             Modifier.fillMaxWidth(),
                             horizontalArrangement = Arrangement.SpaceBetween
                         ) {
-                            // Tapping the maker row stops any preview audio.
+                            // Tapping the maker row stops any preview audio and opens the maker's page.
                             Row(
-                                Modifier.클릭 { vmShopItems.stopAudio() },
+                                Modifier.클릭(OpenMakerInfoAction(vmShopItems, item, vmUser)),
                                 verticalAlignment = Alignment.CenterVertically
                             ){
-                                작은_얼굴(faceNum = item.makerKey, anotherSize = 35 )
+                                작은_얼굴(item.makerKey, 35)
                                 띄움_가로(10)
                                 PintoTextMaker(item.maker, Modifier.weight(1f), fontWeight = Medium)
                                 PintoText(
@@ -256,7 +243,7 @@ fun 상품_상세페이지(
                         PintoText(item.note, textAlign = TextAlign.Start)
                         띄움_세로(15)
                         SimpleFlowRow(Modifier.fillMaxWidth(), Alignment.Start, 5.dp, 8.dp) {
-                            ProductTagsPage(item)
+                            ProductTags(item)
                         }
                         띄움_세로(20)
                     }
@@ -283,23 +270,17 @@ fun 상품_상세페이지(
                                 showLackOfGemDialog.value = true
                             }
                         },
-                        { isLike, onSuccess ->
-                            vmShopItems.상점_아이템_찜하기(item.proKey, isLike, onSuccess)
-                        }
+                        ToggleFavoriteAction(vmShopItems, item)
                     )
                 }
             }
 
             PintoConfirmationDialog(
                 showConfirmDialog,
-                message = buildStringWithGem(item.price, PintoLang.결제하시겠습니까.getLang()),
-                onConfirm = {
-                    showConfirmDialog.value = false
-                    if (vmUser.usr.value.gem >= item.price) onPayment()
-                    else showLackOfGemDialog.value = true
-                },
-                onDismissRequest = remember { { showConfirmDialog.value = false } },
-                onDismiss = remember { { showConfirmDialog.value = false } }
+                contents = buildStringWithGem(item.price, PintoLang.결제하시겠습니까.getLang()),
+                onConfirm = GemPaymentAction(vmUser, item, onPayment, showConfirmDialog, showLackOfGemDialog),
+                onCancel = CancelConfirmAction(showConfirmDialog),
+                onDismiss = DismissConfirmAction(showConfirmDialog)
             )
             SimpleLackOfGemDialog(showLackOfGemDialog)
         }

@@ -265,9 +265,9 @@ fun PintoTextMaker(
     modifier: Modifier = Modifier,
     color: PintoColor = PintoColor.글색_통_7B7B7B,
     size: PintoDp = PintoDp.평문_14,
-    weight: FontWeight = FontWeight.Normal,
+    fontWeight: FontWeight = FontWeight.Normal,
     maxLines: Int = 1
-) = PintoText(maker, modifier, color, size, weight, TextAlign.Start, maxLines, TextOverflow.Ellipsis)
+) = PintoText(maker, modifier, color, size, fontWeight, TextAlign.Start, maxLines, TextOverflow.Ellipsis)
 
 @Composable
 fun PintoResourceArchive(

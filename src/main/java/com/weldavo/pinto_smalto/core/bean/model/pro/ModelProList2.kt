@@ -12,4 +12,5 @@ data class ModelProList2(
     val resKey: Long = -10000L,
     val maker: String = "",
     val ageGrade: Int = 0,
+    val resCnt: Int = 0,
 )
