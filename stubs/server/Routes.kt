@@ -317,7 +317,7 @@ class Routes(private val s: Store) {
         on("fun/리소스_업로드_키생성") { r ->
             val u = s.user(r.me())
             val sz = r.o.lng("sz", "size", "resSz") ?: 0
-            if ((u.lng("storeSz") ?: 0) + sz > (u.lng("storeSzMax") ?: 0)) return@on -200L
+            if ((u.lng("storeSz") ?: 0) + sz > (u.lng("storeSzMax") ?: 0)) return@on -222L // the app reads -222 as "storage full"
             u.addProperty("storeSz", (u.lng("storeSz") ?: 0) + sz)
             s.key().also { s.resources[it] = obj("resKey" to it, "cat" to r.o.int("resType", "cat", "type"), "title" to r.o.str("title"), "sz" to sz, "time" to now(), "usrKey" to r.me()) }
         }

@@ -181,7 +181,7 @@ class Store(seed: JsonObject) {
             add("res", arr(res.map { proRes(it, usr) }))
             addProperty("resKey", res.firstOrNull() ?: -10000L)
             addProperty("resCnt", res.size)
-            addProperty("status", if (p.bool("_deleted") == true) 0 else 1)
+            addProperty("status", if (p.bool("_deleted") == true) 1 else 0) // the app reads 0 as on sale
             addProperty("buyTime", usr?.let { owned[it]?.get(k) } ?: 0L)
         }
     }

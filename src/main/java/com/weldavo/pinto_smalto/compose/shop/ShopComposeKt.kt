@@ -120,9 +120,9 @@ fun 상점_메인2(vmUser: VmUser, vmPlaza: VmPlaza, page: Int) {
         }) {
         PintoScaffold(
             topBar = {
-                ShopAppBarContent(drawerState, vmShopItems)
+                ShopAppBarContent(drawerState, vmShopItems)()
             },
-        ) {
+        ) { paddingValues ->
             ShopSearchContent(
                 searchText,
                 vmPlaza,
@@ -136,7 +136,7 @@ fun 상점_메인2(vmUser: VmUser, vmPlaza: VmPlaza, page: Int) {
                 vmUser,
                 page,
                 vmShopItem
-            )
+            )(paddingValues)
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.weldavo.pinto_smalto.core.enums
 
+import android.os.Handler
+import android.os.Looper
+
 import com.weldavo.pinto_smalto.core.companion.navCon
 
 /**
@@ -18,7 +21,11 @@ enum class Stage {
     ;
 
     fun navy(vararg args: Any?) {
-        navCon.navigate(listOf(name, *args).joinToString("/"))
+        val route = listOf(name, *args).joinToString("/")
+        // Navigation runs on the main thread; a server callback off it (on a JVM host Retrofit answers on OkHttp's
+        // threads) hands it over.
+        if (Looper.myLooper() == Looper.getMainLooper()) navCon.navigate(route)
+        else Handler(Looper.getMainLooper()).post { navCon.navigate(route) }
     }
 
     companion object {

@@ -1,0 +1,173 @@
+package com.weldavo.pinto_smalto.shop
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import com.google.gson.JsonParser
+import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.compose.each.freshClickWindow
+import com.weldavo.pinto_smalto.core.enums.ResType
+import com.weldavo.pinto_smalto.core.enums.Stage
+import com.weldavo.pinto_smalto.core.lang.PintoLang
+import com.weldavo.pinto_smalto.core.utils.DataStoreManager
+import com.weldavo.pinto_smalto.core.view_model.VmResList
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
+import stubs.server.GameServer
+
+/** Uploading, archiving and restoring one's resources, and the kept resources. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ResourceTest {
+    @get:Rule val rule = createEmptyComposeRule()
+    private var scenario: ActivityScenario<MainActivity>? = null
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val store get() = DataStoreManager(app)
+
+    /** The device's documents, as the document picker hands them over: content://pinto.test.files/<name>. */
+    class Files : ContentProvider() {
+        override fun onCreate() = true
+        private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(uri.lastPathSegment, file(uri).length())) }
+        override fun getType(uri: Uri) = if (uri.lastPathSegment!!.endsWith(".mp3")) "audio/mpeg" else "image/png"
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
+    private fun document(name: String, bytes: ByteArray): Uri {
+        File(app.cacheDir, name).writeBytes(bytes)
+        return Uri.parse("content://pinto.test.files/$name")
+    }
+
+    private fun launch() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        runBlocking {
+            store.saveNotifyPermissionAlerts(true)
+            val token = "session-" + System.nanoTime()
+            server.store.sessions[token] = 1L
+            store.saveToken(token); store.saveEmail("seed@pinto.test")
+        }
+        Robolectric.setupContentProvider(Files::class.java, "pinto.test.files")
+        scenario = ActivityScenario.launch(Intent(app, MainActivity::class.java))
+        shows(Stage.메인메뉴.name)
+    }
+
+    private fun shows(text: String, substring: Boolean = false) = rule.waitUntil(10_000) {
+        runCatching { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
+    }
+
+    private fun gone(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+
+    private fun click(node: SemanticsNodeInteraction) { freshClickWindow(); node.performSemanticsAction(SemanticsActions.OnClick); rule.waitForIdle() }
+
+    private fun clickables() = rule.onAllNodes(hasClickAction())
+
+    /** The clickable lowest and rightmost on the screen (the floating button) or, on the top bar, rightmost (the box). */
+    private fun corner(topBar: Boolean): SemanticsNodeInteraction {
+        val all = clickables().fetchSemanticsNodes()
+        val i = if (topBar) all.indices.filter { all[it].boundsInRoot.bottom <= all.minOf { n -> n.boundsInRoot.top } + 70f }.maxBy { all[it].boundsInRoot.right }
+        else all.indices.maxBy { all[it].boundsInRoot.bottom + all[it].boundsInRoot.right }
+        return clickables()[i]
+    }
+
+    private fun openResources(rt: ResType) {
+        scenario!!.onActivity { ViewModelProvider(it)[VmResList::class.java].callResList(rt) {} }
+        shows(rt.label.english)
+        shows("(100%)", substring = true)
+    }
+
+    /** Answers the document picker the floating button opened with [uri]. */
+    private fun pick(uri: Uri) {
+        click(corner(topBar = false))
+        var asked: ShadowActivity.IntentForResult? = null
+        rule.waitUntil(5_000) { scenario!!.onActivity { asked = shadowOf(it).nextStartedActivityForResult }; asked != null }
+        assertTrue(asked!!.intent.action == Intent.ACTION_GET_CONTENT)
+        scenario!!.onActivity { shadowOf(it).receiveResult(asked!!.intent, Activity.RESULT_OK, Intent().setData(uri)) }
+    }
+
+    private fun mine(title: String) = server.store.resources.values.firstOrNull { it.get("title")?.asString == title && it.get("usrKey")?.asLong == 1L }
+
+    @After
+    fun close() { scenario?.close() }
+
+    @Test
+    fun aResourceIsArchivedAndRestoredAndPickedMusicGoesToTheConverter() {
+        server.store.resources[960L] = JsonParser.parseString(
+            """{"resKey":960,"cat":0,"title":"Harbour","sz":100,"time":1700000000000,"usrKey":1}"""
+        ).asJsonObject
+        launch()
+        lateinit var resList: VmResList
+        scenario!!.onActivity { resList = ViewModelProvider(it)[VmResList::class.java] }
+        runBlocking(kotlinx.coroutines.Dispatchers.IO) { resList.saveResMaker(960L, 0, "Harbour", 1L) }
+        openResources(ResType.배경)
+        // Long click keeps it; the snackbar's revert brings it back.
+        rule.waitUntil(10_000) { clickables().fetchSemanticsNodes().any { it.boundsInRoot.height > 100f } }
+        val tile = clickables().fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.height > 100f }
+        freshClickWindow()
+        clickables()[tile].performTouchInput { longClick() }
+        rule.waitUntil(10_000) { server.store.resources[960L]!!.get("_kept")?.asBoolean == true }
+        shows(PintoLang.리소스_보관_안내.english)
+        click(rule.onAllNodesWithText(PintoLang.되돌리기.english).onFirst())
+        rule.waitUntil(10_000) { server.store.resources[960L]!!.get("_kept") == null }
+        // Music picked on the device goes to the converter (its stand-in converts nothing), so no resource is made.
+        openResources(ResType.음악)
+        pick(document("tune.mp3", ByteArray(64)))
+        rule.waitForIdle()
+        assertTrue(mine("tune") == null)
+    }
+
+    @Test
+    fun keptResourcesAreListedAndRestored() {
+        server.store.resources[950L] = JsonParser.parseString(
+            """{"resKey":950,"cat":2,"title":"Old song","sz":100,"time":1700000000000,"usrKey":1,"_kept":true}"""
+        ).asJsonObject
+        launch()
+        openResources(ResType.음악)
+        click(corner(topBar = true))
+        shows(PintoLang.음악.english + " " + PintoLang.보관함.english)
+        shows("Old song")
+        click(rule.onAllNodesWithText("Old song").onFirst())
+        rule.waitUntil(10_000) { server.store.resources[950L]!!.get("_kept") == null }
+        gone("Old song")
+    }
+
+    companion object {
+        lateinit var server: GameServer
+        @BeforeClass @JvmStatic fun start() { server = GameServer.startForApp() }
+        @AfterClass @JvmStatic fun stop() { server.stop() }
+    }
+}
