@@ -149,7 +149,7 @@ fun 정보_메이커(
                     Modifier,
                     color = PintoColor.글색_진_4B4B4B,
                     size = PintoDp.제목_20,
-                    weight = FontWeight.Bold
+                    fontWeight = FontWeight.Bold
                 )
                 10.띄움_세로()
                 // bio

@@ -246,7 +246,7 @@ fun CommentDetailTop(
                     .padding(end = 4.dp)
                     .weight(weight = 1f, fill = false),
                 color = 글색_진_4B4B4B,
-                weight = FontWeight.Bold,
+                fontWeight = FontWeight.Bold,
             )
             // The refresh icon marks a comment whose isEdit flag is set.
             if(comment.isEdit.toBoolean()){

@@ -19,6 +19,9 @@ import com.weldavo.pinto_smalto.compose.팔로우
 import com.weldavo.pinto_smalto.compose.정보_메이커
 import com.weldavo.pinto_smalto.compose.dialog.다이얼_판매_저장용량
 import com.weldavo.pinto_smalto.compose.make.만들기_작가
+import com.weldavo.pinto_smalto.compose.shop.상점_메인2
+import com.weldavo.pinto_smalto.compose.shop.상품_상세페이지
+import com.weldavo.pinto_smalto.compose.리소스_불러오기
 import com.weldavo.pinto_smalto.compose.setting.앱_설정
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -41,18 +44,18 @@ import com.weldavo.pinto_smalto.core.view_model.VmUser
 @Composable
 private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text(name) }
 
-@Composable fun purchaseList() = 임시_화면(Stage.구매_목록.name)
-@Composable fun saleList() = 임시_화면(Stage.판매_목록.name)
-@Composable fun favorites() = 임시_화면(Stage.즐겨찾기.name)
+@Composable fun purchaseList() = NaviLambda1(Stage.구매_목록)
+@Composable fun saleList() = NaviLambda12(Stage.판매_목록)
+@Composable fun favorites() = NaviLambda15(Stage.즐겨찾기)
 @Composable fun login(viewModel: VmUser) = 로그인(viewModel)
 @Composable fun splash() = NaviLambda16(Stage.스플래시)
 @Composable fun loading() = NaviLambda17(Stage.로딩)
 @Composable fun myPage(plazaViewModel: VmPlaza) = 마이페이지(hiltViewModel(cxt() as ViewModelStoreOwner), plazaViewModel)
-@Composable fun loadResource(viewModel: VmUser) = 임시_화면(Stage.리소스_불러오기.name)
+@Composable fun loadResource(viewModel: VmUser) = 리소스_불러오기(viewModel)
 @Composable fun makeAuthor(viewModel: VmUser) = 만들기_작가(viewModel)
 @Composable fun payment(viewModel: VmUser) = 결제(viewModel)
-@Composable fun productDetail(viewModel: VmUser) = 임시_화면(Stage.상품_상세.name)
-@Composable fun productDetailUnpurchased(viewModel: VmUser) = 임시_화면(Stage.상품_상세_미구매.name)
+@Composable fun productDetail(viewModel: VmUser) = 상품_상세페이지(Stage.상품_상세, viewModel)
+@Composable fun productDetailUnpurchased(viewModel: VmUser) = 상품_상세페이지(Stage.상품_상세_미구매, viewModel)
 @Composable fun assetGame(assetViewModel: VmAsset) = 보관함_게임(assetViewModel)
 @Composable fun settings(viewModel: VmUser) = 설정(viewModel)
 @Composable fun appSettings(viewModel: VmUser) = 앱_설정(viewModel)
@@ -64,9 +67,9 @@ private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAli
 @Composable fun makerInfo(vMUser: VmUser, plazaViewModel: VmPlaza) = 정보_메이커(vMUser, plazaViewModel, hiltViewModel())
 @Composable fun galleryIllust() = NaviLambda21(androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current as androidx.navigation.NavBackStackEntry)
 @Composable fun dialogCapacity(viewModel: VmUser) = 다이얼_판매_저장용량(viewModel)
-@Composable fun shopMain(vMUser: VmUser, plazaViewModel: VmPlaza) = 임시_화면(Stage.상점_메인.name)
+@Composable fun shopMain(vMUser: VmUser, plazaViewModel: VmPlaza) = 상점_메인2(vMUser, plazaViewModel, (LocalViewModelStoreOwner.current as NavBackStackEntry).arguments!!.getInt("page"))
 @Composable fun sell() = 임시_화면(Stage.판매하기.name)
-@Composable fun assetResource() = 임시_화면(Stage.보관함_리소스.name)
+@Composable fun assetResource() = NaviLambda3(LocalViewModelStoreOwner.current as NavBackStackEntry)
 @Composable fun moreWorks() = NaviLambda4(LocalViewModelStoreOwner.current as NavBackStackEntry)
 @Composable fun donation() = NaviLambda5(LocalViewModelStoreOwner.current as NavBackStackEntry)
 @Composable fun comments(viewModel: VmUser) = commentsViewModel(viewModel).let { vm -> val entry = LocalViewModelStoreOwner.current as NavBackStackEntry; LaunchedEffect(entry) { CommentsInitializer(vm, entry)() }; 댓글(vm) }
