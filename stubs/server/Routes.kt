@@ -436,7 +436,7 @@ class Routes(private val s: Store) {
             val last = m.lng("lastKey")?.takeIf { it > 0 } // the last post already shown: the next page starts after it
             s.page(list.dropWhile { last != null && it.lng("bbsKey") != last }.drop(if (last != null) 1 else 0).map { s.post(it, r.usr) }, 0)
         }
-        on("fun/신고") { r -> s.reports += r.o.deepCopy().apply { addProperty("_by", r.me()); addProperty("_time", now()) }; 1 }
+        on("fun/신고") { r -> s.reports += r.o.deepCopy().apply { addProperty("_by", r.me()); addProperty("_time", now()) }; 100 }
     }
 
     // ---- comments (game and board) ------------------------------------------------------------------------

@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import stubs.server.GameServer
 
 /** The page editor's rules over VmMaker against the stand-in: options, saving and reloading an episode. */
@@ -54,7 +55,9 @@ class MakeRulesTest {
         maker = host.vm()
         assertTrue(waitFor { maker.gameModel.value.gameKey == k })
         maker.selectEpisode(epiKey)
-        assertTrue(waitFor { maker.modelSave.value.nowEpi == epiKey && maker.modelSave.value.episode.isNotEmpty() })
+        assertTrue(waitFor { maker.modelSave.value.nowEpi == epiKey && maker.episodeLoadingState.value.isEnd() })
+        // The episode's first page loads on the main thread once the episode is in.
+        ShadowLooper.idleMainLooper()
     }
 
     private fun pages() = jsonMachine.encodeToString(maker.modelSave.value.episode)

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
@@ -89,6 +90,30 @@ class MakerTest {
         click("확인")
         rule.waitUntil(5_000) { (1L to 2L) !in server.store.follows }
         shows(PintoLang.팔로우_.eng)
+    }
+
+    @Test
+    fun aMakerIsReportedFromTheirProfile() {
+        signedIn(); launch()
+        scenario!!.onActivity { Stage.정보_메이커.navy(2L, false) }
+        shows("Makes story games.")
+        // The options icon is the top-most, right-most clickable of the profile.
+        val icon = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().withIndex()
+            .minWith(compareBy({ it.value.boundsInRoot.top }, { -it.value.boundsInRoot.right })).index
+        freshClickWindow(); rule.onAllNodes(hasClickAction())[icon].performClick()
+        shows(PintoLang.신고.eng)
+        click(PintoLang.신고.eng)
+        rule.waitUntil(5_000) { navCon.currentBackStackEntry?.destination?.route == Stage.신고하기.name }
+        rule.onNode(hasSetTextAction()).performTextReplacement("Spam in the bio.")
+        // The send button, not the title of the same text.
+        freshClickWindow(); rule.onNode(hasText(PintoLang.신고.eng) and hasClickAction()).performClick()
+        confirm()
+        rule.waitUntil(5_000) { server.store.reports.any { it.get("note")?.asString == "Spam in the bio." } }
+        val sent = server.store.reports.last()
+        assertEquals(BanType.유저.ordinal, sent.get("type").asInt)
+        assertEquals(2L, sent.get("key").asLong)
+        // Sent, the report leaves its screen and the maker's profile.
+        rule.waitUntil(5_000) { navCon.currentBackStackEntry?.destination?.route == Stage.메인메뉴.name }
     }
 
     @Test

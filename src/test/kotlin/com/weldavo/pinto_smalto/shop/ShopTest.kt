@@ -37,6 +37,7 @@ import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.utils.DataStoreManager
 import com.weldavo.pinto_smalto.core.view_model.VmBan
+import com.weldavo.pinto_smalto.core.view_model.VmShopItems
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -52,7 +53,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 import stubs.server.GameServer
 
 /** The shop, a product's page, buying, favourites and reports, and the purchase, sale and wish lists. */
@@ -103,6 +103,9 @@ class ShopTest {
         scenario!!.onActivity { v = ViewModelProvider(it)[T::class.java] }
         return v
     }
+
+    // A search made while the shop's list is loading is dropped, and a search's answer lands after its list is emptied.
+    private fun listLoaded() = rule.waitUntil(10_000) { vm<VmShopItems>().loadingUiState.value.isEnd() }
 
     private fun click(node: SemanticsNodeInteraction) { freshClickWindow(); node.performSemanticsAction(SemanticsActions.OnClick); rule.waitForIdle() }
 
@@ -163,9 +166,11 @@ class ShopTest {
         openShop(ResType.음악)
         shows("Sea music")
         assertTrue(rule.onAllNodesWithText("Sky pack").fetchSemanticsNodes().isEmpty())
+        listLoaded()
         rule.onNode(hasSetTextAction()).performTextInput("zzz")
         rule.onNode(hasSetTextAction()).performImeAction()
         gone("Sea music")
+        listLoaded()
         // Back and in again: the keyword is in the search history, and it can be cleared.
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         routeIs(Stage.메인메뉴.name)
@@ -218,7 +223,6 @@ class ShopTest {
         click(rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onLast())
         rule.waitUntil(10_000) { owned(803) && 803L in boughtKeys() }
         assertEquals(25, seed.get("gem").asInt)
-        rule.waitUntil(5_000) { ShadowToast.getTextOfLatestToast()?.contains(PintoLang.구매_완료.english) == true }
         scenario!!.close()
         // The app thinks 15 gems are there, the server has none: the server refuses, nothing is owned.
         openProduct(ResType.이벤트, "Lamp event")

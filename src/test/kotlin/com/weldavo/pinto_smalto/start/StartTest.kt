@@ -6,11 +6,15 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -133,6 +137,26 @@ class StartTest {
         rule.onAllNodes(isToggleable()).onFirst().performClick()
         rule.waitUntil(5_000) { runBlocking { !store.getMusicSettingState().first() } }
         rule.onAllNodes(isToggleable()).onFirst().assertIsOff()
+    }
+
+    @Test
+    fun logoutFromSettingsClearsTheSessionAndTheNextStartShowsLogin() {
+        signedIn()
+        val token = runBlocking { store.getTokenFirst() }
+        launch()
+        inMainMenu()
+        scenario!!.onActivity { Stage.설정.navy() }
+        shows(PintoLang.로그아웃.eng)
+        freshClickWindow()
+        rule.onNodeWithText(PintoLang.로그아웃.eng).performClick()
+        shows(PintoLang.로그아웃_안내문.eng)
+        rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onLast().performClick()
+        // The server drops the session, the app's data is cleared and the activity finishes.
+        rule.waitUntil(10_000) { token !in server.store.sessions && runBlocking { store.getTokenFirst() }.isEmpty() }
+        rule.waitUntil(10_000) { runCatching { var done = false; scenario!!.onActivity { done = it.isFinishing }; done }.getOrDefault(true) }
+        scenario!!.close()
+        launch()
+        shows("Continue with Google")
     }
 
     @Test

@@ -86,7 +86,7 @@ class RepositoriesTest {
 
     @Test
     fun aReportIsSentAndKeptSoThatTheGameIsHidden() {
-        assertEquals(1, repoAddOns.신고(ModelBan(BanType.게임.ordinal, 120L, 0, "spam"), "Night Market").execute().body())
+        assertEquals(100, repoAddOns.신고(ModelBan(BanType.게임.ordinal, 120L, 0, "spam"), "Night Market").execute().body())
         val banned = { runBlocking(Dispatchers.IO) { db.gameDao().haveBans(BanType.게임.ordinal, 120L) } }
         val until = System.currentTimeMillis() + 5000
         while (!banned() && System.currentTimeMillis() < until) Thread.sleep(20)
