@@ -1,6 +1,6 @@
 // Stand-in for the app's own game backend, which can't be had: a small in-memory HTTP server that answers every
 // path of the app's Retrofit interfaces (usr/, search/, fun/, epi/, google/, fcm/) from its state and the request,
-// plus an S3-style object store under s3/. State is seeded from seed.json beside this file. For tests and local runs
+// plus an S3-style object store under s3/ and Google's token and People API endpoints under oauth/. State is seeded from seed.json beside this file. For tests and local runs
 // only: it binds 127.0.0.1 on a free port.
 package stubs.server
 
@@ -15,6 +15,8 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.LocalDate
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -60,6 +62,7 @@ class GameServer private constructor(seed: JsonObject) {
         val path = ex.requestURI.path.trimStart('/')
         try {
             if (path.startsWith("s3/")) return s3(ex, path.removePrefix("s3/"))
+            if (path.startsWith("oauth/")) return oauth(ex, path.removePrefix("oauth/"))
             if (ex.requestMethod != "POST") throw HttpError(405, "POST only")
             val q = parseQuery(ex.requestURI.rawQuery)
             val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
@@ -94,6 +97,33 @@ class GameServer private constructor(seed: JsonObject) {
             "DELETE" -> { objects.remove(key); ex.sendResponseHeaders(204, -1) }
             else -> send(ex, 405, "")
         }
+    }
+
+    /** Bearer tokens handed out by oauth/token, with the auth code each was bought with. */
+    private val bearers = ConcurrentHashMap<String, String>()
+
+    /**
+     * Stand-in for Google's OAuth token and People API endpoints (age verification): an auth code buys a bearer
+     * token (token), and with it a person is read (people/<account id>). The stand-in's Google accounts are its
+     * users, the account id being the user's key; the birthday and locale come from the user's birth and nation.
+     */
+    private fun oauth(ex: HttpExchange, path: String) {
+        if (path == "token") {
+            val code = parseQuery(ex.requestBody.readBytes().toString(Charsets.UTF_8))["code"]
+            if (code.isNullOrBlank()) return send(ex, 400, "{\"error\":\"invalid_grant\"}")
+            val token = "bearer-" + UUID.randomUUID()
+            bearers[token] = code
+            return send(ex, 200, "{\"access_token\":\"$token\",\"token_type\":\"Bearer\",\"expires_in\":3600}")
+        }
+        if (!bearers.containsKey(ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ").orEmpty())) return send(ex, 401, "{\"error\":\"unauthenticated\"}")
+        val id = path.removePrefix("people/")
+        val usr = synchronized(store) { id.toLongOrNull()?.let { store.users[it] } } ?: return send(ex, 404, "{\"error\":\"no person $id\"}")
+        val person = JsonObject().apply { addProperty("resourceName", "people/$id") }
+        usr.get("birth")?.takeIf { !it.isJsonNull }?.let { LocalDate.ofEpochDay(it.asLong) }?.let { d ->
+            person.add("birthdays", gson.toJsonTree(listOf(mapOf("date" to mapOf("year" to d.year, "month" to d.monthValue, "day" to d.dayOfMonth)))))
+        }
+        usr.get("nation")?.takeIf { !it.isJsonNull }?.let { person.add("locales", gson.toJsonTree(listOf(mapOf("value" to it.asString)))) }
+        send(ex, 200, person.toString())
     }
 
     private fun send(ex: HttpExchange, status: Int, text: String, type: String = "application/json; charset=utf-8") {

@@ -19,6 +19,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.weldavo.pinto_smalto.core.companion.log
+import com.weldavo.pinto_smalto.core.companion.toast
 import com.weldavo.pinto_smalto.core.enums.Product
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.view_model.VmBilling
@@ -67,6 +68,8 @@ class BillingClientWrapper(
                     log("결제 응답 문제있음")
                     log(billingResult.debugMessage)
                     log(billingResult.responseCode, "responseCode")
+                    // Without Play billing (no Play Store) the screen says so, with billing's own reason.
+                    billingResult.debugMessage.toast(PintoLang.오류.getLang())
                 }
             }
         })

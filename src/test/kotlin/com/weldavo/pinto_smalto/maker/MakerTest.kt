@@ -24,6 +24,7 @@ import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.core.enums.BanType
 import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.lang.PintoLang
+import com.weldavo.pinto_smalto.core.room.PintoDataBase
 import com.weldavo.pinto_smalto.core.utils.DataStoreManager
 import com.weldavo.pinto_smalto.core.view_model.VmBan
 import kotlinx.coroutines.runBlocking
@@ -76,8 +77,9 @@ class MakerTest {
         freshClickWindow(); rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onLast().performClick()
     }
 
+    // The app's database is one instance for the process: a report's ban would hide the maker's games from later tests.
     @After
-    fun close() { scenario?.close() }
+    fun close() { scenario?.close(); kotlin.concurrent.thread { PintoDataBase.getInstance(app).clearAllTables() }.join() }
 
     @Test
     fun aMakersProfileShowsThemAndUnfollows() {

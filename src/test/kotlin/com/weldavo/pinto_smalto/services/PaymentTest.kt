@@ -86,9 +86,10 @@ class PaymentTest {
     }
 
     @Test
-    fun withoutPlayBillingThePaymentScreenSaysItIsLoadingProducts() {
+    fun withoutPlayBillingThePaymentScreenSaysSoAndBuysNothing() {
         val vm = openPayment()
         shows(PintoLang.결제_로딩.eng)
+        rule.waitUntil(10_000) { ShadowToast.getTextOfLatestToast()?.startsWith(PintoLang.오류.eng) == true }
         assertEquals(false, vm.billingConnectionStateFlow.value)
         assertEquals(VmBilling.BillingUiState.None, vm.uiState.value)
     }

@@ -18,11 +18,12 @@ import com.weldavo.pinto_smalto.core.companion.log
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.utils.interfaces.SimpleCallback
 
+import com.weldavo.pinto_smalto.core.enums.serverUrl
+
 import java.io.BufferedReader
+import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
-
-import javax.net.ssl.HttpsURLConnection
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -74,13 +75,14 @@ object PeopleApiHelper {
                 val tokenResponse = GoogleAuthorizationCodeTokenRequest(
                     httpTransport,       // HTTP_TRANSPORT
                     jsonFactory,         // JSON_FACTORY
+                    serverUrl() + "oauth/token", // TOKEN_SERVER_URL: the stand-in at the game server's address
                     CXT.getString(R.string.default_web_client_id),       // CLIENT_ID
                     googleClientSecretKey,        // CLIENT_SECRET
                     account.serverAuthCode,       // code
                     ""  // Redirect URI or place holder
                 ).execute()
 
-                val connection: HttpsURLConnection = peopleApiConnection(account)
+                val connection: HttpURLConnection = peopleApiConnection(account)
                 val callback = simpleCallback
 
                 // 2. Bearer 에 엑세스 토큰 붙여서 정보 요청
@@ -133,8 +135,8 @@ object PeopleApiHelper {
         } else simpleCallback?.onFailure("authCode is null")
     }
 
-    fun peopleApiConnection(account: GoogleSignInAccount): HttpsURLConnection {
-        return URL("https://people.googleapis.com/v1/people/" + account.id + "?personFields=birthdays,genders,ageRange,locales&key=" + CXT.getString(R.string.google_api_key)).openConnection() as HttpsURLConnection
+    fun peopleApiConnection(account: GoogleSignInAccount): HttpURLConnection {
+        return URL(serverUrl() + "oauth/people/" + account.id + "?personFields=birthdays,genders,ageRange,locales&key=" + CXT.getString(R.string.google_api_key)).openConnection() as HttpURLConnection
     }
 
     private fun getRequestIntent(cxt: Context): Intent? {
