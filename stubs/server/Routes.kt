@@ -139,9 +139,10 @@ class Routes(private val s: Store) {
                         "isEnd" to (g.bool("isEnd") == true), "relLast" to s.relLast(g))
                 })
         }
+        // isFollow is the follow screen's tab: 0 the maker's followings, 1 their followers.
         on("search/팔로우_목록") { r ->
             val m = r.l("makerKey")
-            (if (r.i("isFollow") == 1) s.follows.filter { it.first == m }.map { it.second } else s.follows.filter { it.second == m }.map { it.first })
+            (if (r.i("isFollow") == 0) s.follows.filter { it.first == m }.map { it.second } else s.follows.filter { it.second == m }.map { it.first })
                 .map { s.followList(it, r.usr) }
         }
     }

@@ -12,7 +12,6 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.onAllNodesWithTag
 import com.weldavo.pinto_smalto.MainActivity
@@ -116,6 +115,62 @@ class MakerTest {
         assertEquals(2L, sent.get("key").asLong)
         // Sent, the report leaves its screen and the maker's profile.
         rule.waitUntil(5_000) { navCon.currentBackStackEntry?.destination?.route == Stage.메인메뉴.name }
+    }
+
+    @Test
+    fun aMakersFollowersAreListed() {
+        signedIn(); launch()
+        scenario!!.onActivity { Stage.정보_메이커.navy(2L, false) }
+        shows("Makes story games.")
+        click(PintoLang.팔로워.eng)
+        rule.waitUntil(5_000) { navCon.currentBackStackEntry?.destination?.route == Stage.팔로우.name }
+        shows("Seed")
+    }
+
+    /** Opens the donation screen for the Lighthouse (maker 2) and donates [entered] × 10 gems with a message. */
+    private fun donate(entered: String, talk: String) {
+        scenario!!.onActivity { DonateAction(GameModel(100L, makerKey = 2L, maker = "Maker", title = "Lighthouse"))() }
+        rule.waitUntil(5_000) { navCon.currentBackStackEntry?.destination?.route?.startsWith(Stage.후원.name + "/") == true }
+        rule.waitUntil(5_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement(entered)
+        rule.onAllNodes(hasSetTextAction())[1].performTextReplacement(talk)
+        freshClickWindow(); rule.onNode(hasText(PintoLang.후원.eng) and hasClickAction()).performClick()
+        confirm()
+    }
+
+    @Test
+    fun donationsByTheirResultCodes() {
+        // 100: the gems move to the maker, who is notified, and the screen closes.
+        signedIn(); launch()
+        val sent = server.sentMessages.size
+        donate("5", "Go on!")
+        rule.waitUntil(5_000) { server.store.donations.any { it.get("talk").asString == "Go on!" && it.get("gem").asInt == 50 } }
+        assertEquals(450, server.store.gem(1L))
+        rule.waitUntil(5_000) { server.sentMessages.size > sent }
+        rule.waitUntil(5_000) { navCon.currentBackStackEntry?.destination?.route == Stage.메인메뉴.name }
+        scenario!!.close()
+        // -200: the server holds fewer gems than asked: the lack-of-gems dialog, nothing moves.
+        server.store.user(1L).addProperty("gem", 20)
+        signedIn(); launch()
+        donate("3", "Again")
+        shows(PintoLang.젬_부족_구매.eng)
+        assertEquals(20, server.store.gem(1L))
+        server.store.user(1L).addProperty("gem", 500)
+    }
+
+    @Test
+    fun theGamePageLeadsToItsDonationRankingAndOnToDonating() {
+        signedIn(); launch()
+        scenario!!.onActivity { Stage.게임_마당2.navy(100L) }
+        shows("Lighthouse")
+        // The gem box at the top bar's right opens the ranking of the game's donors.
+        val box = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().withIndex()
+            .filter { it.value.boundsInRoot.bottom <= 64 && it.value.boundsInRoot.left > 100 }.minBy { it.value.boundsInRoot.left }.index
+        freshClickWindow(); rule.onAllNodes(hasClickAction())[box].performClick()
+        rule.waitUntil(5_000) { navCon.currentBackStackEntry?.destination?.route == "후원_순위" }
+        shows("Seed", substring = true)
+        freshClickWindow(); rule.onNode(hasText(PintoLang.후원.eng) and hasClickAction()).performClick()
+        rule.waitUntil(5_000) { navCon.currentBackStackEntry?.destination?.route?.startsWith(Stage.후원.name + "/") == true }
     }
 
     @Test

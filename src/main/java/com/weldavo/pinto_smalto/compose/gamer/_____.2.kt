@@ -66,6 +66,7 @@ import com.weldavo.pinto_smalto.core.common.PintoTextTitleWithConclusion
 import com.weldavo.pinto_smalto.core.common.PintoTextMaker
 import com.weldavo.pinto_smalto.core.common.PintoConfirmationDialog
 import com.weldavo.pinto_smalto.core.companion.log
+import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.core.companion.changeNumberLength
 import com.weldavo.pinto_smalto.core.enums.BanType
 import com.weldavo.pinto_smalto.core.enums.PintoColor
@@ -140,7 +141,7 @@ fun 게임_마당(vmGamer: VmGamer, vmPlaza: VmPlaza, vmUser: VmUser) {
                 modifier = Modifier
                     .size(40.dp)
                     .모서리_둥근_배경()
-                    .클릭(DonateAction(gm)), contentAlignment = Alignment.Center
+                    .클릭 { navCon.navigate("후원_순위") }, contentAlignment = Alignment.Center
             ) { PintoIcon(R.drawable.ic_gem_donation, Modifier
                 .padding(5.dp)
                 .fillMaxSize(), PintoColor.글색_진_4B4B4B) }

@@ -29,6 +29,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -89,9 +91,9 @@ class VmDonation @Inject constructor(
                 // changes progress.
                 _progress.value = Progress.SUCCESS
 
-                // The notification runs in viewModelScope and is cancelled if the ViewModel is
-                // cleared.
-                viewModelScope.launch {
+                // The notification runs outside viewModelScope: the screen closes on SUCCESS, which
+                // clears this ViewModel, and the maker is notified all the same.
+                CoroutineScope(Dispatchers.IO).launch {
                   notificationRepository.sendNotification(
                     tokens.toList(),
                     message = Message(

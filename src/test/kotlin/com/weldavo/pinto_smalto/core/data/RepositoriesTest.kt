@@ -29,6 +29,9 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import androidx.paging.PagingSource
+import com.weldavo.pinto_smalto.core.di.interf.RepoSearch
+import com.weldavo.pinto_smalto.core.utils.paging.plaza.GameListPagingSource
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,6 +60,7 @@ class RepositoriesTest {
     @Inject lateinit var donations: DonationRepository
     @Inject lateinit var notifications: NotificationRepository
     @Inject lateinit var db: PintoDataBase
+    @Inject lateinit var repoSearch: RepoSearch
 
     @Before
     fun signIn() {
@@ -65,6 +69,21 @@ class RepositoriesTest {
         val login = repoUser.로그인(ModelLoginInfo("seed@pinto.test", "device-test")).execute().body()!!
         runBlocking { dataStoreManager.saveToken(login.token) }
         assertEquals("seed@pinto.test".substringBefore('@').lowercase(), login.usrModel.name.lowercase())
+    }
+
+    @Test
+    fun theMoreWorksFirstPageKeepsAnAdSlotOnlyForUsersWithAds() = runBlocking {
+        val copies = (901L..904L).onEach { k -> server.store.games[k] = server.store.games[100L]!!.deepCopy().apply { addProperty("gameKey", k) } }
+        try {
+            val first = PagingSource.LoadParams.Refresh<Int>(null, 20, false)
+            val withAds = GameListPagingSource(0, true, repoSearch).load(first) as PagingSource.LoadResult.Page
+            val withoutAds = GameListPagingSource(0, false, repoSearch).load(first) as PagingSource.LoadResult.Page
+            assertTrue(withoutAds.data.size >= 5)
+            assertEquals(withoutAds.data.size + 1, withAds.data.size)
+            assertEquals(-10000L, withAds.data[4].workKey)
+            assertTrue(withoutAds.data.none { it.workKey == -10000L })
+            assertEquals(withoutAds.nextKey, withAds.nextKey)
+        } finally { copies.forEach { server.store.games.remove(it) } }
     }
 
     @Test
@@ -117,6 +136,7 @@ class RepositoriesTest {
         }.get(10, TimeUnit.SECONDS)
         assertEquals(setOf("device-maker"), donate(10))
         assertEquals(DonationDataSource.Response.LACK_OF_GEM, donate(1_000_000))
+        assertEquals(DonationDataSource.Response.FAILURE, donate(0))
     }
 
     companion object {
