@@ -77,14 +77,21 @@ class MakerTest {
     }
 
     // The app's database is one instance for the process: a report's ban would hide the maker's games from later tests.
+    /** Signed in as the seed user, on the profile of the maker (user 2). */
+    private fun openMakersProfile() {
+        signedIn(); launch()
+        scenario!!.onActivity { Stage.정보_메이커.navy(2L, false) }
+        shows("Makes story games.")
+    }
+
+    private fun routeIs(route: String) = rule.waitUntil(5_000) { navCon.currentBackStackEntry?.destination?.route == route }
+
     @After
     fun close() { scenario?.close(); kotlin.concurrent.thread { PintoDataBase.getInstance(app).clearAllTables() }.join() }
 
     @Test
     fun aMakersProfileShowsThemAndUnfollows() {
-        signedIn(); launch()
-        scenario!!.onActivity { Stage.정보_메이커.navy(2L, false) }
-        shows("Makes story games.")
+        openMakersProfile()
         // The seed user follows the maker, so the button reads "following" and asks before unfollowing.
         click(PintoLang.팔로잉.eng)
         shows(PintoLang.팔로우를_취소.eng)
@@ -95,16 +102,14 @@ class MakerTest {
 
     @Test
     fun aMakerIsReportedFromTheirProfile() {
-        signedIn(); launch()
-        scenario!!.onActivity { Stage.정보_메이커.navy(2L, false) }
-        shows("Makes story games.")
+        openMakersProfile()
         // The options icon is the top-most, right-most clickable of the profile.
         val icon = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().withIndex()
             .minWith(compareBy({ it.value.boundsInRoot.top }, { -it.value.boundsInRoot.right })).index
         freshClickWindow(); rule.onAllNodes(hasClickAction())[icon].performClick()
         shows(PintoLang.신고.eng)
         click(PintoLang.신고.eng)
-        rule.waitUntil(5_000) { navCon.currentBackStackEntry?.destination?.route == Stage.신고하기.name }
+        routeIs(Stage.신고하기.name)
         rule.onNode(hasSetTextAction()).performTextReplacement("Spam in the bio.")
         // The send button, not the title of the same text.
         freshClickWindow(); rule.onNode(hasText(PintoLang.신고.eng) and hasClickAction()).performClick()
@@ -114,16 +119,14 @@ class MakerTest {
         assertEquals(BanType.유저.ordinal, sent.get("type").asInt)
         assertEquals(2L, sent.get("key").asLong)
         // Sent, the report leaves its screen and the maker's profile.
-        rule.waitUntil(5_000) { navCon.currentBackStackEntry?.destination?.route == Stage.메인메뉴.name }
+        routeIs(Stage.메인메뉴.name)
     }
 
     @Test
     fun aMakersFollowersAreListed() {
-        signedIn(); launch()
-        scenario!!.onActivity { Stage.정보_메이커.navy(2L, false) }
-        shows("Makes story games.")
+        openMakersProfile()
         click(PintoLang.팔로워.eng)
-        rule.waitUntil(5_000) { navCon.currentBackStackEntry?.destination?.route == Stage.팔로우.name }
+        routeIs(Stage.팔로우.name)
         shows("Seed")
     }
 
@@ -147,7 +150,7 @@ class MakerTest {
         rule.waitUntil(5_000) { server.store.donations.any { it.get("talk").asString == "Go on!" && it.get("gem").asInt == 50 } }
         assertEquals(450, server.store.gem(1L))
         rule.waitUntil(5_000) { server.sentMessages.size > sent }
-        rule.waitUntil(5_000) { navCon.currentBackStackEntry?.destination?.route == Stage.메인메뉴.name }
+        routeIs(Stage.메인메뉴.name)
         scenario!!.close()
         // -200: the server holds fewer gems than asked: the lack-of-gems dialog, nothing moves.
         server.store.user(1L).addProperty("gem", 20)
@@ -167,7 +170,7 @@ class MakerTest {
         val box = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().withIndex()
             .filter { it.value.boundsInRoot.bottom <= 64 && it.value.boundsInRoot.left > 100 }.minBy { it.value.boundsInRoot.left }.index
         freshClickWindow(); rule.onAllNodes(hasClickAction())[box].performClick()
-        rule.waitUntil(5_000) { navCon.currentBackStackEntry?.destination?.route == "후원_순위" }
+        routeIs("후원_순위")
         shows("Seed", substring = true)
         freshClickWindow(); rule.onNode(hasText(PintoLang.후원.eng) and hasClickAction()).performClick()
         rule.waitUntil(5_000) { navCon.currentBackStackEntry?.destination?.route?.startsWith(Stage.후원.name + "/") == true }
