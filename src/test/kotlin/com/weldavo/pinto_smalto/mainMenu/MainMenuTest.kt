@@ -21,7 +21,8 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.longClick
 import androidx.lifecycle.ViewModelProvider
@@ -34,6 +35,8 @@ import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.core.enums.Stage
+import com.weldavo.pinto_smalto.core.enums.dataStore.DataStoreBoolean
+import com.weldavo.pinto_smalto.core.bean.model.EntitySearchKeywordType
 import com.weldavo.pinto_smalto.core.enums.StorageItem
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.room.PintoDataBase
@@ -94,6 +97,11 @@ class MainMenuTest {
     private fun tab(item: BottomMenuItem) { freshClickWindow(); rule.onNodeWithTag(item.name).performClick() }
     private fun storageTab(item: StorageItem) = scenario!!.onActivity { ViewModelProvider(it)[VmPlaza::class.java].setStorageTabIdx(item) }
 
+    private fun search(query: String) {
+        rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(query)
+        rule.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+    }
+
     private fun route(): String? { var route: String? = null; scenario!!.onActivity { route = navCon.currentDestination?.route }; return route }
 
     @After
@@ -138,14 +146,25 @@ class MainMenuTest {
     }
 
     @Test
-    fun searchFindsGamesAndMakersAndKeepsTheQuery() {
+    fun searchFindsGamesAndMakersKeepsTheQueryAndFiltersCompletedGames() {
         atMainMenu()
         tab(BottomMenuItem.검색)
-        rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("light")
-        rule.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+        search("light")
         shows("Lighthouse")
         tap(PintoLang.메이커.eng)
         shows("Maker")
+        // The query is kept in Room's history, and clearing the history empties it.
+        val history = { runBlocking(Dispatchers.IO) { PintoDataBase.getInstance(app).gameDao().getSearchKeywordList(EntitySearchKeywordType.게임) } }
+        rule.waitUntil(5_000) { "light" in history() }
+        tap(PintoLang.전체삭제.eng)
+        rule.waitUntil(5_000) { history().isEmpty() }
+        // Completed games only (the option is stored): Lighthouse isn't completed.
+        tap(PintoLang.게임.eng)
+        freshClickWindow(); rule.onAllNodes(isToggleable()).onFirst().performClick()
+        rule.waitUntil(5_000) { DataStoreBoolean.검색옵션_완결.get() }
+        search("light")
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Lighthouse").fetchSemanticsNodes().isEmpty() }
+        DataStoreBoolean.검색옵션_완결.set(false)
     }
 
     @Test
