@@ -16,6 +16,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.AppUnderTest
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import com.weldavo.pinto_smalto.core.companion.deeplinkUrl
 import com.weldavo.pinto_smalto.core.enums.ResType
@@ -47,9 +48,7 @@ class GamerTest {
     private val store get() = DataStoreManager(app)
 
     private fun launch(link: String? = null) {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        runBlocking { store.saveNotifyPermissionAlerts(true) }
-        scenario = ActivityScenario.launch(Intent(app, MainActivity::class.java).apply {
+        scenario = AppUnderTest.launch(Intent(app, MainActivity::class.java).apply {
             link?.let { action = Intent.ACTION_VIEW; data = Uri.parse(it) }
         })
     }
@@ -59,11 +58,7 @@ class GamerTest {
         runCatching { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
     } } catch (e: Throwable) { println("TREE for $text:\n" + rule.onAllNodes(isRoot()).printToString()); throw e }
 
-    private fun signedIn() = runBlocking {
-        val token = "session-" + System.nanoTime()
-        server.store.sessions[token] = 1L
-        store.saveToken(token); store.saveEmail("seed@pinto.test")
-    }
+    private fun signedIn() = AppUnderTest.signIn(server)
 
     private fun openGame() {
         signedIn()

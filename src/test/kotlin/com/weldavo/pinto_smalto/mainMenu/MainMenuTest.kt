@@ -31,6 +31,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.Status
 import com.google.gson.JsonNull
 import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.AppUnderTest
 import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
@@ -69,22 +70,14 @@ class MainMenuTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val store get() = DataStoreManager(app)
 
-    private fun launch() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        runBlocking { store.saveNotifyPermissionAlerts(true) }
-        scenario = ActivityScenario.launch(Intent(app, MainActivity::class.java))
-    }
+    private fun launch() { scenario = AppUnderTest.launch() }
 
     private fun has(text: String) = runCatching { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
 
     // MainActivity calls setContent once its start-up work is done, so there may be no composition yet.
     private fun shows(text: String) = rule.waitUntil(10_000) { has(text) }
 
-    private fun signedIn() = runBlocking {
-        val token = "session-" + System.nanoTime()
-        server.store.sessions[token] = 1L
-        store.saveToken(token); store.saveEmail("seed@pinto.test")
-    }
+    private fun signedIn() = AppUnderTest.signIn(server)
 
     /** Signed in, at the main menu. */
     private fun atMainMenu() {

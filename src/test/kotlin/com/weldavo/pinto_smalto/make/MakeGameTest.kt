@@ -17,6 +17,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import androidx.compose.ui.test.onAllNodesWithTag
 import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.AppUnderTest
+import com.weldavo.pinto_smalto.shows
+import com.weldavo.pinto_smalto.atMainMenu
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import com.weldavo.pinto_smalto.core.bean.model.list.ModelGameListMake
@@ -45,26 +48,13 @@ class MakeGameTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val store get() = DataStoreManager(app)
 
-    private fun launch() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        runBlocking { store.saveNotifyPermissionAlerts(true) }
-        scenario = ActivityScenario.launch(Intent(app, MainActivity::class.java))
-    }
+    private fun launch() { scenario = AppUnderTest.launch() }
 
-    // The main menu is up once its bottom bar is.
-    private fun atMainMenu() = rule.waitUntil(10_000) {
-        runCatching { rule.onAllNodesWithTag(BottomMenuItem.홈.name).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
-    }
+    private fun atMainMenu() = rule.atMainMenu()
 
-    private fun shows(text: String) = rule.waitUntil(10_000) {
-        runCatching { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
-    }
+    private fun shows(text: String) = rule.shows(text)
 
-    private fun signedIn() = runBlocking {
-        val token = "session-" + System.nanoTime()
-        server.store.sessions[token] = 1L
-        store.saveToken(token); store.saveEmail("seed@pinto.test")
-    }
+    private fun signedIn() = AppUnderTest.signIn(server)
 
     @After
     fun close() { scenario?.close() }

@@ -21,6 +21,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.onAllNodesWithTag
 import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.AppUnderTest
+import com.weldavo.pinto_smalto.shows
+import com.weldavo.pinto_smalto.atMainMenu
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import com.weldavo.pinto_smalto.core.bean.model.list.ModelGameListMake
@@ -52,20 +55,11 @@ class MakeTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val store get() = DataStoreManager(app)
 
-    private fun launch() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        runBlocking { store.saveNotifyPermissionAlerts(true) }
-        scenario = ActivityScenario.launch(Intent(app, MainActivity::class.java))
-    }
+    private fun launch() { scenario = AppUnderTest.launch() }
 
-    // The main menu is up once its bottom bar is.
-    private fun atMainMenu() = rule.waitUntil(10_000) {
-        runCatching { rule.onAllNodesWithTag(BottomMenuItem.홈.name).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
-    }
+    private fun atMainMenu() = rule.atMainMenu()
 
-    private fun shows(text: String, substring: Boolean = false) = rule.waitUntil(10_000) {
-        runCatching { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
-    }
+    private fun shows(text: String, substring: Boolean = false) = rule.shows(text, substring)
 
     private fun click(text: String) {
         shows(text)
@@ -75,11 +69,7 @@ class MakeTest {
     }
 
     /** Signed in as the maker of the seed's game 100 (usrKey 2) unless told otherwise. */
-    private fun signedIn(usrKey: Long = 2L) = runBlocking {
-        val token = "session-" + System.nanoTime()
-        server.store.sessions[token] = usrKey
-        store.saveToken(token); store.saveEmail(if (usrKey == 2L) "maker@pinto.test" else "seed@pinto.test")
-    }
+    private fun signedIn(usrKey: Long = 2L) = AppUnderTest.signIn(server, usrKey, if (usrKey == 2L) "maker@pinto.test" else "seed@pinto.test")
 
     /** The top bar's done icon: the clickable node nearest the top-right corner. */
     private fun clickDone() {

@@ -15,6 +15,9 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.onAllNodesWithTag
 import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.AppUnderTest
+import com.weldavo.pinto_smalto.shows
+import com.weldavo.pinto_smalto.atMainMenu
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import com.weldavo.pinto_smalto.compose.gamer.DonateAction
@@ -50,23 +53,11 @@ class MakerTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val store get() = DataStoreManager(app)
 
-    private fun launch() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        runBlocking { store.saveNotifyPermissionAlerts(true) }
-        scenario = ActivityScenario.launch(Intent(app, MainActivity::class.java))
-        rule.waitUntil(10_000) { runCatching { rule.onAllNodesWithTag(BottomMenuItem.홈.name).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
-    }
+    private fun launch() { scenario = AppUnderTest.launch(); rule.atMainMenu() }
 
-    // MainActivity calls setContent once its start-up work is done, so there may be no composition yet.
-    private fun shows(text: String, substring: Boolean = false) = rule.waitUntil(10_000) {
-        runCatching { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
-    }
+    private fun shows(text: String, substring: Boolean = false) = rule.shows(text, substring)
 
-    private fun signedIn(usrKey: Long = 1L) = runBlocking {
-        val token = "session-" + System.nanoTime()
-        server.store.sessions[token] = usrKey
-        store.saveToken(token); store.saveEmail("seed@pinto.test")
-    }
+    private fun signedIn(usrKey: Long = 1L) = AppUnderTest.signIn(server, usrKey)
 
     private fun click(text: String) { freshClickWindow(); rule.onAllNodesWithText(text).onLast().performClick() }
 

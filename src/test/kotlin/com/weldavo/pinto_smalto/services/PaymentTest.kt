@@ -11,6 +11,9 @@ import com.android.billingclient.api.*
 import com.weldavo.pinto_smalto.BaseApplication
 import androidx.compose.ui.test.onAllNodesWithTag
 import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.AppUnderTest
+import com.weldavo.pinto_smalto.shows
+import com.weldavo.pinto_smalto.atMainMenu
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import androidx.datastore.preferences.core.edit
 import com.weldavo.pinto_smalto.core.companion.navCon
@@ -45,26 +48,13 @@ class PaymentTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val store get() = DataStoreManager(app)
 
-    private fun launch() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        runBlocking { store.saveNotifyPermissionAlerts(true) }
-        scenario = ActivityScenario.launch(Intent(app, MainActivity::class.java))
-    }
+    private fun launch() { scenario = AppUnderTest.launch() }
 
-    // The main menu is up once its bottom bar is.
-    private fun atMainMenu() = rule.waitUntil(10_000) {
-        runCatching { rule.onAllNodesWithTag(BottomMenuItem.홈.name).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
-    }
+    private fun atMainMenu() = rule.atMainMenu()
 
-    private fun shows(text: String) = rule.waitUntil(10_000) {
-        runCatching { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
-    }
+    private fun shows(text: String) = rule.shows(text)
 
-    private fun signedIn() = runBlocking {
-        val token = "session-" + System.nanoTime()
-        server.store.sessions[token] = 1L
-        store.saveToken(token); store.saveEmail("seed@pinto.test")
-    }
+    private fun signedIn() = AppUnderTest.signIn(server)
 
     // The app's DataStore lives as long as the test process: what a test stored goes with it.
     @After

@@ -12,6 +12,9 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.weldavo.pinto_smalto.BaseApplication
 import androidx.compose.ui.test.onAllNodesWithTag
 import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.AppUnderTest
+import com.weldavo.pinto_smalto.shows
+import com.weldavo.pinto_smalto.atMainMenu
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.core.bean.bean.BeanGameNotice
 import com.weldavo.pinto_smalto.core.bean.notify.NotifyDealsCommon
@@ -52,26 +55,13 @@ class ServicesTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val store get() = DataStoreManager(app)
 
-    private fun launch(intent: Intent = Intent(app, MainActivity::class.java)) {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        runBlocking { store.saveNotifyPermissionAlerts(true) }
-        scenario = ActivityScenario.launch(intent)
-    }
+    private fun launch(intent: Intent = Intent(app, MainActivity::class.java)) { scenario = AppUnderTest.launch(intent) }
 
-    // The main menu is up once its bottom bar is.
-    private fun atMainMenu() = rule.waitUntil(10_000) {
-        runCatching { rule.onAllNodesWithTag(BottomMenuItem.홈.name).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
-    }
+    private fun atMainMenu() = rule.atMainMenu()
 
-    private fun shows(text: String) = rule.waitUntil(10_000) {
-        runCatching { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
-    }
+    private fun shows(text: String) = rule.shows(text)
 
-    private fun signedIn() = runBlocking {
-        val token = "session-" + System.nanoTime()
-        server.store.sessions[token] = 1L
-        store.saveToken(token); store.saveEmail("seed@pinto.test")
-    }
+    private fun signedIn() = AppUnderTest.signIn(server)
 
     /** Waits, letting the main thread run, until the app is on [route] (a route's name, before its arguments). */
     private fun reaches(route: String) = rule.waitUntil(10_000) {

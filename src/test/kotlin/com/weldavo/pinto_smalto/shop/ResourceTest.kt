@@ -24,6 +24,8 @@ import androidx.test.core.app.ActivityScenario
 import com.google.gson.JsonParser
 import androidx.compose.ui.test.onAllNodesWithTag
 import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.shows
+import com.weldavo.pinto_smalto.atMainMenu
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import com.weldavo.pinto_smalto.core.enums.ResType
@@ -88,14 +90,9 @@ class ResourceTest {
         atMainMenu()
     }
 
-    // The main menu is up once its bottom bar is.
-    private fun atMainMenu() = rule.waitUntil(10_000) {
-        runCatching { rule.onAllNodesWithTag(BottomMenuItem.홈.name).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
-    }
+    private fun atMainMenu() = rule.atMainMenu()
 
-    private fun shows(text: String, substring: Boolean = false) = rule.waitUntil(10_000) {
-        runCatching { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
-    }
+    private fun shows(text: String, substring: Boolean = false) = rule.shows(text, substring)
 
     private fun gone(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 

@@ -29,6 +29,9 @@ import androidx.test.core.app.ActivityScenario
 import com.google.gson.JsonParser
 import androidx.compose.ui.test.onAllNodesWithTag
 import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.AppUnderTest
+import com.weldavo.pinto_smalto.shows
+import com.weldavo.pinto_smalto.atMainMenu
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import com.weldavo.pinto_smalto.core.companion.navCon
@@ -65,20 +68,11 @@ class ShopTest {
     private val store get() = DataStoreManager(app)
     private val seed get() = server.store.user(1L)
 
-    private fun launch() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        runBlocking { store.saveNotifyPermissionAlerts(true) }
-        scenario = ActivityScenario.launch(Intent(app, MainActivity::class.java))
-    }
+    private fun launch() { scenario = AppUnderTest.launch() }
 
-    // The main menu is up once its bottom bar is.
-    private fun atMainMenu() = rule.waitUntil(10_000) {
-        runCatching { rule.onAllNodesWithTag(BottomMenuItem.홈.name).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
-    }
+    private fun atMainMenu() = rule.atMainMenu()
 
-    private fun shows(text: String, substring: Boolean = false) = dumping { rule.waitUntil(10_000) {
-        runCatching { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
-    } }
+    private fun shows(text: String, substring: Boolean = false) = dumping { rule.shows(text, substring) }
 
     private fun dumping(f: () -> Unit) = try { f() } catch (e: Throwable) {
         println("DUMP ROUTE ${route()}")
@@ -88,11 +82,7 @@ class ShopTest {
 
     private fun gone(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
-    private fun signedIn() = runBlocking {
-        val token = "session-" + System.nanoTime()
-        server.store.sessions[token] = 1L
-        store.saveToken(token); store.saveEmail("seed@pinto.test")
-    }
+    private fun signedIn() = AppUnderTest.signIn(server)
 
     private fun route() = navCon.currentBackStackEntry?.destination?.route.orEmpty()
 

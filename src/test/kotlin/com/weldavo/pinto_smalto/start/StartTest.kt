@@ -19,6 +19,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.AppUnderTest
+import com.weldavo.pinto_smalto.shows
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import com.weldavo.pinto_smalto.core.companion.deeplinkUrl
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
@@ -63,20 +65,14 @@ class StartTest {
     }
 
     // MainActivity calls setContent once its start-up work is done, so there may be no composition yet.
-    private fun shows(text: String) = rule.waitUntil(10_000) {
-        runCatching { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
-    }
+    private fun shows(text: String) = rule.shows(text)
 
     // The main menu's bottom bar has one tagged item per menu.
     private fun inMainMenu() = rule.waitUntil(10_000) {
         runCatching { rule.onAllNodesWithTag(BottomMenuItem.홈.name).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
     }
 
-    private fun signedIn() = runBlocking {
-        val token = "session-" + System.nanoTime()
-        server.store.sessions[token] = 1L
-        store.saveToken(token); store.saveEmail("seed@pinto.test")
-    }
+    private fun signedIn() = AppUnderTest.signIn(server)
 
     // The app's preferences outlive a test in this process: each test starts from none.
     @Before

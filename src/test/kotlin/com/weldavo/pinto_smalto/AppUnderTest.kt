@@ -1,0 +1,44 @@
+package com.weldavo.pinto_smalto
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ActivityScenario
+import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
+import com.weldavo.pinto_smalto.core.utils.DataStoreManager
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.GameServer
+
+/** MainActivity under Robolectric against the game-server stand-in, started as the tests through the app start it. */
+object AppUnderTest {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** A session for [usrKey] on [server], stored as the app's token and email, so that the start signs in by itself. */
+    fun signIn(server: GameServer, usrKey: Long = 1L, email: String = "seed@pinto.test") = runBlocking {
+        val token = "session-" + System.nanoTime()
+        server.store.sessions[token] = usrKey
+        DataStoreManager(app).run { saveToken(token); saveEmail(email) }
+    }
+
+    /** Starts [intent] with notifications granted and their prompt already answered. */
+    fun launch(intent: Intent = Intent(app, MainActivity::class.java)): ActivityScenario<MainActivity> {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        runBlocking { DataStoreManager(app).saveNotifyPermissionAlerts(true) }
+        return ActivityScenario.launch(intent)
+    }
+}
+
+// MainActivity calls setContent once its start-up work is done, so there may be no composition yet.
+fun ComposeTestRule.shows(text: String, substring: Boolean = false) = waitUntil(10_000) {
+    runCatching { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
+}
+
+/** The main menu is up once its bottom bar is. */
+fun ComposeTestRule.atMainMenu() = waitUntil(10_000) {
+    runCatching { onAllNodesWithTag(BottomMenuItem.홈.name).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
+}
