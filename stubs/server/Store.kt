@@ -94,6 +94,7 @@ class Store(seed: JsonObject) {
         seed.objOf("fcmTokens").entrySet().forEach { (k, v) -> devices[k.toLong()] = v.asJsonArray.map { it.asString }.toMutableSet() }
         seed.arrOf("follows").forEach { p -> p.asJsonArray.longs().let { follows += it[0] to it[1] } }
         seed.arrOf("games").forEach { g -> g.asJsonObject.let { games[it.lng("gameKey")!!] = it } }
+        seed.objOf("chips").entrySet().forEach { (k, v) -> chips[k.toLong()] = v.asJsonObject }
         seed.objOf("episodes").entrySet().forEach { (k, v) -> episodes[k.toLong()] = v.toString() }
         seed.arrOf("resources").forEach { r -> r.asJsonObject.let { resources[it.lng("resKey")!!] = it } }
         seed.arrOf("pros").forEach { p -> p.asJsonObject.let { pros[it.lng("proKey")!!] = it } }
@@ -152,6 +153,7 @@ class Store(seed: JsonObject) {
             addProperty("bookmarkCnt", bookmarks.count { it.second == k })
             addProperty("bookmarkYn", usr != null && (usr to k) in bookmarks)
             addProperty("commentCnt", liveComments("game", k).size)
+            addProperty("noticeCnt", posts.values.count { it.lng("workKey") == k })
             val mineTickets = ticketBuys.filter { it.lng("usrKey") == usr && it.lng("workKey") == k }
             addProperty("ticket", mineTickets.filter { it.int("type") == 1 }.sumOf { it.int("left") ?: 0 })
             addProperty("ticketRental", mineTickets.filter { it.int("type") == 0 }.sumOf { it.int("left") ?: 0 })

@@ -47,14 +47,7 @@ import com.weldavo.pinto_smalto.compose.each.띄움_가로
 import com.weldavo.pinto_smalto.compose.each.PintoText
 import com.weldavo.pinto_smalto.compose.each.getPixelSizeWithDp
 import com.weldavo.pinto_smalto.compose.each.cxt
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import com.weldavo.pinto_smalto.R
-import com.weldavo.pinto_smalto.compose.each.PintoIcon
-import com.weldavo.pinto_smalto.compose.each.bounceClick
-import com.weldavo.pinto_smalto.core.companion.calcGemForUI
+import com.weldavo.pinto_smalto.compose.make.어댑터_선택
 import com.weldavo.pinto_smalto.core.bean.bean.screen.BodyMotionState
 import com.weldavo.pinto_smalto.core.bean.bean.screen.ChoiceScreenState
 import com.weldavo.pinto_smalto.core.bean.bean.screen.GameScreen
@@ -138,7 +131,7 @@ private fun 선택지_화면(modifier: Modifier, choice: HashMap<Long, ModelChoi
         visible = choice.isNotEmpty(),
         modifier = modifier.padding(bottom = 30.dp)
     ) {
-        선택지_목록(choice, selected,modifier.fillMaxWidth().패딩_가로_14() , modelTalk, onClickChoice =  onClickChoice)
+        어댑터_선택(choice, selected,modifier.fillMaxWidth().패딩_가로_14() , modelTalk, onClickChoice =  onClickChoice)
     }
 }
 
@@ -386,59 +379,5 @@ private fun 말풍선_섬네일(width: Float, height: Float = width, talkType: T
             modifier = Modifier.offset(x = (-52.5f).dp).size(width.dp, height.dp)
         )
 
-    }
-}
-
-/**
- * The player's choice rows, as the maker's 어댑터_선택 (make/______.6.kt, not yet in the build)
- * draws them: one row per choice, with a gem badge on a paid choice not yet bought.
- */
-@Composable
-private fun 선택지_목록(
-    choiceList: HashMap<Long, ModelChoice>,
-    selected: List<Long>,
-    modifier: Modifier,
-    modelTalk: ModelTalk,
-    onClickChoice: (Long, ModelChoice) -> Unit
-) {
-    LazyColumn(
-        modifier = modifier,
-        contentPadding = PaddingValues(horizontal = 14.dp, vertical = 15.dp),
-        verticalArrangement = PintoDp.띄우기_3.getSpaceBy(),
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        items(choiceList.toList()) { (id, choice) ->
-            Row(
-                Modifier.fillMaxWidth().bounceClick()
-                    .background(color = Color(modelTalk.colorBubble), shape = RoundedCornerShape(5.dp))
-                    .클릭 { onClickChoice(id, choice) },
-                verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.Start,
-            ) {
-                Text(
-                    text = choice.answer,
-                    modifier = Modifier.padding(12.dp),
-                    color = Color(modelTalk.color),
-                    fontSize = PintoDp.평문_14.fontSz(),
-                    textAlign = TextAlign.Start,
-                    overflow = TextOverflow.Clip,
-                    style = TextStyle.Default
-                )
-                if (choice.gem != 0 && !selected.contains(id)) {
-                    Spacer(Modifier.weight(1f))
-                    Row(
-                        Modifier
-                            .height(30.dp)
-                            .background(PintoColor.메인_컬러_FFAEAE.nowColor(), RoundedCornerShape(topStart = 5.dp, bottomStart = 5.dp)),
-                        horizontalArrangement = Arrangement.Center,
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        PintoIcon(resId = R.drawable.ic_gem, modifier = Modifier.size(22.3.dp), color = Color.White)
-                        띄움_가로(10)
-                        PintoText(text = choice.gem.calcGemForUI(), fontWeight = FontWeight.Medium, color = PintoColor.흰글씨)
-                    }
-                }
-            }
-        }
     }
 }

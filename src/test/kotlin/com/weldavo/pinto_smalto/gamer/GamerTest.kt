@@ -23,6 +23,7 @@ import com.weldavo.pinto_smalto.core.enums.ResType
 import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.utils.DataStoreManager
+import com.weldavo.pinto_smalto.core.room.PintoDataBase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -56,7 +57,7 @@ class GamerTest {
     // MainActivity calls setContent once its start-up work is done, so there may be no composition yet.
     private fun shows(text: String, ms: Long = 10_000) = try { rule.waitUntil(ms) {
         runCatching { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
-    } } catch (e: Throwable) { println("TREE for $text:\n" + rule.onAllNodes(isRoot()).printToString()); throw e }
+    } } catch (e: Throwable) { println("TREE for $text:\n" + rule.onAllNodes(isRoot()).onFirst().printToString()); throw e }
 
     private fun signedIn() = AppUnderTest.signIn(server)
 
@@ -87,7 +88,12 @@ class GamerTest {
     private fun gem() = server.store.users[1L]!!.get("gem").asInt
 
     @After
-    fun close() { scenario?.close() }
+    fun close() {
+        scenario?.close()
+        // Each test starts from the seed's play state: no save, no ticket, the seed's gems.
+        server.store.run { saves.clear(); ticketBuys.clear(); ticketUses.clear(); users[1L]!!.addProperty("gem", 500) }
+        kotlin.concurrent.thread { PintoDataBase.getInstance(app).clearAllTables() }.join()
+    }
 
     @Test
     fun theGamePageShowsTheGameItsEpisodesAndItsCast() {
@@ -95,22 +101,9 @@ class GamerTest {
         shows("Episode 1")
         click(PintoLang.캐릭터.eng)
         shows("Keeper")
-    }
-
-    @Test
-    fun anOwnershipTicketIsBoughtWithGemsAndStored() {
-        openGame()
-        val before = gem()
-        scenario!!.onActivity { Stage.소장권_구입.navy() }
-        shows("소장권")
-        click("30")
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("30").fetchSemanticsNodes().size > 1 }
-        freshClickWindow()
-        rule.onAllNodesWithText("30")[1].performClick()
-        rule.waitUntil(10_000) { server.store.ticketBuys.any { it.get("usrKey").asLong == 1L && it.get("type").asInt == 1 } }
-        // Gems are spent on the server: the ownership price (30) for each ticket bought.
-        val buy = server.store.ticketBuys.last { it.get("usrKey").asLong == 1L && it.get("type").asInt == 1 }
-        assertEquals(before - 30 * buy.get("num").asInt, gem())
+        // News: the board posts about the game.
+        click(PintoLang.소식.eng)
+        shows("Episode 2 is out!")
     }
 
     @Test
@@ -118,6 +111,92 @@ class GamerTest {
         openGame()
         scenario!!.onActivity { Stage.갤러리_일러스트.navy(705L, ResType.이벤트.ordinal) }
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription(PintoLang.이벤트.eng).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** Taps the play screen, while it is up, until [done]. */
+    private fun playUntil(done: () -> Boolean) = rule.waitUntil(15_000) {
+        if (done()) true
+        else {
+            if (rule.onAllNodesWithText("Lighthouse").fetchSemanticsNodes().isEmpty()) {
+                freshClickWindow(); runCatching { rule.onAllNodes(isRoot()).onFirst().performClick() }
+            }
+            false
+        }
+    }
+
+    /** The save's episode and progress on the server, set before the app reads it. */
+    private fun saveAt(epiKey: Long, page: Int) = stubs.server.obj(
+        "varKey" to 9001L, "nowEpi" to epiKey, "gameOver" to 0, "progress" to listOf(intArrayOf(1, page)),
+        "selected" to emptyList<Long>(), "_usr" to 1L, "_game" to 100L
+    ).also { server.store.saves[9001L] = it }
+
+    @Test
+    fun aFreeEpisodePlaysThroughAChoiceToItsEnd() {
+        openGame()
+        click("Episode 1")
+        shows("The storm is coming.")
+        clickUntil("Let me in!")
+        // The page's stat change is committed on the server: Courage +1.
+        rule.waitUntil(10_000) { save().getAsJsonObject("_stats")?.get("401")?.asLong == 1L }
+        clickUntil("Open the door")
+        click("Open the door")
+        // The free choice branches to its scene, whose page shows the event and unlocks it.
+        clickUntil("Thank you, keeper.")
+        rule.waitUntil(10_000) { save().getAsJsonArray("_events")?.any { it.asLong == 301L } == true }
+        // The next page's end option ends the episode (its other options don't play): the save moves on.
+        playUntil { save().get("nowEpi").asLong == 111L }
+        assertTrue(save().getAsJsonArray("selected").any { it.asLong == 501L })
+        assertEquals(500, gem())
+    }
+
+    @Test
+    fun aPaidChoiceIsRefusedWithoutEnoughGems() {
+        server.store.users[1L]!!.addProperty("gem", 10)
+        saveAt(110L, 2)
+        openGame()
+        click("Episode 1")
+        shows("Look through the spyglass")
+        click("Look through the spyglass")
+        shows(PintoLang.젬_부족_구매.eng)
+        assertEquals(10, gem())
+        assertTrue(save().getAsJsonArray("selected").none { it.asLong == 502L })
+    }
+
+    @Test
+    fun playResumesAtTheSavedPage() {
+        openGame()
+        click("Episode 1")
+        shows("The storm is coming.")
+        clickUntil("Let me in!")
+        // Each page reached is saved on the server; the next visit opens there.
+        rule.waitUntil(10_000) { save().get("progress").toString() == "[[1,1]]" }
+        scenario!!.close()
+        launch(deeplinkUrl + "게임_마당2/100")
+        shows("Episode 1")
+        click("Episode 1")
+        shows("Let me in!")
+        assertTrue(rule.onAllNodesWithText("The storm is coming.").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun aPaidEpisodeIsBoughtWithGemsAndPlayed() {
+        saveAt(111L, 0)
+        openGame()
+        click("Episode 2")
+        // No ticket for the paid episode: the purchase screen opens.
+        shows("소장권")
+        click("30")
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("30").fetchSemanticsNodes().size > 1 }
+        freshClickWindow()
+        rule.onAllNodesWithText("30")[1].performClick()
+        rule.waitUntil(10_000) { server.store.ticketBuys.any { it.get("usrKey").asLong == 1L && it.get("type").asInt == 1 } }
+        // Gems are spent on the server: the ownership price (30) for each ticket bought.
+        assertEquals(500 - 30 * server.store.ticketBuys.last().get("num").asInt, gem())
+        scenario!!.onActivity { com.weldavo.pinto_smalto.core.companion.navCon.popBackStack() }
+        shows("Episode 2")
+        click("Episode 2")
+        shows("Morning came late.")
+        assertTrue(server.store.ticketUses.any { it.get("usrKey").asLong == 1L && it.get("epiKey").asLong == 111L })
     }
 
     companion object {

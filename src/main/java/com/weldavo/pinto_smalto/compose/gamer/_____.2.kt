@@ -59,6 +59,7 @@ import com.weldavo.pinto_smalto.compose.each.리스트_다이얼로그
 import com.weldavo.pinto_smalto.compose.each.리스트_다이얼로그2
 import com.weldavo.pinto_smalto.compose.each.작은_얼굴
 import com.weldavo.pinto_smalto.compose.each.탭_만능
+import com.weldavo.pinto_smalto.core.bean.model.bbs.ModelBbs
 import com.weldavo.pinto_smalto.core.bean.model.game.EpiModel
 import com.weldavo.pinto_smalto.core.bean.model.list.ModelTicketUse
 import com.weldavo.pinto_smalto.core.common.괄호_숫자
@@ -264,6 +265,17 @@ fun 게임_마당(vmGamer: VmGamer, vmPlaza: VmPlaza, vmUser: VmUser) {
                     }
                 }
                 1 -> IllustPage(gm.event)
+                3 -> {
+                    // News is loaded only once page 3 is composed, and again if the game key
+                    // changes.
+                    LaunchedEffect(gm.gameKey) { vmPlaza.getUpdates(gm.gameKey) }
+                    LazyColumn(
+                        modifier = Modifier.fillMaxSize(),
+                        contentPadding = listPadding
+                    ) {
+                        items(vmPlaza.gamShortModels.value){ 게임_업데이트_아이템(it) {} }
+                    }
+                }
                 4 -> CharacterPage(gm.cast)
                 else -> { }
             }
@@ -456,3 +468,11 @@ fun 에피소드_아이템(gm: GameModel, epi: EpiModel, vmGamer: VmGamer, mine:
     }
 }
 
+/** One news row: a board post about the game, its date and text. */
+@Composable
+fun 게임_업데이트_아이템(bbs: ModelBbs, onClick: () -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 10.dp).클릭(onClick = onClick)) {
+        PintoText(bbs.time.toDate(), fontSize = PintoDp.평문_12, color = PintoColor.글색_연_9C9C9C)
+        PintoText(bbs.note, Modifier, PintoColor.글색_진_4B4B4B, PintoDp.평문_13)
+    }
+}

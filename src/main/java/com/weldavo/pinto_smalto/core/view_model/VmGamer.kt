@@ -196,10 +196,11 @@ class VmGamer @Inject constructor(
 
     override fun loadPage(page: Int, unit: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            // The page argument is not used here. PLAYING is set only after caching finishes, and
-            // unit runs after that.
+            // PLAYING is set only after caching finishes; the page is then played, and unit runs
+            // after that.
             ImageCacheManager.cachingOld(this, _gameModel.value, modelSave.value.episode) {
                 _gameUiState.update { RepoGamer.GameUiState.PLAYING }
+                gamePlayController.loadPage(generateGameVo(), page)
                 unit()
             }
         }
@@ -324,6 +325,7 @@ class VmGamer @Inject constructor(
         checkKey(eventKey) {
             viewModelScope.launch(Dispatchers.IO) {
                 eventKey.log("onUnlockEvent")
+                UnlockEventAction(this@VmGamer, eventKey)()
             }
         }
     }

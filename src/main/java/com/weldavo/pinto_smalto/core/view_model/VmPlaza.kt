@@ -1,6 +1,7 @@
 package com.weldavo.pinto_smalto.core.view_model
 
 import android.net.Uri
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -115,6 +116,10 @@ class VmPlaza @Inject constructor(
         repoSearch.게시글_목록(modelBbsSearch),
         bbsListHandler(modelBbsSearch,this)
     )
+
+    //게임 소식: 그 게임에 대한 게시글
+    val gamShortModels = mutableStateOf(emptyList<ModelBbs>())
+    fun getUpdates(gameKey: Long) = enqSimple(repoSearch.게시글_목록(ModelBbsSearch(workKey = gameKey))) { gamShortModels.value = it }
 
     fun getLikeGameList(isAdult: Boolean){
         enqSimple(
