@@ -9,6 +9,7 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -177,6 +178,21 @@ class MakerTest {
         click("Night Market")
         rule.waitUntil(5_000) { server.store.games[120L]!!.get("_archived") == null }
         assertTrue(rule.onAllNodesWithText("Night Market").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun aMakersReceivedDonationsAreListed() {
+        signedIn(2L); launch()
+        scenario!!.onActivity { Stage.거래_목록.navy() }
+        // The seed user's donations to the maker, newest first: the donor, the game and the message behind its icon.
+        shows("Seed")
+        shows("Lighthouse")
+        val newest = server.store.donations.filter { it.get("makerKey").asLong == 2L }.maxBy { it.get("donTime").asLong }
+        // The message icon: the first row's leftmost clickable, below the title bar.
+        val clickables = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        val icon = clickables.indices.filter { clickables[it].boundsInRoot.top >= 64f }.minWith(compareBy({ clickables[it].boundsInRoot.left }, { clickables[it].boundsInRoot.top }))
+        freshClickWindow(); rule.onAllNodes(hasClickAction())[icon].performClick()
+        shows(newest.get("talk").asString)
     }
 
     companion object {

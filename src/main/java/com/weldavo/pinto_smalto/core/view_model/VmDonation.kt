@@ -143,9 +143,9 @@ class VmDonation @Inject constructor(
           // The callback is generic, so elements of other types are dropped silently.
           val list = body.filterIsInstance<ModelDonationList>()
 
-          // Clearing first makes each load replace the contents rather than append to them.
-          donationList.clear()
-          donationList.addAll(list)
+          // Clearing first makes each load replace the contents rather than append to them, on the
+          // main thread that the screen reads the list on.
+          viewModelScope.launch { donationList.clear(); donationList.addAll(list) }
         }
 
         override fun onFailure(response: DonationDataSource.Response) {
