@@ -1,8 +1,20 @@
 package com.weldavo.pinto_smalto.community
 
+import com.weldavo.pinto_smalto.core.enums.ComType
+import com.weldavo.pinto_smalto.core.companion.deeplinkUrl
+import com.weldavo.pinto_smalto.core.bean.bean.vo.comments.CommentsVo2
+import com.google.gson.Gson
+import android.net.Uri
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import com.weldavo.pinto_smalto.atMainMenu
+import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
@@ -20,15 +32,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.GameServer
 
-/** The board: reading, writing, deleting and liking posts, and what a post opens. */
+/** The board (reading, writing, deleting and liking posts, what a post opens) and comments on a game. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BoardTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val app by lazy { CommunityApp(rule, server) }
 
+    // Each test starts from the seed's comments, so the seed comment's row stays above the input.
     @After
-    fun close() { app.scenario?.close() }
+    fun close() { app.scenario?.close(); server.store.comments.keys.removeIf { it > 952L } }
 
     private fun board() {
         app.launch()
@@ -49,6 +62,87 @@ class BoardTest {
         board()
         app.clickBelow("Episode 2 is out!", "1")
         app.shows("Reading it now.")
+    }
+
+    @Test
+    fun aPostIsWrittenAndAnEmptyOneRefused() {
+        app.launch()
+        rule.atMainMenu()
+        app.scenario!!.onActivity { Stage.커뮤니티_새글.navy() }
+        rule.waitUntil(10_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        val before = server.store.posts.size
+        // Done: the top bar's icon, the highest and rightmost.
+        val done = { app.clickIcon { icons -> icons.minWith(compareBy({ it.boundsInRoot.top }, { -it.boundsInRoot.right })) } }
+        done()
+        rule.waitForIdle()
+        assertEquals(before, server.store.posts.size)
+        rule.onAllNodes(hasSetTextAction()).onLast().performTextInput("Hello board")
+        done()
+        rule.waitUntil(10_000) { server.store.posts.values.any { it.get("note")?.asString == "Hello board" && it.get("usrKey").asLong == 1L } }
+    }
+
+    @Test
+    fun oneDeletesOwnPost() {
+        board()
+        app.shows("Loving the lighthouse.")
+        app.deleteOwn("Loving the lighthouse.")
+        app.shows(PintoLang.삭제하시겠습니까.eng)
+        // The confirmation dialog's confirm button is an icon, the last clickable in the dialog.
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onLast().performClick()
+        app.gone("Loving the lighthouse.")
+        rule.waitUntil(10_000) { server.store.posts[901L] == null }
+    }
+
+    @Test
+    fun aLikeIsSentWhenTheBoardIsLeft() {
+        board()
+        app.clickBelow("Episode 2 is out!", "0")
+        app.shows("1")
+        assertTrue(server.store.posts[900L]!!.get("_likes") == null)
+        // Leaving the board for the home tab sends the likes made on it.
+        freshClickWindow()
+        rule.onNodeWithTag(BottomMenuItem.홈.name).performClick()
+        rule.waitUntil(10_000) { server.store.posts[900L]!!.get("_likes")?.asJsonArray?.any { it.asLong == 1L } == true }
+    }
+
+    private fun gameComments() {
+        val vo = CommentsVo2(ComType.게임, workKey = 100, makerKey = 2, comCnt = 1)
+        app.launch(deeplinkUrl + "댓글/" + Uri.encode(Gson().toJson(vo)))
+        app.shows("That door!")
+    }
+
+    /** Types into the input and taps its send icon, the lowest and rightmost icon. */
+    private fun send(text: String) {
+        rule.onNode(hasSetTextAction()).performTextInput(text)
+        app.clickIcon { icons -> icons.minWith(compareBy({ -it.boundsInRoot.bottom }, { -it.boundsInRoot.right })) }
+    }
+
+    @Test
+    fun aSpoilerCommentIsWrittenAndItsMakerNotified() {
+        gameComments()
+        freshClickWindow()
+        rule.onNodeWithText(PintoLang.스포일러.eng).performClick()
+        send("Great storm")
+        app.serverHas { server.store.comments.values.any { it.get("note")?.asString == "Great storm" && it.get("spoil")?.asInt == 1 } }
+        // The server's answer notifies the game's maker.
+        app.serverHas { server.sentMessages.any { it.toString().contains("device-maker") } }
+    }
+
+    @Test
+    fun aLikeIsSentOnBackAndOwnCommentDeleted() {
+        gameComments()
+        app.clickNear("That door!", "0")
+        rule.waitForIdle()
+        app.back()
+        app.serverHas { (1L to 950L) in server.store.comLikes }
+        app.scenario!!.close()
+        gameComments()
+        send("Short-lived")
+        app.shows("Short-lived")
+        app.deleteOwn("Short-lived")
+        app.gone("Short-lived")
+        app.serverHas { server.store.comments.values.any { it.get("note")?.asString == "Short-lived" && it.get("_deleted")?.asBoolean == true } }
     }
 
     companion object {

@@ -19,7 +19,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onFirst
 import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.compose.bbs.게시판_목록
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
@@ -56,6 +58,9 @@ class CommunityApp(private val rule: ComposeTestRule, private val server: GameSe
         runCatching { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
     }
 
+    /** Waits for [done] on the server while the app's main thread runs (answers resume there). */
+    fun serverHas(done: () -> Boolean) = rule.waitUntil(10_000) { rule.waitForIdle(); done() }
+
     fun gone(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
     /** The main menu's 게시판 tab. */
@@ -75,6 +80,24 @@ class CommunityApp(private val rule: ComposeTestRule, private val server: GameSe
             .minWith(compareBy({ nodes[it].boundsInRoot.top }, { -nodes[it].boundsInRoot.left }))
         freshClickWindow()
         rule.onAllNodesWithText(text)[i].performClick()
+    }
+
+    /** The node showing [text] on the row nearest to the one showing [anchor]. */
+    fun clickNear(anchor: String, text: String) {
+        val top = rule.onAllNodesWithText(anchor).fetchSemanticsNodes().first().boundsInRoot.top
+        val nodes = rule.onAllNodesWithText(text).fetchSemanticsNodes()
+        val i = nodes.indices.minBy { kotlin.math.abs(nodes[it].boundsInRoot.top - top) }
+        freshClickWindow()
+        rule.onAllNodesWithText(text)[i].performClick()
+    }
+
+    /** Opens the options of one's own post or comment showing [text] (the nearest icon above it) and picks delete. */
+    fun deleteOwn(text: String) {
+        val top = rule.onAllNodesWithText(text).fetchSemanticsNodes().first().boundsInRoot.top
+        clickIcon { icons -> icons.filter { it.boundsInRoot.top < top }.maxBy { it.boundsInRoot.top } }
+        shows(PintoLang.삭제.eng)
+        freshClickWindow()
+        rule.onAllNodesWithText(PintoLang.삭제.eng).onFirst().performClick()
     }
 
     /** Clickable icons: clickable nodes without text or a text field. */

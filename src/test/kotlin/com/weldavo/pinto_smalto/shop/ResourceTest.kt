@@ -1,5 +1,12 @@
 package com.weldavo.pinto_smalto.shop
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Done
+import androidx.compose.ui.test.performTextInput
+import org.junit.Assert.assertEquals
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
@@ -125,18 +132,23 @@ class ResourceTest {
 
     private fun mine(title: String) = server.store.resources.values.firstOrNull { it.get("title")?.asString == title && it.get("usrKey")?.asLong == 1L }
 
+    /** The app started with the background [key] ([title]) the seed user's, on the server and in the app's store. */
+    private fun launchOwning(key: Long, title: String) {
+        server.store.resources[key] = JsonParser.parseString(
+            """{"resKey":$key,"cat":0,"title":"$title","sz":100,"time":1700000000000,"usrKey":1}"""
+        ).asJsonObject
+        launch()
+        lateinit var resList: VmResList
+        scenario!!.onActivity { resList = ViewModelProvider(it)[VmResList::class.java] }
+        runBlocking(kotlinx.coroutines.Dispatchers.IO) { resList.saveResMaker(key, 0, title, 1L) }
+    }
+
     @After
     fun close() { scenario?.close() }
 
     @Test
     fun aResourceIsArchivedAndRestoredAndPickedMusicGoesToTheConverter() {
-        server.store.resources[960L] = JsonParser.parseString(
-            """{"resKey":960,"cat":0,"title":"Harbour","sz":100,"time":1700000000000,"usrKey":1}"""
-        ).asJsonObject
-        launch()
-        lateinit var resList: VmResList
-        scenario!!.onActivity { resList = ViewModelProvider(it)[VmResList::class.java] }
-        runBlocking(kotlinx.coroutines.Dispatchers.IO) { resList.saveResMaker(960L, 0, "Harbour", 1L) }
+        launchOwning(960L, "Harbour")
         openResources(ResType.배경)
         // Long click keeps it; the snackbar's revert brings it back.
         rule.waitUntil(10_000) { clickables().fetchSemanticsNodes().any { it.boundsInRoot.height > 100f } }
@@ -167,6 +179,27 @@ class ResourceTest {
         click(rule.onAllNodesWithText("Old song").onFirst())
         rule.waitUntil(10_000) { server.store.resources[950L]!!.get("_kept") == null }
         gone("Old song")
+    }
+
+    @Test
+    fun aResourceIsPutUpForSale() {
+        launchOwning(961L, "Dunes")
+        scenario!!.onActivity { Stage.판매하기.navy(ResType.배경.ordinal) }
+        shows(PintoLang.판매_하기.english, substring = true)
+        // The add tile opens the picker of one's backgrounds; the one picked comes back to the form.
+        rule.waitUntil(10_000) { clickables().fetchSemanticsNodes().any { it.boundsInRoot.height > 100f } }
+        click(clickables()[clickables().fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.height > 100f }])
+        shows("(100%)", substring = true)
+        rule.waitUntil(10_000) { clickables().fetchSemanticsNodes().any { it.boundsInRoot.height > 100f } }
+        click(clickables()[clickables().fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.height > 100f }])
+        shows(PintoLang.판매_하기.english, substring = true)
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription(ResType.배경.label.english).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasSetTextAction() and hasText(PintoLang.제목.english)).performTextInput("Dunes pack")
+        click(rule.onAllNodesWithContentDescription(Icons.Default.Done.name).onFirst())
+        rule.waitUntil(10_000) { server.store.pros.values.any { it.get("title")?.asString == "Dunes pack" } }
+        val pro = server.store.pros.values.first { it.get("title")?.asString == "Dunes pack" }
+        assertEquals(1L, pro.get("makerKey").asLong)
+        assertEquals(listOf(961L), pro.getAsJsonArray("res").map { it.asLong })
     }
 
     companion object {

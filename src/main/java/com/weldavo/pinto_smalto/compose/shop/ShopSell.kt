@@ -2,6 +2,21 @@ package com.weldavo.pinto_smalto.compose.shop
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
+import com.weldavo.pinto_smalto.R
+import com.weldavo.pinto_smalto.compose.each.PintoIcon
+import com.weldavo.pinto_smalto.compose.each.PintoText
+import com.weldavo.pinto_smalto.compose.each.모서리_둥글게
+import com.weldavo.pinto_smalto.compose.each.배경색
+import com.weldavo.pinto_smalto.compose.each.클릭
+import com.weldavo.pinto_smalto.core.bean.model.pro.ModelProUp
+import com.weldavo.pinto_smalto.core.enums.PintoColor
+import com.weldavo.pinto_smalto.core.enums.PintoFile
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -22,13 +37,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 
 import com.weldavo.pinto_smalto.compose.comment.보석_입금
-import com.weldavo.pinto_smalto.compose.each.PintoScaffold
 import com.weldavo.pinto_smalto.compose.each.cxt
 import com.weldavo.pinto_smalto.compose.each.띄움_세로
 import com.weldavo.pinto_smalto.compose.each.연령제한
 import com.weldavo.pinto_smalto.compose.each.완료버튼
 import com.weldavo.pinto_smalto.compose.each.태그
 import com.weldavo.pinto_smalto.compose.each.패딩_가로_14
+import com.weldavo.pinto_smalto.core.common.PintoScaffold
 import com.weldavo.pinto_smalto.core.common.SimpleUnderLineTextField
 import com.weldavo.pinto_smalto.core.common.clearFocusOuterTap
 import com.weldavo.pinto_smalto.core.common.괄호_숫자
@@ -82,7 +97,7 @@ fun 판매하기(cat : Int){
     }
 
     PintoScaffold(
-        topBar = { 괄호_숫자(res.size, titleSize = PintoDp.제목_18) { SellTitle(cat = cat) } },
+        topBar = { 괄호_숫자(res.size, sz = PintoDp.제목_18) { SellTitle(cat = cat) } },
         bottomBar = {
             완료버튼 {
                 // Receives the values current at tap time, including the selected resources and
@@ -104,10 +119,10 @@ fun 판매하기(cat : Int){
                 // The flag is reset right after the call, so the picker is requested once per tap
                 // rather than on every recomposition. Picked results go to setResult.
                 vmResList.callResList(
-                    selectedCategory, isSelectMode = true,
-                    stage = Stage.판매하기,
+                    selectedCategory, isSell = true,
+                    selectAfterPage = Stage.판매하기,
                 )
-                {vmShopSell.setResult(it)}
+                {vmShopSell.addResKey(ArrayList(it))}
                 photoDlgOpen.value = false
             }
 
@@ -133,29 +148,66 @@ fun 판매하기(cat : Int){
 
                 SimpleUnderLineTextField(
                     value = title,
-                    maxLength = 50,
+                    maxStr = 50,
                     modifier = Modifier.fillMaxWidth(),
-                    text = PintoLang.제목.getLang()
+                    placeholder = PintoLang.제목.getLang()
                 ) { s: String -> onTitleChange(s) }
                 띄움_세로(15)
                 보석_입금(
-                    payDia = dia
+                    gem = dia
                 ) { s: Int -> onDiaChange(s) }
                 띄움_세로(15)
                 SimpleUnderLineTextField(
                     value = content,
-                    maxLength = 2000,
+                    maxStr = 2000,
                     modifier = Modifier.fillMaxWidth(),
-                    text = PintoLang.설명.getLang(),
-                    maxLine = 5
+                    placeholder = PintoLang.설명.getLang(),
+                    maxLines = 5
                 ) { s: String -> onContentChange(s) }
                 띄움_세로(15)
                 // Tags live in the ViewModel, so adding and removing go through it to reach the
                 // collected list.
-                태그(list = tags, { arr.add(it); vmShopSell.appendTag(it) }) { vmShopSell.removeTag(it) }
+                태그(tags = tags, { arr.add(it); vmShopSell.saveTags(arrayListOf(it)) }) { vmShopSell.deleteTag(it) }
                 띄움_세로(15)
-                연령제한(selectGrade = ageGrade.value) { ageGrade.value = it }
+                연령제한(nowGrade = ageGrade.value) { ageGrade.value = it }
             }
         },
     )
+}
+
+/** The title of the sell screen: the category being sold. */
+@Composable
+fun SellTitle(cat: Int) = PintoText(ResType.values()[cat].label.getLang() + " " + PintoLang.판매_하기.getLang(), fontSize = PintoDp.제목_18)
+
+/** The resources picked for sale, each dropped again by a tap, then the tile that opens the picker. */
+fun LazyListScope.sellResItems(res: List<Long>, onAdd: () -> Unit, vmShopSell: VmShopSell, rt: ResType) {
+    itemsIndexed(res) { i, key ->
+        AsyncImage(
+            model = PintoFile.리소스.getUrl(key),
+            contentDescription = rt.label.getLang(),
+            modifier = 클릭(모서리_둥글게(Modifier.size(104.dp, 168.dp))) { vmShopSell.deleteResbyIndex(i) },
+            contentScale = ContentScale.Crop
+        )
+    }
+    item {
+        Box(배경색(클릭(모서리_둥글게(Modifier.size(104.dp, 168.dp))) { onAdd() }, PintoColor.서치바_컬러_DBDBDB), contentAlignment = Alignment.Center) {
+            PintoIcon(R.drawable.ic_upload, Modifier.size(24.dp))
+        }
+    }
+}
+
+/** Puts the picked resources up for sale in the shop with the form's values, then leaves the screen. */
+fun submitSell(
+    res: ArrayList<Long>,
+    title: String,
+    vmShopSell: VmShopSell,
+    content: String,
+    dia: Int,
+    tags: ArrayList<String>,
+    ageGrade: AgeGrade,
+    rt: ResType,
+) {
+    vmShopSell.uploadItem(ModelProUp(rt.ordinal, title, content, dia, ArrayList(res), ArrayList(tags), ageGrade.ordinal))
+    vmShopSell.clear()
+    navCon.popBackStack()
 }

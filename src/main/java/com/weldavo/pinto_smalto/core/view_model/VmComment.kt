@@ -48,6 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.Response
 
@@ -628,7 +629,8 @@ class VmComment @Inject constructor(
             it.value != cacheOldBravoKeyList[it.key]
         }
         if (requestBravo.isNotEmpty()) {
-            viewModelScope.launch {
+            // Sent outside the view model's scope: the screen leaves right after, which clears it.
+            CoroutineScope(Dispatchers.IO).launch {
                 val bravoList = requestBravo.values.toList()
                 log(bravoList, "실제 요청 리스트")
                 // The request goes out only if every key passes checkKey. A single bad key means

@@ -223,14 +223,13 @@ class VmPlaza @Inject constructor(
                 bbs.filter { it.bravoYn == 1 }
             //이번으로 좋아요 취소
             val likesToUnlike =
-                myBravo.filter{ likeValue->!(bbsIsLike.any{ content-> content.bbsKey == likeValue }) }
+                myBravo.filter{ likeValue->(bbsIsLike.any{ content-> content.bbsKey == likeValue }) }
             //이번으로 좋아요
             val likesToLike =
-                myBravo.filter{ likeValue->(bbsIsLike.any{ content-> content.bbsKey == likeValue }) }
+                myBravo.filter{ likeValue->!(bbsIsLike.any{ content-> content.bbsKey == likeValue }) }
 
-            // The first array holds toggled keys whose post is not currently liked in bbs
-            // (including keys not in bbs at all); the second holds keys whose post has bravoYn ==
-            // 1.
+            // The first array holds toggled keys whose post had bravoYn == 1 (now unliked); the
+            // second holds the other toggled keys (now liked), including keys not in bbs at all.
             repoAddOns.게시글_좋아요(
                 listOf(
                     likesToUnlike.toLongArray(),
