@@ -147,7 +147,7 @@ class ResourceTest {
     fun close() { scenario?.close() }
 
     @Test
-    fun aResourceIsArchivedAndRestoredAndPickedMusicGoesToTheConverter() {
+    fun aResourceIsArchivedAndRestoredAndPickedFilesGoUp() {
         launchOwning(960L, "Harbour")
         openResources(ResType.배경)
         // Long click keeps it; the snackbar's revert brings it back.
@@ -164,6 +164,15 @@ class ResourceTest {
         pick(document("tune.mp3", ByteArray(64)))
         rule.waitForIdle()
         assertTrue(mine("tune") == null)
+        // A background picked on the device gets its key from the server, then goes to the S3 stand-in with its thumbnail.
+        openResources(ResType.배경)
+        val png = java.io.ByteArrayOutputStream().also {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        pick(document("sky.png", png))
+        rule.waitUntil(10_000) { rule.waitForIdle(); mine("sky") != null }
+        val key = mine("sky")!!.get("resKey").asString
+        rule.waitUntil(10_000) { server.objects.keys.count { it.contains(key) } == 2 }
     }
 
     @Test

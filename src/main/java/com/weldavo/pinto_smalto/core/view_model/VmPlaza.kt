@@ -119,7 +119,10 @@ class VmPlaza @Inject constructor(
 
     //게임 소식: 그 게임에 대한 게시글
     val gamShortModels = mutableStateOf(emptyList<ModelBbs>())
-    fun getUpdates(gameKey: Long) = enqSimple(repoSearch.게시글_목록(ModelBbsSearch(workKey = gameKey))) { gamShortModels.value = it }
+    fun getUpdates(gameKey: Long) = enqSimple(repoSearch.게시글_목록(ModelBbsSearch(workKey = gameKey))) {
+        // Set on the main thread that the game page reads it on.
+        viewModelScope.launch { gamShortModels.value = it }
+    }
 
     fun getLikeGameList(isAdult: Boolean){
         enqSimple(
