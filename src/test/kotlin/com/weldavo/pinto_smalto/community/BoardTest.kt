@@ -39,9 +39,9 @@ class BoardTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val app by lazy { CommunityApp(rule, server) }
 
-    // Each test starts from the seed's comments, so the seed comment's row stays above the input.
+    // Each test starts from the seed's comments and likes: the seed comment's row stays above the input, its counts as seeded.
     @After
-    fun close() { app.scenario?.close(); server.store.comments.keys.removeIf { it > 952L } }
+    fun close() { app.scenario?.close(); server.store.comments.keys.removeIf { it > 952L }; server.store.comLikes.clear() }
 
     private fun board() {
         app.launch()
@@ -58,10 +58,16 @@ class BoardTest {
     }
 
     @Test
-    fun aPostOpensItsComments() {
+    fun aPostOpensItsCommentsItsGameAndItsAuthor() {
         board()
         app.clickBelow("Episode 2 is out!", "1")
         app.shows("Reading it now.")
+        app.back()
+        app.clickBelow("Episode 2 is out!", "Lighthouse")
+        app.shows("Episode 1")
+        app.back()
+        app.clickBelow("Loving the lighthouse.", "Maker")
+        app.shows("Makes story games.")
     }
 
     @Test
@@ -143,6 +149,16 @@ class BoardTest {
         app.deleteOwn("Short-lived")
         app.gone("Short-lived")
         app.serverHas { server.store.comments.values.any { it.get("note")?.asString == "Short-lived" && it.get("_deleted")?.asBoolean == true } }
+    }
+
+    @Test
+    fun repliesAreListedAndWritten() {
+        gameComments()
+        app.clickNear("That door!", "1")
+        app.shows("Thanks for playing.")
+        send("Any time")
+        app.serverHas { server.store.comments.values.any { it.get("note")?.asString == "Any time" && it.get("parent")?.asLong == 950L } }
+        app.shows("Any time")
     }
 
     companion object {

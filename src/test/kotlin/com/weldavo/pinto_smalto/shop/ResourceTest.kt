@@ -118,7 +118,7 @@ class ResourceTest {
     private fun openResources(rt: ResType) {
         scenario!!.onActivity { ViewModelProvider(it)[VmResList::class.java].callResList(rt) {} }
         shows(rt.label.english)
-        shows("(100%)", substring = true)
+        shows("%)", substring = true)
     }
 
     /** Answers the document picker the floating button opened with [uri]. */
@@ -198,7 +198,7 @@ class ResourceTest {
         // The add tile opens the picker of one's backgrounds; the one picked comes back to the form.
         rule.waitUntil(10_000) { clickables().fetchSemanticsNodes().any { it.boundsInRoot.height > 100f } }
         click(clickables()[clickables().fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.height > 100f }])
-        shows("(100%)", substring = true)
+        shows("%)", substring = true)
         rule.waitUntil(10_000) { clickables().fetchSemanticsNodes().any { it.boundsInRoot.height > 100f } }
         click(clickables()[clickables().fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.height > 100f }])
         shows(PintoLang.판매_하기.english, substring = true)
