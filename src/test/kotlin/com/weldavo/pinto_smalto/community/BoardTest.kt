@@ -1,5 +1,11 @@
 package com.weldavo.pinto_smalto.community
 
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import android.graphics.Bitmap
+import android.content.Intent
+import android.app.Activity
 import com.weldavo.pinto_smalto.core.enums.ComType
 import com.weldavo.pinto_smalto.core.companion.deeplinkUrl
 import com.weldavo.pinto_smalto.core.bean.bean.vo.comments.CommentsVo2
@@ -7,7 +13,13 @@ import com.google.gson.Gson
 import android.net.Uri
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Done
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
@@ -39,9 +51,12 @@ class BoardTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val app by lazy { CommunityApp(rule, server) }
 
-    // Each test starts from the seed's comments and likes: the seed comment's row stays above the input, its counts as seeded.
+    // Each test starts from the seed's posts, comments and likes: the seed comment's row stays above the input, its counts as seeded.
     @After
-    fun close() { app.scenario?.close(); server.store.comments.keys.removeIf { it > 952L }; server.store.comLikes.clear() }
+    fun close() {
+        app.scenario?.close()
+        server.store.run { comments.keys.removeIf { it > 952L }; comLikes.clear(); posts.clear(); posts.putAll(seedPosts.mapValues { it.value.deepCopy() }) }
+    }
 
     private fun board() {
         app.launch()
@@ -71,27 +86,56 @@ class BoardTest {
     }
 
     @Test
-    fun aPostIsWrittenAndAnEmptyOneRefused() {
+    fun aPostWithAnImageIsWrittenAndAnEmptyOneRefused() {
         app.launch()
         rule.atMainMenu()
         app.scenario!!.onActivity { Stage.커뮤니티_새글.navy() }
         rule.waitUntil(10_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         val before = server.store.posts.size
-        // Done: the top bar's icon, the highest and rightmost.
-        val done = { app.clickIcon { icons -> icons.minWith(compareBy({ it.boundsInRoot.top }, { -it.boundsInRoot.right })) } }
         done()
         rule.waitForIdle()
         assertEquals(before, server.store.posts.size)
+        // An image picked on the device: the placeholder opens the picker, whose answer is a PNG file.
+        val png = File(RuntimeEnvironment.getApplication().cacheDir, "harbour.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().let { nodes ->
+            rule.onAllNodes(hasClickAction())[nodes.indices.maxBy { nodes[it].boundsInRoot.height }].performClick()
+        }
+        app.scenario!!.onActivity { a ->
+            val asked = shadowOf(a).nextStartedActivityForResult
+            shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        }
         rule.onAllNodes(hasSetTextAction()).onLast().performTextInput("Hello board")
+        // Done shows again once the image is encoded.
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription(Icons.Default.Done.name).fetchSemanticsNodes().isNotEmpty() }
         done()
         rule.waitUntil(10_000) { server.store.posts.values.any { it.get("note")?.asString == "Hello board" && it.get("usrKey").asLong == 1L } }
+        val att = server.store.posts.values.first { it.get("note")?.asString == "Hello board" }.getAsJsonArray("attKey").single().asLong
+        app.serverHas { server.objects.keys.any { it.endsWith("/$att") || it.contains("/$att.") } }
+    }
+
+    /** The post editor's done. */
+    private fun done() { freshClickWindow(); rule.onAllNodesWithContentDescription(Icons.Default.Done.name).onFirst().performClick() }
+
+    @Test
+    fun oneEditsOwnPost() {
+        board()
+        app.shows("Loving the lighthouse.")
+        app.pickOption("Loving the lighthouse.", PintoLang.수정.eng)
+        val note = hasSetTextAction() and hasText("Loving the lighthouse.")
+        rule.waitUntil(10_000) { rule.onAllNodes(note).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(note).performTextReplacement("Still loving it.")
+        done()
+        app.serverHas { server.store.posts[901L]!!.get("note").asString == "Still loving it." }
     }
 
     @Test
     fun oneDeletesOwnPost() {
         board()
         app.shows("Loving the lighthouse.")
-        app.deleteOwn("Loving the lighthouse.")
+        app.pickOption("Loving the lighthouse.", PintoLang.삭제.eng)
         app.shows(PintoLang.삭제하시겠습니까.eng)
         // The confirmation dialog's confirm button is an icon, the last clickable in the dialog.
         freshClickWindow()
@@ -136,7 +180,7 @@ class BoardTest {
     }
 
     @Test
-    fun aLikeIsSentOnBackAndOwnCommentDeleted() {
+    fun aLikeIsSentOnBackAndOwnCommentEditedAndDeleted() {
         gameComments()
         app.clickNear("That door!", "0")
         rule.waitForIdle()
@@ -146,9 +190,16 @@ class BoardTest {
         gameComments()
         send("Short-lived")
         app.shows("Short-lived")
-        app.deleteOwn("Short-lived")
-        app.gone("Short-lived")
-        app.serverHas { server.store.comments.values.any { it.get("note")?.asString == "Short-lived" && it.get("_deleted")?.asBoolean == true } }
+        // Edit: the note comes back into the input; sending it again changes the comment.
+        app.pickOption("Short-lived", PintoLang.수정.eng)
+        rule.waitUntil(10_000) { rule.onAllNodes(hasSetTextAction() and hasText("Short-lived")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasSetTextAction()).performTextReplacement("")
+        send("Short-lived, edited")
+        app.serverHas { server.store.comments.values.any { it.get("note")?.asString == "Short-lived, edited" && it.get("isEdit")?.asInt == 1 } }
+        app.shows("Short-lived, edited")
+        app.pickOption("Short-lived, edited", PintoLang.삭제.eng)
+        app.gone("Short-lived, edited")
+        app.serverHas { server.store.comments.values.any { it.get("note")?.asString == "Short-lived, edited" && it.get("_deleted")?.asBoolean == true } }
     }
 
     @Test
@@ -163,7 +214,8 @@ class BoardTest {
 
     companion object {
         lateinit var server: GameServer
-        @BeforeClass @JvmStatic fun start() { server = GameServer.startForApp() }
+        lateinit var seedPosts: Map<Long, com.google.gson.JsonObject>
+        @BeforeClass @JvmStatic fun start() { server = GameServer.startForApp(); seedPosts = server.store.posts.mapValues { it.value.deepCopy() } }
         @AfterClass @JvmStatic fun stop() { server.stop() }
     }
 }

@@ -21,7 +21,6 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onFirst
 import com.weldavo.pinto_smalto.MainActivity
-import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.compose.bbs.게시판_목록
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
@@ -91,13 +90,13 @@ class CommunityApp(private val rule: ComposeTestRule, private val server: GameSe
         rule.onAllNodesWithText(text)[i].performClick()
     }
 
-    /** Opens the options of one's own post or comment showing [text] (the nearest icon above it) and picks delete. */
-    fun deleteOwn(text: String) {
+    /** Opens the options of one's own post or comment showing [text] (the nearest icon above it) and picks [option]. */
+    fun pickOption(text: String, option: String) {
         val top = rule.onAllNodesWithText(text).fetchSemanticsNodes().first().boundsInRoot.top
         clickIcon { icons -> icons.filter { it.boundsInRoot.top < top }.maxBy { it.boundsInRoot.top } }
-        shows(PintoLang.삭제.eng)
+        shows(option)
         freshClickWindow()
-        rule.onAllNodesWithText(PintoLang.삭제.eng).onFirst().performClick()
+        rule.onAllNodesWithText(option).onFirst().performClick()
     }
 
     /** Clickable icons: clickable nodes without text or a text field. */

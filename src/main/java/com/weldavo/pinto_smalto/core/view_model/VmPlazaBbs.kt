@@ -18,10 +18,14 @@ internal fun bbsListHandler(modelBbsSearch: ModelBbsSearch, vmPlaza: VmPlaza): (
     vmPlaza.bbs.addAll(list)
 }
 
-/** Encodes a picked image (WebP) into the bin of its attachment, which 게시글_피드 sizes and uploads. */
+/**
+ * Encodes a picked image (WebP) into the bin of its attachment, which 게시글_피드 sizes and uploads; then the
+ * image is no longer pending (bbsEncUri), so the editor's done button comes back.
+ */
 internal fun addBbsImgsJob(uri: Uri, vmPlaza: VmPlaza) {
     val bin = ImageDecoder.createSource(CXT.contentResolver, uri).toByteArray()
     vmPlaza.bbsImgs.find { it.uri == uri }?.bin = bin
+    vmPlaza.viewModelScope.launch { vmPlaza.bbsEncUri.remove(uri) }
 }
 
 /** The answer is [bbsKey, one key per new image]: each new image is uploaded under its key. */
