@@ -17,6 +17,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Done
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasText
@@ -26,6 +28,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import com.weldavo.pinto_smalto.atMainMenu
+import com.weldavo.pinto_smalto.core.enums.BanType
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -203,13 +206,26 @@ class BoardTest {
     }
 
     @Test
-    fun repliesAreListedAndWritten() {
+    fun repliesAreListedWrittenDeletedAndReported() {
         gameComments()
         app.clickNear("That door!", "1")
         app.shows("Thanks for playing.")
         send("Any time")
         app.serverHas { server.store.comments.values.any { it.get("note")?.asString == "Any time" && it.get("parent")?.asLong == 950L } }
         app.shows("Any time")
+        app.pickOption("Any time", PintoLang.삭제.eng)
+        app.gone("Any time")
+        app.serverHas { server.store.comments.values.any { it.get("note")?.asString == "Any time" && it.get("_deleted")?.asBoolean == true } }
+        // The maker's reply is reported from its options: type comment, its key, the reason written.
+        rule.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("Thanks for playing."))
+        app.pickOption("Thanks for playing.", PintoLang.신고.eng)
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText(PintoLang.신고.eng) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasSetTextAction()).performTextReplacement("Rude.")
+        freshClickWindow()
+        rule.onNode(hasText(PintoLang.신고.eng) and hasClickAction()).performClick()
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onLast().performClick()
+        app.serverHas { server.store.reports.any { it.get("note")?.asString == "Rude." && it.get("key").asLong == 951L && it.get("type").asInt == BanType.댓글.ordinal } }
     }
 
     companion object {
