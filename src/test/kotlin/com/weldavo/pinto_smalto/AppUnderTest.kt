@@ -5,7 +5,10 @@ import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.core.utils.DataStoreManager
@@ -33,10 +36,11 @@ object AppUnderTest {
     }
 }
 
-// MainActivity calls setContent once its start-up work is done, so there may be no composition yet.
-fun ComposeTestRule.shows(text: String, substring: Boolean = false) = waitUntil(10_000) {
+// MainActivity calls setContent once its start-up work is done, so there may be no composition yet. On a timeout
+// the screen's tree is printed, to show what was there instead.
+fun ComposeTestRule.shows(text: String, substring: Boolean = false) = try { waitUntil(10_000) {
     runCatching { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
-}
+} } catch (e: Throwable) { println("TREE for $text:\n" + onAllNodes(isRoot()).onFirst().printToString()); throw e }
 
 /** The main menu is up once its bottom bar is. */
 fun ComposeTestRule.atMainMenu() = waitUntil(10_000) {

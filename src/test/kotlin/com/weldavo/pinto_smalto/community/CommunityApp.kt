@@ -1,10 +1,7 @@
 package com.weldavo.pinto_smalto.community
 
-import android.Manifest
 import android.content.Intent
 import android.net.Uri
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -14,48 +11,31 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onFirst
+import com.weldavo.pinto_smalto.AppUnderTest
 import com.weldavo.pinto_smalto.MainActivity
+import com.weldavo.pinto_smalto.shows
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
-import com.weldavo.pinto_smalto.compose.bbs.게시판_목록
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
-import com.weldavo.pinto_smalto.core.bean.model.bbs.ModelBbsSearch
-import com.weldavo.pinto_smalto.core.utils.DataStoreManager
-import com.weldavo.pinto_smalto.core.view_model.VmPlaza
-import com.weldavo.pinto_smalto.core.view_model.VmUser
-import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.GameServer
 
 /** The app started signed in as the seed user (usrKey 1), as StartTest starts it. */
 class CommunityApp(private val rule: ComposeTestRule, private val server: GameServer) {
     var scenario: ActivityScenario<MainActivity>? = null
     private val app get() = RuntimeEnvironment.getApplication()
-    private val store get() = DataStoreManager(app)
 
     fun launch(link: String? = null) {
-        runBlocking {
-            val token = "session-" + System.nanoTime()
-            server.store.sessions[token] = 1L
-            store.saveToken(token); store.saveEmail("seed@pinto.test")
-        }
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        runBlocking { store.saveNotifyPermissionAlerts(true) }
-        scenario = ActivityScenario.launch(Intent(app, MainActivity::class.java).apply {
+        AppUnderTest.signIn(server)
+        scenario = AppUnderTest.launch(Intent(app, MainActivity::class.java).apply {
             link?.let { action = Intent.ACTION_VIEW; data = Uri.parse(it) }
         })
     }
 
-    // MainActivity calls setContent once its start-up work is done, so there may be no composition yet.
-    fun shows(text: String) = rule.waitUntil(10_000) {
-        runCatching { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
-    }
+    fun shows(text: String) = rule.shows(text)
 
     /** Waits for [done] on the server while the app's main thread runs (answers resume there). */
     fun serverHas(done: () -> Boolean) = rule.waitUntil(10_000) { rule.waitForIdle(); done() }

@@ -1,30 +1,26 @@
 package com.weldavo.pinto_smalto.gamer
 
-import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.weldavo.pinto_smalto.MainActivity
 import com.weldavo.pinto_smalto.AppUnderTest
+import com.weldavo.pinto_smalto.shows
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import com.weldavo.pinto_smalto.core.companion.deeplinkUrl
 import com.weldavo.pinto_smalto.core.enums.ResType
 import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.lang.PintoLang
-import com.weldavo.pinto_smalto.core.utils.DataStoreManager
 import com.weldavo.pinto_smalto.core.room.PintoDataBase
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -35,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.GameServer
 
@@ -46,7 +41,6 @@ class GamerTest {
     @get:Rule val rule = createEmptyComposeRule()
     private var scenario: ActivityScenario<MainActivity>? = null
     private val app get() = RuntimeEnvironment.getApplication()
-    private val store get() = DataStoreManager(app)
 
     private fun launch(link: String? = null) {
         scenario = AppUnderTest.launch(Intent(app, MainActivity::class.java).apply {
@@ -54,10 +48,7 @@ class GamerTest {
         })
     }
 
-    // MainActivity calls setContent once its start-up work is done, so there may be no composition yet.
-    private fun shows(text: String, ms: Long = 10_000) = try { rule.waitUntil(ms) {
-        runCatching { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
-    } } catch (e: Throwable) { println("TREE for $text:\n" + rule.onAllNodes(isRoot()).onFirst().printToString()); throw e }
+    private fun shows(text: String) = rule.shows(text)
 
     private fun signedIn() = AppUnderTest.signIn(server)
 

@@ -207,7 +207,7 @@ fun submitSell(
     ageGrade: AgeGrade,
     rt: ResType,
 ) {
-    vmShopSell.uploadItem(ModelProUp(rt.ordinal, title, content, dia, ArrayList(res), ArrayList(tags), ageGrade.ordinal))
+    vmShopSell.uploadItem(ModelProUp(rt.ordinal, title, content, dia, res, tags, ageGrade.ordinal))
     vmShopSell.clear()
     navCon.popBackStack()
 }
