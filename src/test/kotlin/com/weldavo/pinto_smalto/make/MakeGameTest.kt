@@ -28,6 +28,20 @@ import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.utils.DataStoreManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.lifecycle.ViewModelProvider
+import com.weldavo.pinto_smalto.core.enums.anim.PageChangeType
+import com.weldavo.pinto_smalto.core.view_model.VmResList
+import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -108,6 +122,60 @@ class MakeGameTest {
         freshClickWindow()
         rule.onNodeWithText("확인").performClick()
         rule.waitUntil(10_000) { epi.get("lastRel").asLong > 0 }
+    }
+
+    /** Clickable nodes with no text (icons), in screen order. */
+    private fun icons() = rule.onAllNodes(hasClickAction() and SemanticsMatcher("no text") { it.config.getOrNull(SemanticsProperties.Text) == null }).fetchSemanticsNodes()
+
+    /** Clicks the node [pick] chooses once the screen is idle. */
+    private fun click(pick: () -> SemanticsNode) {
+        rule.waitForIdle()
+        val node = pick()
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().indexOfFirst { it.id == node.id }.let { rule.onAllNodes(hasClickAction())[it].performSemanticsAction(SemanticsActions.OnClick) }
+        rule.waitForIdle()
+    }
+
+    private fun clickText(text: String) { freshClickWindow(); rule.onAllNodesWithText(text).onFirst().performClick(); rule.waitForIdle() }
+
+    @Test
+    fun pagesAreEditedSavedAndReopened() {
+        val k = myGame("Night Ferry")
+        val e = server.store.key()
+        server.store.games[k]!!.getAsJsonArray("epis").add(JsonParser.parseString("""{"epiKey":$e,"title":"Crossing","pageSz":0,"lastRel":0}"""))
+        server.store.episodes[e] = ""
+        server.store.resources[962L] = JsonParser.parseString("""{"resKey":962,"cat":0,"title":"Pier","sz":100,"time":1700000000000,"usrKey":1}""").asJsonObject
+        openEpisodes(k, "Night Ferry")
+        lateinit var resList: VmResList
+        scenario!!.onActivity { resList = ViewModelProvider(it)[VmResList::class.java] }
+        runBlocking(kotlinx.coroutines.Dispatchers.IO) { resList.saveResMaker(962L, 0, "Pier", 1L) }
+        clickText("Crossing")
+        shows(PintoLang.배경.eng)
+        // A background picked from one's resources goes on the page.
+        clickText(PintoLang.배경.eng)
+        // The first tile is "no background"; the one after it is Pier.
+        val tiles = { rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.height > 100f } }
+        rule.waitUntil(10_000) { tiles().size == 2 }
+        click { tiles().maxBy { it.boundsInRoot.left } }
+        shows(PintoLang.캐릭터_좌.eng)
+        // A second page (the layer-plus button, left of layer-minus above the page strip), then a transition on it.
+        click { icons().filter { it.boundsInRoot.width < 45f && it.boundsInRoot.top > 200f }.minBy { it.boundsInRoot.left } }
+        shows("2")
+        // The editor's whole screen is one clickable, so its rows are found in the unmerged tree; the options row is the lowest.
+        val options = rule.onAllNodes(hasScrollToNodeAction(), useUnmergedTree = true).fetchSemanticsNodes().maxBy { it.boundsInRoot.top }.id
+        rule.onNode(SemanticsMatcher("options") { it.id == options }, useUnmergedTree = true).performScrollToNode(hasText(PintoLang.화면전환.eng))
+        clickText(PintoLang.화면전환.eng)
+        clickText(PageChangeType.페이드.name)
+        // Saved with the top bar's upload button (rightmost at the top).
+        click { icons().filter { it.boundsInRoot.top < 20f && it.boundsInRoot.width < 60f }.maxBy { it.boundsInRoot.right } }
+        rule.waitUntil(10_000) { server.store.episodes[e].orEmpty().contains("962") }
+        val saved = server.store.episodes[e]!!
+        assertTrue(saved, saved.contains("[${PageChangeType.페이드.ordinal},${PageChangeType.페이드.duration}]"))
+        // Back on the list and reopened, the episode shows its two pages.
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        shows("Crossing")
+        clickText("Crossing")
+        shows("2")
     }
 
     companion object {

@@ -8,6 +8,7 @@ import com.weldavo.pinto_smalto.core.di.interf.RepoUpdate
 import com.weldavo.pinto_smalto.core.utils.DataStoreManager
 import org.robolectric.RuntimeEnvironment
 import com.weldavo.pinto_smalto.core.enums.Opt
+import com.weldavo.pinto_smalto.core.room.EntityEpiKeepTitle
 import com.weldavo.pinto_smalto.core.view_model.VmHost
 import com.weldavo.pinto_smalto.core.view_model.VmMaker
 import com.weldavo.pinto_smalto.core.view_model.waitFor
@@ -69,6 +70,33 @@ class MakeRulesTest {
         assertNotEquals(before, pages())
         maker.deleteOpt(Opt.진동)
         assertEquals(before, pages())
+    }
+
+    @Test
+    fun aSavedEpisodeReloadsEqualAndItsKeptCopyRestoresIt() {
+        maker.generateOpt(Opt.배경, 962L)
+        maker.addPage()
+        assertTrue(waitFor { maker.modelSave.value.pageSz() == 2 })
+        val saved = pages()
+        var uploaded = false
+        maker.upLoadEpi(object : RepoUpdate.UploadCallback {
+            override fun onSuccess() { uploaded = true }
+            override fun onFailure(state: RepoUpdate.UpdateState, t: Throwable?) {}
+        })
+        assertTrue(waitFor { uploaded })
+        // Changed, then opened again from the server: what was saved comes back.
+        maker.generateOpt(Opt.진동, 1)
+        assertTrue(waitFor { pages() != saved })
+        maker.selectEpisode(epiKey)
+        assertTrue(waitFor { pages() == saved })
+        // Changed again, then restored from the local copy the upload kept.
+        maker.generateOpt(Opt.진동, 1)
+        assertTrue(waitFor { pages() != saved })
+        var keeps = emptyList<EntityEpiKeepTitle>()
+        maker.getEpiKeepList(epiKey) { keeps = it }
+        assertTrue(waitFor { keeps.isNotEmpty() })
+        maker.loadEpisodeFromKeep(keeps.first().keepTime)
+        assertTrue(waitFor { pages() == saved })
     }
 
     companion object {

@@ -9,7 +9,6 @@ import com.weldavo.pinto_smalto.core.companion.jsonMachine
 import com.weldavo.pinto_smalto.core.enums.Opt
 import com.weldavo.pinto_smalto.core.enums.ResType
 import com.weldavo.pinto_smalto.core.enums.Stage
-import com.weldavo.pinto_smalto.core.lang.getLang
 import com.weldavo.pinto_smalto.core.view_model.VmMaker
 import com.weldavo.pinto_smalto.core.view_model.VmResList
 

@@ -7,7 +7,7 @@ import com.weldavo.pinto_smalto.core.view_model.VmMaker
  * Pausing comes before dispatch, so playback is already stopped when the option's screen or dialog
  * opens.
  */
-private class PauseAndGenerateOpt(
+internal class PauseAndGenerateOpt(
     private val vmMaker: VmMaker,
     private val callback: Opt.OptCallback,
     private val opt: Opt,

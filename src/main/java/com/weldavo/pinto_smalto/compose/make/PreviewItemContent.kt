@@ -35,9 +35,9 @@ class PreviewItemContent(
     private val nowPage: Int,
     private val gameModel: GameModel,
     private val epiModel: ModelSave
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope, position: Int) {
+    operator fun invoke(itemScope: LazyItemScope, position: Int) {
         // items must hold at least position + 1 entries, or this indexing throws.
         val item = items[position]
         // Only the border colour differs between the current page and the others.
@@ -48,8 +48,7 @@ class PreviewItemContent(
                 .클릭(
                     onClick = {
                         onClickPreview(position)
-                    },
-                    clickPadding = true
+                    }
                 )
                 .border(
                     2.dp,
@@ -58,9 +57,9 @@ class PreviewItemContent(
                 )
         ) {
             게임_미리보기(
-                previewVo = item,
-                soundEvent = gameModel.event,
-                letterOption = gameModel.visualNovelOption
+                preview = item,
+                event = gameModel.event,
+                visualNovelOption = gameModel.visualNovelOption
             )
             // Page number badge; pages that have choices are tinted differently
             Box(

@@ -23,6 +23,6 @@ internal value class UploadEpiAction(
                 // A failure with isSameCache set is treated as saved and shows the same toast as
                 // onSuccess. Any other failure opens the save-failed dialog, and t is not used.
                 override fun onFailure(state: RepoUpdate.UpdateState, t: Throwable?) {
-                    if(state.isSameCache) PintoLang.저장_완료.toast()
+                    if(state.isSameCache()) PintoLang.저장_완료.toast()
                     else showSaveFailedConfirmDialog.value = true
                 } }) } } }

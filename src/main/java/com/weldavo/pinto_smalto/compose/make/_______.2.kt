@@ -29,7 +29,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PlayArrow
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.FloatingActionButtonDefaults
 import androidx.compose.material3.Icon
@@ -141,14 +142,12 @@ fun 만들기_페이지(vmMaker: VmMaker){
     // rememberCoroutineScope returns the same scope for this composition, so this runs once. It
     // hands the controller a scope that is cancelled when the page leaves composition.
     LaunchedEffect(scope) {
-        vmMaker.gamePlayController.scope = scope
+        vmMaker.gamePlayController.setScope(scope)
     }
     // Navigation waits for stopGame to call back. It is then posted to Dispatchers.Main so
     // popBackStack runs on the main thread wherever the callback is invoked.
     BackHandler {
-        vmMaker.stopGame {
-            scope.launch(Dispatchers.Main) { 화면.popBackStack() }
-        }
+        vmMaker.stopGame(PopBackStackLaunchAction(scope))
     }
     // ON_PAUSE is followed by ON_STOP when leaving, so pauseGame can be called twice in a row.
     // ON_RESUME restarts.
@@ -161,9 +160,10 @@ fun 만들기_페이지(vmMaker: VmMaker){
         }
     }
     PintoConfirmationDialog(
-        isShowDialog = showSaveFailedConfirmDialog,
+        isVisible = showSaveFailedConfirmDialog,
         title = PintoLang.저장_실패.getLang(),
-        dialogProperties = DialogProperties(dismissOnClickOutside = false),
+        contents = "",
+        properties = DialogProperties(dismissOnClickOutside = false),
         onConfirm = { showSaveFailedConfirmDialog.value = false },
         onDismiss = { showSaveFailedConfirmDialog.value = false },
     )
@@ -185,8 +185,7 @@ fun 만들기_페이지(vmMaker: VmMaker){
     @Composable
     fun Modifier.addClick(): Modifier =
         if (!play.value) 클릭(
-            indication = null,
-            inter = true
+            indication = null
         ) {
             fullScreen = !fullScreen
         } else this
@@ -206,23 +205,10 @@ fun 만들기_페이지(vmMaker: VmMaker){
                 save.currentScene(),
                 currentOpt.toList(),
                 onClickScene = { isSelectScene.value = true },
-                onClickKeepList = {
-                    vmMaker.loadEpisodeKeepList(epi) { keepTimes ->
-                        epiKeepListItems.clear()
-                        epiKeepListItems.addAll(keepTimes.map { time ->
-                            Pair(time.toDateWithTime(), {
-                                epiKeepTimeSelect.longValue = time
-                                isEpiKeepLoad.value = true
-                            })
-                        })
-                        isEpiKeepList.value = true
-                    }
-                },
-                onClickSave = {
-                    vmMaker.uploadEpisode { isSuccess ->
-                        if (!isSuccess) showSaveFailedConfirmDialog.value = true
-                    }
-                }
+                onClickKeepList = LoadEpiKeepListAction(
+                    Triple(vmMaker to epi, epiKeepListItems to isEpiKeepList, isEpiKeepLoad to epiKeepTimeSelect)
+                ),
+                onClickSave = UploadEpiAction(vmMaker to showSaveFailedConfirmDialog)
             )
         }
         AnimatedVisibility(
@@ -245,8 +231,7 @@ fun 만들기_페이지(vmMaker: VmMaker){
                             .size(48.dp)
                             .background(PintoColor.메인_컬러_FFAEAE.nowColor(), CircleShape)
                             .클릭(
-                                indication = rememberRipple(bounded = false),
-                                inter = true
+                                indication = ripple(bounded = false)
                             ) {
                                 // Starting play also hides the chrome. The stop button reverses
                                 // both flags together.
@@ -260,7 +245,7 @@ fun 만들기_페이지(vmMaker: VmMaker){
                         if (!released) {
                             버튼_페이지_컨트롤(R.drawable.ic_layer_plus) { vmMaker.addPage() }
                             // Deletes the page currently shown, by its index.
-                            버튼_페이지_컨트롤(R.drawable.ic_layer_minus) { vmMaker.deletePage(page) }
+                            버튼_페이지_컨트롤(R.drawable.ic_layer_minus, RemoveChoiceWarningAction(vmMaker to page))
                         }
                     }
                 }
@@ -270,27 +255,14 @@ fun 만들기_페이지(vmMaker: VmMaker){
                     save,
                     pageList,
                     scrollState,
-                    page
-                ) { vmMaker.movePage(it) }
+                    page,
+                    LoadPageAction(vmMaker)
+                )
                 명령들(
                     vmMaker,
                     released,
                     currentOpt,
-                    object : Opt.OptCallback {
-                        override fun onDeleteOpt(opt: Opt) {
-                            vmMaker.deleteOpt(opt)
-                        }
-
-                        override fun onGenerateOptLabel(opt: Opt, isUsing: Boolean): String =
-                            vmMaker.optLabel(opt, game, isUsing)
-
-                        override fun onOpenOptDialog(opt: Opt) {
-                            // Opts that have a dialog entry open it here; every other Opt goes to
-                            // openOptResource instead.
-                            isDlgOpt[opt.ordinal]?.let { it.value = true }
-                                ?: vmMaker.openOptResource(opt, vmResList)
-                        }
-                    }
+                    MakeOptCallback(vmResList, isDlgOpt, vmMaker, game)
                 )
             }
         }
@@ -315,7 +287,7 @@ fun 만들기_페이지(vmMaker: VmMaker){
     // Current page model, used to prefill the option dialogs with their existing values.
     val gen = save.currentPageModel()
     if (isDlgOpen(Opt.전환).value) 다이얼_화면전환(
-        prev = if (optContain(gen, Opt.전환)) jsonMachine.decodeFromString<IntArray>(gen.opt.getValue(Opt.전환.ordinal))[0] else -1,
+        prev = if (gen.optContain(Opt.전환)) jsonMachine.decodeFromString<IntArray>(gen.opt.getValue(Opt.전환.ordinal))[0] else -1,
         onDismissRequest = { isDlgOpen(Opt.전환).value = false },
         curActionBtn = {
             vmMaker.generateOpt(Opt.전환, intArrayOf(it.ordinal, it.duration.toInt()))
@@ -323,8 +295,8 @@ fun 만들기_페이지(vmMaker: VmMaker){
         }
     )
     if (isDlgOpen(Opt.종료).value) 리스트_다이얼로그(
-        state = isDlgOpen(Opt.종료),
-        titles = arrayListOf(
+        isOpen = isDlgOpen(Opt.종료),
+        items = arrayListOf(
             Pair(PintoLang.에피소드_종료, {
                 // 종료 takes 0 for episode end and 1 for game over.
                 vmMaker.generateOpt(Opt.종료, 0)
@@ -335,7 +307,7 @@ fun 만들기_페이지(vmMaker: VmMaker){
         )
     )
     if (isDlgOpen(Opt.진동).value) 다이얼_진동(
-        prev = if (optContain(gen, Opt.진동)) jsonMachine.decodeFromString<Int>(gen.opt.getValue(Opt.진동.ordinal)) else -1,
+        prev = if (gen.optContain(Opt.진동)) jsonMachine.decodeFromString<Int>(gen.opt.getValue(Opt.진동.ordinal)) else -1,
         onDismissRequest = { isDlgOpen(Opt.진동).value = false },
         curActionBtn = {
             vmMaker.generateOpt(Opt.진동, it.ordinal)
@@ -347,12 +319,12 @@ fun 만들기_페이지(vmMaker: VmMaker){
         epiModel = save,
         onUpdateScene = { vmMaker.updateUi(it) },
         onClickScene = {
-            vmMaker.selectScene(key = it.first)
+            vmMaker.selectScene(sceneKey = it.first)
             isSelectScene.value = false
         }
     )
     리스트_다이얼로그2(
-        state = isEpiKeepList,
+        isOpen = isEpiKeepList,
         title = PintoLang.에피소드_보관_목록.getLang(),
         items = epiKeepListItems
     )
@@ -386,15 +358,15 @@ private fun 상단(
                     horizontalAlignment = Alignment.Start
                 ) {
                     PintoTextTitle(
-                        text = episodeTitle,
-                        fontSize = PintoDp.평문_12,
-                        fontWeight = FontWeight.Normal,
-                        lineLimit = 1
+                        title = episodeTitle,
+                        size = PintoDp.평문_12,
+                        weight = FontWeight.Normal,
+                        maxLines = 1
                     )
                     띄움_세로(3)
                     괄호_숫자(
                         scene?.modelPages?.size,
-                        textSize = PintoDp.제목_15,
+                        sz = PintoDp.제목_15,
                     ) {
                         PintoText(
                             text = scene?.title.orEmpty(),
@@ -435,37 +407,8 @@ fun 페이지들(
         horizontalArrangement = Arrangement.spacedBy(3.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        itemsIndexed(previewList) { i, _ ->
-            val dpByPage = gameModel.getPreviewPageHeight(epiModel.nowEpi, i)
-            Column(
-                modifier = Modifier
-                    .height(dpByPage)
-                    .백색_테두리_구슬(curveByFont = true)
-                    .클릭 {
-                        onClickPreview.invoke(i)
-                    } then (if(i == nowPage) Modifier
-                        .padding(1.dp)
-                        .백색_테두리_구슬(lineStrokeByWC = 2, curveByFont = true) else Modifier),
-                verticalArrangement = Arrangement.Top
-            ) {
-                val page = previewList[i].preview
-                AsyncImage(
-                    url = page.backPicUrl,
-                    onResult = {
-                        previewList[i] = previewList[i].update {
-                            this.status =
-                                (it is AsyncImagePainter.State.Success).b_b(
-                                    if (nowPage == i) PageBackgroundStatus.SUCCESS_SELECT else PageBackgroundStatus.SUCCESS,
-                                    PageBackgroundStatus.FAILED
-                                )
-                        }
-                    },
-                    width = dpMaxAsPx(),
-                    height = dpByPage,
-                    loadingResId = R.drawable.loading,
-                    failedResId = R.drawable.loading_failed
-                )
-            }
+        items(previewList.size) { i ->
+            PreviewItemContent(previewList, onClickPreview, nowPage, gameModel, epiModel)(this, i)
         }
     }
 }
@@ -544,6 +487,7 @@ private fun 명령들(
         }
     }
 }
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun 명령_아이콘(
     vmMaker: VmMaker,
@@ -564,7 +508,7 @@ private fun 명령_아이콘(
                 enabled = isEnabled,
                 onLongClick = { onGenerateOpts.onDeleteOpt(current) },
                 onClick = {
-                    클릭 { vmMaker.clickOpt(current, onGenerateOpts) }
+                    클릭(PauseAndGenerateOpt(vmMaker, onGenerateOpts, current))
                 }
             ),
         horizontalAlignment = Alignment.CenterHorizontally

@@ -16,7 +16,7 @@ internal object ComposableSingletonsNavi {
 
     val lambda15: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { NaviLambda7(it) }
     val lambda16: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { NaviLambda8(it) }
-    val lambda17 = 임시("만들기_페이지")
+    val lambda17: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { NaviLambda9(it) }
     val lambda18 = 임시("만들기_대화")
     val lambda19 = 임시("만들기_모션")
     val lambda20: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { NaviLambda13(it) }

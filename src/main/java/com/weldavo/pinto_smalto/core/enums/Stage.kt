@@ -22,10 +22,13 @@ enum class Stage {
 
     fun navy(vararg args: Any?) {
         val route = listOf(name, *args).joinToString("/")
+        // A screen without arguments that is already on the back stack is returned to (a picker's "go back to the
+        // editor" keeps the editor and its graph's view model) rather than opened again.
+        val go = { if (args.isNotEmpty() || !navCon.popBackStack(route, false)) navCon.navigate(route) }
         // Navigation runs on the main thread; a server callback off it (on a JVM host Retrofit answers on OkHttp's
         // threads) hands it over.
-        if (Looper.myLooper() == Looper.getMainLooper()) navCon.navigate(route)
-        else Handler(Looper.getMainLooper()).post { navCon.navigate(route) }
+        if (Looper.myLooper() == Looper.getMainLooper()) go()
+        else Handler(Looper.getMainLooper()).post { go() }
     }
 
     companion object {

@@ -423,7 +423,7 @@ class VmGamer @Inject constructor(
     fun generateGameVo() = GameVo(gameModel.value, modelSave.value, gameSetting.value)
 
     @Composable
-    override fun newGameScreenState(state: BodyMotionState): GameScreenState =
+    override fun newGameScreenState(state: BodyMotionState?): GameScreenState =
         gamePlayController.newGameScreenState(state)
 
     @Composable

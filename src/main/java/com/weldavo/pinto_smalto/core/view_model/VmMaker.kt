@@ -834,7 +834,7 @@ class VmMaker @Inject constructor(
 
 
 	@Composable
-	override fun newGameScreenState(state: BodyMotionState): GameScreenState {
+	override fun newGameScreenState(state: BodyMotionState?): GameScreenState {
 		return gamePlayController.newGameScreenState(state)
 	}
 

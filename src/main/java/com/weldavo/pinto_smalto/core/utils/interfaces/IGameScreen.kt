@@ -30,7 +30,7 @@ interface IGameScreen {
      * These builders are composable, so they must be called from inside a composition.
      */
     @Composable
-    fun newGameScreenState(bodyState: BodyMotionState): GameScreenState
+    fun newGameScreenState(bodyState: BodyMotionState?): GameScreenState
     @Composable
     fun newTalkScreenState(): TalkScreenState
     @Composable
