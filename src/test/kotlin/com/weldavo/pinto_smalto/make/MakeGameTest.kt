@@ -127,12 +127,17 @@ class MakeGameTest {
     /** Clickable nodes with no text (icons), in screen order. */
     private fun icons() = rule.onAllNodes(hasClickAction() and SemanticsMatcher("no text") { it.config.getOrNull(SemanticsProperties.Text) == null }).fetchSemanticsNodes()
 
-    /** Clicks the node [pick] chooses once the screen is idle. */
+    /** Clicks the node [pick] chooses once the screen is idle (picked again while a list is still being redrawn). */
     private fun click(pick: () -> SemanticsNode) {
-        rule.waitForIdle()
-        val node = pick()
+        var i = -1
+        rule.waitUntil(5_000) {
+            rule.waitForIdle()
+            val id = pick().id
+            i = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().indexOfFirst { it.id == id }
+            i >= 0
+        }
         freshClickWindow()
-        rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().indexOfFirst { it.id == node.id }.let { rule.onAllNodes(hasClickAction())[it].performSemanticsAction(SemanticsActions.OnClick) }
+        rule.onAllNodes(hasClickAction())[i].performSemanticsAction(SemanticsActions.OnClick)
         rule.waitForIdle()
     }
 

@@ -29,11 +29,14 @@ import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import com.weldavo.pinto_smalto.core.bean.model.list.ModelGameListMake
 import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.core.enums.Opt
+import com.weldavo.pinto_smalto.core.enums.anim.MotionType
 import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.utils.DataStoreManager
 import com.weldavo.pinto_smalto.core.view_model.VmMaker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -202,6 +205,42 @@ class MakeTest {
         clickDone()
         click("확인")
         rule.waitUntil(5_000) { server.store.user(2L).get("name").asString == "Keeper of tales" }
+    }
+
+    @Test
+    fun aTalkLineIsWrittenWithItsSpeakerAndSize() {
+        val vm = maker()
+        scenario!!.onActivity { Stage.만들기_대화.navy() }
+        click("Stranger")
+        // The command row (face, size, font colour, bubble colour, reset) sits under the speakers; size goes 14 -> 18.
+        val row = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().withIndex()
+            .filter { it.value.config.getOrNull(SemanticsProperties.Text) == null && it.value.boundsInRoot.top > 320f && it.value.boundsInRoot.bottom < 390f }
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction())[row.sortedBy { it.value.boundsInRoot.left }[1].index].performClick()
+        rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Who goes there?")
+        // Back puts the line on the page.
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        rule.waitUntil(10_000) { vm.modelSave.value.currentPageModel().talk.talk == "Who goes there?" }
+        val talk = vm.modelSave.value.currentPageModel().talk
+        assertEquals(202L, talk.cast)
+        assertEquals(18f, talk.sz)
+    }
+
+    @Test
+    fun aMotionPickedForTheLeftCharacterIsPutOnThePage() {
+        val vm = maker()
+        scenario!!.onActivity { Stage.만들기_모션.navy() }
+        // The motion row is the highest row of icons under the top bar; its fourth is "move left".
+        rule.waitUntil(10_000) { rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().count { it.boundsInRoot.top > 64f } > 5 }
+        val icons = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().withIndex()
+            .filter { it.value.config.getOrNull(SemanticsProperties.Text) == null && it.value.boundsInRoot.top > 64f && it.value.boundsInRoot.height < 100f }
+        val top = icons.minOf { it.value.boundsInRoot.top }
+        val motions = icons.filter { it.value.boundsInRoot.top < top + 20f }.sortedBy { it.value.boundsInRoot.left }
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction())[motions[3].index].performClick()
+        clickDone()
+        rule.waitUntil(10_000) { vm.getSelectedMotion(0) == MotionType.왼쪽_이동 }
+        assertEquals(MotionType.없음, vm.getSelectedMotion(1))
     }
 
     private fun clickFab() {

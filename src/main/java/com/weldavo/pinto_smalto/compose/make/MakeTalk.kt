@@ -51,7 +51,8 @@ import com.weldavo.pinto_smalto.compose.말풍선_내용
 import com.weldavo.pinto_smalto.compose.each.PintoIcon
 import com.weldavo.pinto_smalto.compose.each.PintoScaffold
 import com.weldavo.pinto_smalto.compose.each.가로전체
-import com.weldavo.pinto_smalto.compose.each.둥근_썸네일과_라벨
+import com.weldavo.pinto_smalto.compose.each.둥근_썸네일
+import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.compose.each.배경색
 import com.weldavo.pinto_smalto.compose.each.클릭
 import com.weldavo.pinto_smalto.compose.each.패딩_가로_14
@@ -129,13 +130,13 @@ fun 만들기_대화(vmMaker: VmMaker) {
                 0,
                 res.longValue,
             ),
-            { vmMaker.popBackStack() }
+            { navCon.popBackStack() }
         )
     }
 
     PintoScaffold(
         PintoLang.대화,
-        bar = {
+        bottomBar = {
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.Top,
@@ -154,27 +155,8 @@ fun 만들기_대화(vmMaker: VmMaker) {
                         animationSpec = tween(delayMillis = 300)
                     )
                 ){
-                    Column {
-                        when (isAdvOpt.value) {
-                            // A palette row appears only for the two color buttons. The bubble row
-                            // passes enabledAlpha = true, so its picks keep 0.9 alpha.
-                            TalkBtn.글자_색 -> ColorPaletteRow(isFontColorPicker, Color(palette), color, false)
-                            TalkBtn.배경_색 -> ColorPaletteRow(isBubbleColorPicker, Color(palette), colorBubble, true)
-                            else -> {}
-                        }
-                        아이템_명령(
-                            TalkBtn.values(),
-                            cast,
-                            talk,
-                            isAdvOpt,
-                            sz,
-                            color,
-                            colorBubble,
-                            res,
-                            isTalkBtnActivated,
-                            isSelectExpression
-                        )
-                    }
+                    with(TalkMakeAnimatedContent(isAdvOpt, isFontColorPicker, palette, color, isBubbleColorPicker, colorBubble,
+                        casts, cast, talk, sz, res, isTalkBtnActivated, isSelectExpression, type)) { invoke() }
                 }
 
                 BottomAppBar(
@@ -257,9 +239,9 @@ fun 만들기_대화(vmMaker: VmMaker) {
     // of this branch.
     if(isSelectExpression.value && cast.longValue != -10000L){
         표정_고르기(
-            isSelectExpression = isSelectExpression,
+            isVisible = isSelectExpression,
             casts.getValue(cast.longValue).res,
-            onSelect = {
+            unit = {
                 res.longValue = it
                 isSelectExpression.value = false
                 type.value = TalkType.캐릭터3
@@ -269,20 +251,20 @@ fun 만들기_대화(vmMaker: VmMaker) {
 }
 
 @Composable
-private fun 아이템_명령(
-    arr: Array<TalkBtn>,
+internal fun 아이템_명령(
+    btnList: Array<TalkBtn>,
     cast: MutableState<Long>,
     talk: MutableState<String>,
     isAdvOpt: MutableState<TalkBtn>,
     sz: MutableState<Float>,
-    fontColor: MutableState<Color>,
-    bubbleColor: MutableState<Color>,
+    color: MutableState<Color>,
+    colorBubble: MutableState<Color>,
     res: MutableState<Long>,
     isTalkBtnActivated: HashMap<TalkBtn, Boolean>,
     isSelectExpression: MutableState<Boolean>
 ) {
     // Without a speaker there is no face to choose, so that button is hidden.
-    val filteredBtns = arr.filter{ btn ->
+    val filteredBtns = btnList.filter{ btn ->
         when(btn) {
             TalkBtn.화자_얼굴 -> cast.value != -10000L
             else -> true
@@ -301,17 +283,8 @@ private fun 아이템_명령(
                 btn,
                 sz.value,
                 isTalkBtnActivated,
-            ){
-                // Every tap records the selected button, which drives the palette row. Only the
-                // face button also opens the expression picker.
-                isAdvOpt.value = btn
-                when(btn){
-                    TalkBtn.화자_얼굴 -> {
-                        isSelectExpression.value = true
-                    }
-                    else -> {}
-                }
-            }
+                TalkBtnClickAction(isAdvOpt, btn, cast, isSelectExpression, color, colorBubble, sz)
+            )
         }
     }
 }
@@ -336,8 +309,8 @@ private fun 만들기_대화_어댑터_명령(
         else            -> PintoColor.글색_통_7B7B7B.nowColor()
     }
 
-    둥근_썸네일과_라벨(
-        content = {
+    둥근_썸네일(
+        thumbNailUnit = {
             Box(
                 modifier = Modifier
                     .size(40.dp)
@@ -352,7 +325,7 @@ private fun 만들기_대화_어댑터_명령(
                 )
             }
         },
-        onclick = { unit() }
+        clickAction = { unit() }
     )
 }
 

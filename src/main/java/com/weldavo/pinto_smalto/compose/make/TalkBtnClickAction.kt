@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.Color
 
 import com.weldavo.pinto_smalto.core.enums.PintoColor
 
-class TalkBtnClickAction(
-    private val isAdvOpt: MutableState<TalkBtn?>, private val item: TalkBtn,
+internal class TalkBtnClickAction(
+    private val isAdvOpt: MutableState<TalkBtn>, private val item: TalkBtn,
     private val cast: MutableState<Long>, private val isSelectExpression: MutableState<Boolean>,
     private val fontColor: MutableState<Color>, private val bubbleColor: MutableState<Color>,
     private val sz: MutableState<Float>

@@ -13,6 +13,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
+import com.weldavo.pinto_smalto.R
+import com.weldavo.pinto_smalto.compose.each.PintoIcon
+import com.weldavo.pinto_smalto.compose.each.둥근_썸네일
 import com.weldavo.pinto_smalto.compose.each.아이템_캐스트
 import com.weldavo.pinto_smalto.core.bean.model.game.CastModel
 import com.weldavo.pinto_smalto.core.companion.toComposeColor
@@ -21,7 +24,7 @@ import com.weldavo.pinto_smalto.core.enums.PintoDp
 import com.weldavo.pinto_smalto.core.enums.TalkType
 
 /* Content under the advanced option: color palette for the selected button, cast list and command buttons */
-class TalkMakeAnimatedContent(
+internal class TalkMakeAnimatedContent(
     private val isAdvOpt: MutableState<TalkBtn>,
     private val isFontColorPicker: MutableState<Boolean>,
     private val palette: Int,
@@ -70,13 +73,14 @@ class TalkMakeAnimatedContent(
             // A HashMap has no insertion order, so the cast list order is not tied to the order
             // casts were added.
             아이템_캐스트(
-                casts = casts.toList(),
-                selectedCast = cast,
-                selectBackgroundColor = PintoColor.E9E9E9.nowColor(),
+                castList = casts.toList(),
+                selectKey = cast,
+                background = PintoColor.E9E9E9.nowColor(),
                 contentPadding = PaddingValues(horizontal = PintoDp.마진_14.dp()),
-                arrangement = Arrangement.spacedBy(5.dp),
-                onClickItem = TalkCastItemContent(cast, type),
-                onDeleteItem = remember { TalkCastDeleteHandler(res, cast, type) },
+                horizontalArrangement = Arrangement.spacedBy(5.dp),
+                // The leading item takes the speaker away (narration).
+                firstItem = { 둥근_썸네일({ PintoIcon(R.drawable.ic_narration) }, remember { ClearCastAction(cast, type) }) },
+                unit = CastSelectAction(res, cast, type),
             )
 
             // Drops the last declared TalkBtn entry. With 5 entries, indices 0 to 3 are shown.

@@ -26,6 +26,10 @@ import com.weldavo.pinto_smalto.compose.each.완료버튼
 import com.weldavo.pinto_smalto.compose.each.배경색
 import com.weldavo.pinto_smalto.compose.each.가로전체
 import com.weldavo.pinto_smalto.compose.each.아이템_캐스트
+import com.weldavo.pinto_smalto.compose.each.PintoIcon
+import com.weldavo.pinto_smalto.compose.each.둥근_썸네일
+import androidx.compose.foundation.layout.size
+import kotlinx.coroutines.CoroutineScope
 import com.weldavo.pinto_smalto.compose.게임_프론트_화면
 import com.weldavo.pinto_smalto.core.bean.bean.screen.BodyMotionState
 import com.weldavo.pinto_smalto.core.common.PintoTopAppbar
@@ -58,11 +62,11 @@ fun 만들기_모션(
     게임_프론트_화면(
         vmMaker.newGameScreenState(
             BodyMotionState(
-                motion1 = vmMotion.registerImage(BodySlot.캐릭터1.id),
-                motion2 = vmMotion.registerImage(BodySlot.캐릭터2.id),
+                motionImage1 = vmMotion.registerImage(BodySlot.캐릭터1.id),
+                motionImage2 = vmMotion.registerImage(BodySlot.캐릭터2.id),
             )
         ),
-        vo = model.visualNovelOption
+        visualNovelOption = model.visualNovelOption
     )
 
 
@@ -74,7 +78,7 @@ fun 만들기_모션(
 
         PintoTopAppbar(
             { },
-            complete = {
+            actions = {
                 완료버튼 {
                     // Array index doubles as the slot index of setSelectedMotion, so both slots
                     // are written back in one step.
@@ -100,15 +104,15 @@ fun 만들기_모션(
             // Item ids are the same values held in selectBody, which the click handler compares to
             // pick castIdx.
             아이템_캐스트(
-                modelList = arrayListOf(
+                castList = arrayListOf(
                     Pair(BodySlot.캐릭터1.id, model.getCast(vmMaker.currentPreview().body1.cast)),
                     Pair(BodySlot.캐릭터2.id, model.getCast(vmMaker.currentPreview().body2.cast))
                 ),
-                selectedId = selectBody,
-                color = PintoColor.E9E9E9.nowColor(),
-                paddingValues = PaddingValues(start = 6.dp),
-                arrangement = Arrangement.Start,
-                click = {
+                selectKey = selectBody,
+                background = PintoColor.E9E9E9.nowColor(),
+                contentPadding = PaddingValues(start = 6.dp),
+                horizontalArrangement = Arrangement.Start,
+                unit = {
                     selectBody.value = it
                     vmMotion.selectImage(it)
                     // 캐릭터2가 선택되면 두 번째 모션 상태를 사용
@@ -152,4 +156,23 @@ private fun 모션_어댑터(
 
     }
 
+}
+
+/** One motion of the row: picking it keeps it for the selected character and plays it there from its place. */
+@Composable
+private fun motionItem(
+    listMotion: Array<MotionType>,
+    index: Int,
+    selectType: MutableState<MotionType>,
+    vmMotion: VmMotion,
+    selectCast: State<Long>,
+    scope: CoroutineScope
+) {
+    val type = listMotion[index]
+    둥근_썸네일({
+        PintoIcon(type.icon, Modifier.size(40.dp), if (selectType.value == type) PintoColor.메인_컬러_FFAEAE else PintoColor.글색_통_7B7B7B)
+    }) {
+        selectType.value = type
+        vmMotion.run(selectCast.value, scope, type, vmMotion.revert(selectCast.value))
+    }
 }

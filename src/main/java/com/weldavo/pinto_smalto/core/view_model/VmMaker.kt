@@ -476,6 +476,13 @@ class VmMaker @Inject constructor(
 		}
 	}
 
+	/** Puts [type] on the current page as the motion of character [bodyNum] (0 left, 1 right); the other keeps its own. */
+	fun setSelectedMotion(bodyNum: Int, type: MotionType) {
+		val motions = intArrayOf(getSelectedMotion(0).ordinal, getSelectedMotion(1).ordinal)
+		motions[bodyNum] = type.ordinal
+		generateOpt(Opt.모션, motions)
+	}
+
 
 	// 이벤트 업로드 성공 후 callback 을 진행하도록 구성.
 	// -200 이 리턴되면 이미 해당 이벤트명이 존재하는 경우로, 에러 메시지를 표시한다.
