@@ -474,12 +474,12 @@ class Routes(private val s: Store) {
                 val m = r.o
                 val target = if (kind == "game") m.lng("workKey") else m.lng("bbsKey")
                 val epi = m.lng("epiKey")?.takeIf { it > 0 }
-                s.page(s.liveComments(kind, target ?: -1).filter { it.lng("parent") == 0L && (epi == null || it.lng("epiKey") == epi) }
-                    .sortedByDescending { it.lng("dateTime") }.map { s.comment(it, r.usr) }, m.int("idx", "page") ?: 0)
+                s.slice(s.liveComments(kind, target ?: -1).filter { it.lng("parent") == 0L && (epi == null || it.lng("epiKey") == epi) }
+                    .sortedByDescending { it.lng("dateTime") }.map { s.comment(it, r.usr) }, m.int("idx") ?: 0)
             }
             on("search/대댓글_목록_불러오기$sfx") { r ->
                 val parent = r.o.lng("comKey")
-                s.page(s.comments.values.filter { it.lng("parent") == parent && it.str("kind") == kind && it.bool("_deleted") != true }
+                s.slice(s.comments.values.filter { it.lng("parent") == parent && it.str("kind") == kind && it.bool("_deleted") != true }
                     .sortedBy { it.lng("dateTime") }.map { s.comment(it, r.usr).apply { remove("replyCnt"); remove("replyMaker"); remove("epiName") } }, r.o.int("idx") ?: 0)
             }
         }

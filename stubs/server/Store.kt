@@ -232,4 +232,6 @@ class Store(seed: JsonObject) {
     }
 
     fun page(list: List<JsonElement>, idx: Int, size: Int = 20) = arr(list.drop(idx.coerceAtLeast(0) * size).take(size))
+    /** Comments and replies are asked for by offset, fifteen at a time. */
+    fun slice(list: List<JsonElement>, from: Int, size: Int = 15) = arr(list.drop(from.coerceAtLeast(0)).take(size))
 }

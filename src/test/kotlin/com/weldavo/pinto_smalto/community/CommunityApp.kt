@@ -53,19 +53,28 @@ class CommunityApp(private val rule: ComposeTestRule, private val server: GameSe
 
     /** The node showing [text] nearest below the one showing [anchor] (rows carry no other handle). */
     fun clickBelow(anchor: String, text: String) {
-        val top = rule.onAllNodesWithText(anchor).fetchSemanticsNodes().first().boundsInRoot.top
-        val nodes = rule.onAllNodesWithText(text).fetchSemanticsNodes()
-        val i = nodes.indices.filter { nodes[it].boundsInRoot.top > top }
-            .minWith(compareBy({ nodes[it].boundsInRoot.top }, { -nodes[it].boundsInRoot.left }))
+        // Waited for: a list that is refreshed is briefly empty.
+        var i = -1
+        rule.waitUntil(10_000) {
+            val top = rule.onAllNodesWithText(anchor).fetchSemanticsNodes().firstOrNull()?.boundsInRoot?.top
+            val nodes = rule.onAllNodesWithText(text).fetchSemanticsNodes()
+            i = if (top == null) -1 else nodes.indices.filter { nodes[it].boundsInRoot.top > top }
+                .minWithOrNull(compareBy({ nodes[it].boundsInRoot.top }, { -nodes[it].boundsInRoot.left })) ?: -1
+            i >= 0
+        }
         freshClickWindow()
         rule.onAllNodesWithText(text)[i].performClick()
     }
 
     /** The node showing [text] on the row nearest to the one showing [anchor]. */
     fun clickNear(anchor: String, text: String) {
-        val top = rule.onAllNodesWithText(anchor).fetchSemanticsNodes().first().boundsInRoot.top
-        val nodes = rule.onAllNodesWithText(text).fetchSemanticsNodes()
-        val i = nodes.indices.minBy { kotlin.math.abs(nodes[it].boundsInRoot.top - top) }
+        var i = -1
+        rule.waitUntil(10_000) {
+            val top = rule.onAllNodesWithText(anchor).fetchSemanticsNodes().firstOrNull()?.boundsInRoot?.top
+            val nodes = rule.onAllNodesWithText(text).fetchSemanticsNodes()
+            i = if (top == null) -1 else nodes.indices.minByOrNull { kotlin.math.abs(nodes[it].boundsInRoot.top - top) } ?: -1
+            i >= 0
+        }
         freshClickWindow()
         rule.onAllNodesWithText(text)[i].performClick()
     }

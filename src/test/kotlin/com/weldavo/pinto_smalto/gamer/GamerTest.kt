@@ -69,9 +69,12 @@ class GamerTest {
         rule.onAllNodesWithText(text).onFirst().performClick()
     }
 
-    /** Clicks the play screen until [text] shows (talk lines are typed out). */
+    /**
+     * Clicks the play screen until [text] starts to show: talk lines are typed out, and a click while the line is being
+     * typed completes it (a click after it is complete turns the page), so the line's first characters are enough.
+     */
     private fun clickUntil(text: String) = rule.waitUntil(10_000) {
-        if (rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) true
+        if (rule.onAllNodesWithText(text.take(5), substring = true).fetchSemanticsNodes().isNotEmpty()) true
         else { freshClickWindow(); runCatching { rule.onAllNodes(isRoot()).onFirst().performClick() }; false }
     }
 

@@ -35,6 +35,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
@@ -143,19 +145,25 @@ class MakeGameTest {
 
     private fun clickText(text: String) { freshClickWindow(); rule.onAllNodesWithText(text).onFirst().performClick(); rule.waitForIdle() }
 
-    @Test
-    fun pagesAreEditedSavedAndReopened() {
-        val k = myGame("Night Ferry")
+    /** Game [title] with the empty episode "Crossing", opened in the page editor; returns the episode's key. */
+    private fun openEditor(title: String): Long {
+        val k = myGame(title)
         val e = server.store.key()
         server.store.games[k]!!.getAsJsonArray("epis").add(JsonParser.parseString("""{"epiKey":$e,"title":"Crossing","pageSz":0,"lastRel":0}"""))
         server.store.episodes[e] = ""
+        openEpisodes(k, title)
+        clickText("Crossing")
+        shows(PintoLang.배경.eng)
+        return e
+    }
+
+    @Test
+    fun pagesAreEditedSavedAndReopened() {
         server.store.resources[962L] = JsonParser.parseString("""{"resKey":962,"cat":0,"title":"Pier","sz":100,"time":1700000000000,"usrKey":1}""").asJsonObject
-        openEpisodes(k, "Night Ferry")
+        val e = openEditor("Night Ferry")
         lateinit var resList: VmResList
         scenario!!.onActivity { resList = ViewModelProvider(it)[VmResList::class.java] }
         runBlocking(kotlinx.coroutines.Dispatchers.IO) { resList.saveResMaker(962L, 0, "Pier", 1L) }
-        clickText("Crossing")
-        shows(PintoLang.배경.eng)
         // A background picked from one's resources goes on the page.
         clickText(PintoLang.배경.eng)
         // The first tile is "no background"; the one after it is Pier.
@@ -178,9 +186,25 @@ class MakeGameTest {
         assertTrue(saved, saved.contains("[${PageChangeType.페이드.ordinal},${PageChangeType.페이드.duration}]"))
         // Back on the list and reopened, the episode shows its two pages.
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        shows("Crossing")
+        // (The editor's title holds "Crossing" too: the list is known by its release button.)
+        rule.waitUntil(10_000) { rule.onAllNodesWithTag("release_$e").fetchSemanticsNodes().isNotEmpty() }
         clickText("Crossing")
         shows("2")
+    }
+
+    @Test
+    fun aSceneIsCreatedAndPickedFromTheEditor() {
+        openEditor("Harbour Watch")
+        // The title (episode and scene) opens the scenes; the floating button adds one.
+        clickText("main scene")
+        shows(PintoLang.씬_목록.eng)
+        click { rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().maxBy { it.boundsInRoot.bottom + it.boundsInRoot.right } }
+        rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Harbour")
+        clickText(PintoLang.확인.eng)
+        clickText("Harbour")
+        // Picked, it is the scene the editor shows.
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(PintoLang.씬_목록.eng).fetchSemanticsNodes().isEmpty() }
+        shows("Harbour")
     }
 
     companion object {

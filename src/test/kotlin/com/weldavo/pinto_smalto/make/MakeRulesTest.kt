@@ -75,6 +75,7 @@ class MakeRulesTest {
     @Test
     fun aSavedEpisodeReloadsEqualAndItsKeptCopyRestoresIt() {
         maker.generateOpt(Opt.배경, 962L)
+        assertTrue(waitFor { Opt.배경 in maker.currentOpt })
         maker.addPage()
         assertTrue(waitFor { maker.modelSave.value.pageSz() == 2 })
         val saved = pages()

@@ -35,6 +35,16 @@ import com.weldavo.pinto_smalto.core.utils.DataStoreManager
 import com.weldavo.pinto_smalto.core.view_model.VmMaker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import com.weldavo.pinto_smalto.core.view_model.VmResList
+import com.weldavo.pinto_smalto.core.enums.ResType
+import com.google.gson.JsonParser
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.AfterClass
@@ -241,6 +251,74 @@ class MakeTest {
         clickDone()
         rule.waitUntil(10_000) { vm.getSelectedMotion(0) == MotionType.왼쪽_이동 }
         assertEquals(MotionType.없음, vm.getSelectedMotion(1))
+    }
+
+    @Test
+    fun anEventIsAddedWithItsImageAndPutOnThePage() {
+        server.store.resources[964L] = JsonParser.parseString(
+            """{"resKey":964,"cat":${ResType.이벤트.ordinal},"title":"Flood art","sz":100,"time":1700000000000,"usrKey":2}"""
+        ).asJsonObject
+        val vm = maker()
+        lateinit var resList: VmResList
+        scenario!!.onActivity { resList = ViewModelProvider(it)[VmResList::class.java] }
+        runBlocking(kotlinx.coroutines.Dispatchers.IO) { resList.saveResMaker(964L, ResType.이벤트.ordinal, "Flood art", 2L) }
+        scenario!!.onActivity { Stage.만들기_이벤트.navy() }
+        shows("The lamp goes dark")
+        // Named, then its image picked from one's event resources: the server keeps it under the game.
+        clickFab()
+        rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Flood")
+        click(PintoLang.확인.eng)
+        rule.waitUntil(10_000) { rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().any { it.boundsInRoot.height > 100f } }
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction())[rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.height > 100f }]
+            .performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(10_000) { server.store.games[100L]!!.getAsJsonObject("event").entrySet().any { it.value.asJsonObject.get("title").asString == "Flood" } }
+        val key = server.store.games[100L]!!.getAsJsonObject("event").entrySet().first { it.value.asJsonObject.get("title").asString == "Flood" }.key.toLong()
+        rule.waitUntil(10_000) { vm.gameModel.value.event[key]?.res == 964L }
+        // Picked from the events, it goes on the page.
+        scenario!!.onActivity { Stage.만들기_이벤트.navy() }
+        click("Flood")
+        rule.waitUntil(10_000) { vm.modelSave.value.currentPageModel().opt[Opt.이벤트.ordinal] == key.toString() }
+    }
+
+    @Test
+    fun storageIsBoughtWithGemsAndRefusedWithoutThem() {
+        val maker = server.store.user(2L)
+        val (gems, storage) = maker.get("gem").asInt to maker.get("storeSzMax").asLong
+        try { buysStorage(maker) } finally { maker.addProperty("gem", gems); maker.addProperty("storeSzMax", storage) }
+    }
+
+    private fun buysStorage(maker: com.google.gson.JsonObject) {
+        maker.addProperty("gem", 5)
+        signedIn()
+        launch()
+        atMainMenu()
+        val inDialog = { rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes() }
+        fun tap(pick: (List<SemanticsNode>) -> SemanticsNode) {
+            val id = pick(inDialog()).id
+            freshClickWindow()
+            rule.onAllNodes(hasClickAction())[rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().indexOfFirst { it.id == id }].performSemanticsAction(SemanticsActions.OnClick)
+            rule.waitForIdle()
+        }
+        // One step of 100MB (the first row's plus) costs 10 gems, then the wide purchase button.
+        fun buy100MB() {
+            scenario!!.onActivity { Stage.다이얼_판매_저장용량.navy() }
+            shows(PintoLang.저장공간_늘리기.eng)
+            tap { nodes -> nodes.filter { it.boundsInRoot.width < 40f }.let { small -> small.filter { it.boundsInRoot.top == small.minOf { n -> n.boundsInRoot.top } }.maxBy { it.boundsInRoot.left } } }
+            tap { nodes -> nodes.maxBy { it.boundsInRoot.width } }
+        }
+        buy100MB()
+        shows(PintoLang.젬_부족_구매.eng)
+        assertEquals(104857600L, maker.get("storeSzMax").asLong)
+        maker.addProperty("gem", 50)
+        scenario!!.onActivity { it.recreate() }
+        atMainMenu()
+        buy100MB()
+        // The confirmation's confirm is its last button; the server takes the gems and grows the storage.
+        tap { nodes -> nodes.last() }
+        rule.waitUntil(10_000) { maker.get("gem").asInt == 40 }
+        assertTrue(maker.get("storeSzMax").asLong > 104857600L)
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(PintoLang.저장공간_늘리기.eng).fetchSemanticsNodes().isEmpty() }
     }
 
     private fun clickFab() {

@@ -255,8 +255,13 @@ class VmComment @Inject constructor(
             // fails or the body is null, it stays PROCESS.
             scrollState.value = ScrollState.PROCESS
 
+            // The next page starts where the loaded ones end.
+            val search = when (val m = _nowModelSearch.value) {
+                is ModelComSearchGame -> m.copy(idx = commentsPaging)
+                is ModelComSearchBbs -> m.copy(idx = commentsPaging)
+            }
             viewModelScope.launch {
-                val response = _nowRepo.value.getComments(_nowModelSearch.value)
+                val response = _nowRepo.value.getComments(search)
                 if (response.isSuccessful) {
                     response.body()?.let { list ->
                         log(list, "댓글 불러오기# 페이징 인덱스: $commentsPaging ")
