@@ -36,6 +36,9 @@ import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 import org.junit.After
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performScrollToIndex
+import com.google.gson.JsonParser
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -165,6 +168,35 @@ class BoardTest {
         app.shows("That door!")
     }
 
+    @Test
+    fun commentsAndRepliesLoadTheirNextPageAtTheirEnd() {
+        // Twenty more comments on the game, newest first: the first page holds fifteen, the second ends with the oldest,
+        // "That door!"; twenty more replies to it, oldest first after "Thanks for playing.", the last "Reply 20".
+        fun add(note: String, parent: Long, time: Long) = server.store.key().let { k ->
+            server.store.comments[k] = JsonParser.parseString(
+                """{"comKey":$k,"kind":"game","target":100,"epiKey":110,"parent":$parent,"usrKey":2,"note":"$note","dateTime":$time,"spoil":0}"""
+            ).asJsonObject
+        }
+        (1..20).forEach { add("Note $it", 0, 1800000000000L + it); add("Reply $it", 950, 1700070000000L + it) }
+        val vo = CommentsVo2(ComType.게임, workKey = 100, makerKey = 2, comCnt = 21)
+        app.launch(deeplinkUrl + "댓글/" + Uri.encode(Gson().toJson(vo)))
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Note ", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        // The end of the first page (its footer, item 15) asks for the next one.
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(15)
+        rule.waitUntil(10_000) {
+            runCatching { rule.onNode(hasScrollToIndexAction()).performScrollToIndex(20) }
+            rule.onAllNodesWithText("That door!").fetchSemanticsNodes().isNotEmpty()
+        }
+        // Its replies: the parent's copy, then fifteen; the end (the footer, item 16) asks for the rest.
+        app.clickNear("That door!", "21")
+        app.shows("Thanks for playing.")
+        rule.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToIndex(16)
+        rule.waitUntil(10_000) {
+            runCatching { rule.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToIndex(21) }
+            rule.onAllNodesWithText("Reply 20").fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
     /** Types into the input and taps its send icon, the lowest and rightmost icon. */
     private fun send(text: String) {
         rule.onNode(hasSetTextAction()).performTextInput(text)
@@ -213,9 +245,16 @@ class BoardTest {
         send("Any time")
         app.serverHas { server.store.comments.values.any { it.get("note")?.asString == "Any time" && it.get("parent")?.asLong == 950L } }
         app.shows("Any time")
-        app.pickOption("Any time", PintoLang.삭제.eng)
-        app.gone("Any time")
-        app.serverHas { server.store.comments.values.any { it.get("note")?.asString == "Any time" && it.get("_deleted")?.asBoolean == true } }
+        // Edited like a comment: the note comes back into the input and is sent again.
+        app.pickOption("Any time", PintoLang.수정.eng)
+        rule.waitUntil(10_000) { rule.onAllNodes(hasSetTextAction() and hasText("Any time")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasSetTextAction()).performTextReplacement("")
+        send("Any time at all")
+        app.serverHas { server.store.comments.values.any { it.get("note")?.asString == "Any time at all" && it.get("parent")?.asLong == 950L && it.get("isEdit")?.asInt == 1 } }
+        app.shows("Any time at all")
+        app.pickOption("Any time at all", PintoLang.삭제.eng)
+        app.gone("Any time at all")
+        app.serverHas { server.store.comments.values.any { it.get("note")?.asString == "Any time at all" && it.get("_deleted")?.asBoolean == true } }
         // The maker's reply is reported from its options: type comment, its key, the reason written.
         rule.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("Thanks for playing."))
         app.pickOption("Thanks for playing.", PintoLang.신고.eng)

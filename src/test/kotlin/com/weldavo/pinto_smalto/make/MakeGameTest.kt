@@ -166,8 +166,9 @@ class MakeGameTest {
         runBlocking(kotlinx.coroutines.Dispatchers.IO) { resList.saveResMaker(962L, 0, "Pier", 1L) }
         // A background picked from one's resources goes on the page.
         clickText(PintoLang.배경.eng)
-        // The first tile is "no background"; the one after it is Pier.
-        val tiles = { rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.height > 100f } }
+        // The resource list (its storage line ends "%)"): the first tile is "no background", the one after it Pier.
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("%)", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        val tiles = { rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.height in 100f..300f } }
         rule.waitUntil(10_000) { tiles().size == 2 }
         click { tiles().maxBy { it.boundsInRoot.left } }
         shows(PintoLang.캐릭터_좌.eng)
