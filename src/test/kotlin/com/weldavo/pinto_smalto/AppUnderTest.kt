@@ -3,7 +3,15 @@ package com.weldavo.pinto_smalto
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.performSemanticsAction
+import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithText
@@ -45,4 +53,26 @@ fun ComposeTestRule.shows(text: String, substring: Boolean = false) = try { wait
 /** The main menu is up once its bottom bar is. */
 fun ComposeTestRule.atMainMenu() = waitUntil(10_000) {
     runCatching { onAllNodesWithTag(BottomMenuItem.홈.name).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
+}
+
+/** Clickable nodes without text (icons). */
+fun ComposeTestRule.icons() = onAllNodes(hasClickAction() and SemanticsMatcher("no text") {
+    it.config.getOrNull(SemanticsProperties.Text) == null
+}).fetchSemanticsNodes()
+
+/**
+ * Clicks, through its click action, the node [pick] chooses once the screen is idle (picked again while a list is
+ * being redrawn). The click action is taken rather than a touch: a touch held past the long-press time long-clicks.
+ */
+fun ComposeTestRule.clickNode(pick: () -> SemanticsNode) {
+    var i = -1
+    waitUntil(5_000) {
+        waitForIdle()
+        val id = pick().id
+        i = onAllNodes(hasClickAction()).fetchSemanticsNodes().indexOfFirst { it.id == id }
+        i >= 0
+    }
+    freshClickWindow()
+    onAllNodes(hasClickAction())[i].performSemanticsAction(SemanticsActions.OnClick)
+    waitForIdle()
 }

@@ -3,11 +3,7 @@ package com.weldavo.pinto_smalto.community
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -18,6 +14,9 @@ import androidx.compose.ui.test.onFirst
 import com.weldavo.pinto_smalto.AppUnderTest
 import com.weldavo.pinto_smalto.MainActivity
 import com.weldavo.pinto_smalto.shows
+import com.weldavo.pinto_smalto.icons
+import com.weldavo.pinto_smalto.clickNode
+import androidx.compose.ui.semantics.SemanticsActions
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import org.robolectric.RuntimeEnvironment
@@ -89,15 +88,7 @@ class CommunityApp(private val rule: ComposeTestRule, private val server: GameSe
     }
 
     /** Clickable icons: clickable nodes without text or a text field. */
-    fun icons(): List<SemanticsNode> = rule.onAllNodes(hasClickAction() and !hasSetTextAction() and SemanticsMatcher("no text") {
-        it.config.getOrNull(SemanticsProperties.Text) == null
-    }).fetchSemanticsNodes()
+    fun icons(): List<SemanticsNode> = rule.icons().filter { SemanticsActions.SetText !in it.config }
 
-    fun clickIcon(pick: (List<SemanticsNode>) -> SemanticsNode) {
-        val node = pick(icons())
-        freshClickWindow()
-        rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().indexOfFirst { it.id == node.id }.let {
-            rule.onAllNodes(hasClickAction())[it].performClick()
-        }
-    }
+    fun clickIcon(pick: (List<SemanticsNode>) -> SemanticsNode) = rule.clickNode { pick(icons()) }
 }

@@ -19,6 +19,8 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import com.weldavo.pinto_smalto.MainActivity
 import com.weldavo.pinto_smalto.AppUnderTest
 import com.weldavo.pinto_smalto.shows
+import com.weldavo.pinto_smalto.icons
+import com.weldavo.pinto_smalto.clickNode
 import com.weldavo.pinto_smalto.atMainMenu
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
@@ -29,10 +31,6 @@ import com.weldavo.pinto_smalto.core.utils.DataStoreManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasAnyAncestor
@@ -126,22 +124,7 @@ class MakeGameTest {
         rule.waitUntil(10_000) { epi.get("lastRel").asLong > 0 }
     }
 
-    /** Clickable nodes with no text (icons), in screen order. */
-    private fun icons() = rule.onAllNodes(hasClickAction() and SemanticsMatcher("no text") { it.config.getOrNull(SemanticsProperties.Text) == null }).fetchSemanticsNodes()
-
-    /** Clicks the node [pick] chooses once the screen is idle (picked again while a list is still being redrawn). */
-    private fun click(pick: () -> SemanticsNode) {
-        var i = -1
-        rule.waitUntil(5_000) {
-            rule.waitForIdle()
-            val id = pick().id
-            i = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().indexOfFirst { it.id == id }
-            i >= 0
-        }
-        freshClickWindow()
-        rule.onAllNodes(hasClickAction())[i].performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitForIdle()
-    }
+    private fun click(pick: () -> SemanticsNode) = rule.clickNode(pick)
 
     private fun clickText(text: String) { freshClickWindow(); rule.onAllNodesWithText(text).onFirst().performClick(); rule.waitForIdle() }
 
@@ -173,7 +156,7 @@ class MakeGameTest {
         click { tiles().maxBy { it.boundsInRoot.left } }
         shows(PintoLang.캐릭터_좌.eng)
         // A second page (the layer-plus button, left of layer-minus above the page strip), then a transition on it.
-        click { icons().filter { it.boundsInRoot.width < 45f && it.boundsInRoot.top > 200f }.minBy { it.boundsInRoot.left } }
+        click { rule.icons().filter { it.boundsInRoot.width < 45f && it.boundsInRoot.top > 200f }.minBy { it.boundsInRoot.left } }
         shows("2")
         // The editor's whole screen is one clickable, so its rows are found in the unmerged tree; the options row is the lowest.
         val options = rule.onAllNodes(hasScrollToNodeAction(), useUnmergedTree = true).fetchSemanticsNodes().maxBy { it.boundsInRoot.top }.id
@@ -181,7 +164,7 @@ class MakeGameTest {
         clickText(PintoLang.화면전환.eng)
         clickText(PageChangeType.페이드.name)
         // Saved with the top bar's upload button (rightmost at the top).
-        click { icons().filter { it.boundsInRoot.top < 20f && it.boundsInRoot.width < 60f }.maxBy { it.boundsInRoot.right } }
+        click { rule.icons().filter { it.boundsInRoot.top < 20f && it.boundsInRoot.width < 60f }.maxBy { it.boundsInRoot.right } }
         rule.waitUntil(10_000) { server.store.episodes[e].orEmpty().contains("962") }
         val saved = server.store.episodes[e]!!
         assertTrue(saved, saved.contains("[${PageChangeType.페이드.ordinal},${PageChangeType.페이드.duration}]"))

@@ -23,6 +23,8 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import com.weldavo.pinto_smalto.MainActivity
 import com.weldavo.pinto_smalto.AppUnderTest
 import com.weldavo.pinto_smalto.shows
+import com.weldavo.pinto_smalto.icons
+import com.weldavo.pinto_smalto.clickNode
 import com.weldavo.pinto_smalto.atMainMenu
 import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
@@ -40,13 +42,9 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.semantics.SemanticsActions
 import com.weldavo.pinto_smalto.core.view_model.VmResList
 import com.weldavo.pinto_smalto.core.enums.ResType
 import com.google.gson.JsonParser
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -223,10 +221,7 @@ class MakeTest {
         scenario!!.onActivity { Stage.만들기_대화.navy() }
         click("Stranger")
         // The command row (face, size, font colour, bubble colour, reset) sits under the speakers; size goes 14 -> 18.
-        val row = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().withIndex()
-            .filter { it.value.config.getOrNull(SemanticsProperties.Text) == null && it.value.boundsInRoot.top > 320f && it.value.boundsInRoot.bottom < 390f }
-        freshClickWindow()
-        rule.onAllNodes(hasClickAction())[row.sortedBy { it.value.boundsInRoot.left }[1].index].performClick()
+        rule.clickNode { rule.icons().filter { it.boundsInRoot.top > 320f && it.boundsInRoot.bottom < 390f }.sortedBy { it.boundsInRoot.left }[1] }
         rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Who goes there?")
         // Back puts the line on the page.
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
@@ -242,12 +237,11 @@ class MakeTest {
         scenario!!.onActivity { Stage.만들기_모션.navy() }
         // The motion row is the highest row of icons under the top bar; its fourth is "move left".
         rule.waitUntil(10_000) { rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().count { it.boundsInRoot.top > 64f } > 5 }
-        val icons = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().withIndex()
-            .filter { it.value.config.getOrNull(SemanticsProperties.Text) == null && it.value.boundsInRoot.top > 64f && it.value.boundsInRoot.height < 100f }
-        val top = icons.minOf { it.value.boundsInRoot.top }
-        val motions = icons.filter { it.value.boundsInRoot.top < top + 20f }.sortedBy { it.value.boundsInRoot.left }
-        freshClickWindow()
-        rule.onAllNodes(hasClickAction())[motions[3].index].performClick()
+        rule.clickNode {
+            val icons = rule.icons().filter { it.boundsInRoot.top > 64f && it.boundsInRoot.height < 100f }
+            val top = icons.minOf { it.boundsInRoot.top }
+            icons.filter { it.boundsInRoot.top < top + 20f }.sortedBy { it.boundsInRoot.left }[3]
+        }
         clickDone()
         rule.waitUntil(10_000) { vm.getSelectedMotion(0) == MotionType.왼쪽_이동 }
         assertEquals(MotionType.없음, vm.getSelectedMotion(1))
@@ -269,9 +263,7 @@ class MakeTest {
         rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Flood")
         click(PintoLang.확인.eng)
         rule.waitUntil(10_000) { rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().any { it.boundsInRoot.height > 100f } }
-        freshClickWindow()
-        rule.onAllNodes(hasClickAction())[rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.height > 100f }]
-            .performSemanticsAction(SemanticsActions.OnClick)
+        rule.clickNode { rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().first { it.boundsInRoot.height > 100f } }
         rule.waitUntil(10_000) { server.store.games[100L]!!.getAsJsonObject("event").entrySet().any { it.value.asJsonObject.get("title").asString == "Flood" } }
         val key = server.store.games[100L]!!.getAsJsonObject("event").entrySet().first { it.value.asJsonObject.get("title").asString == "Flood" }.key.toLong()
         rule.waitUntil(10_000) { vm.gameModel.value.event[key]?.res == 964L }
@@ -294,12 +286,7 @@ class MakeTest {
         launch()
         atMainMenu()
         val inDialog = { rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes() }
-        fun tap(pick: (List<SemanticsNode>) -> SemanticsNode) {
-            val id = pick(inDialog()).id
-            freshClickWindow()
-            rule.onAllNodes(hasClickAction())[rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().indexOfFirst { it.id == id }].performSemanticsAction(SemanticsActions.OnClick)
-            rule.waitForIdle()
-        }
+        fun tap(pick: (List<SemanticsNode>) -> SemanticsNode) = rule.clickNode { pick(inDialog()) }
         // One step of 100MB (the first row's plus) costs 10 gems, then the wide purchase button.
         fun buy100MB() {
             scenario!!.onActivity { Stage.다이얼_판매_저장용량.navy() }

@@ -24,7 +24,6 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -55,7 +54,6 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
-import coil.compose.AsyncImagePainter
 import com.weldavo.pinto_smalto.R
 import com.weldavo.pinto_smalto.compose.게임기_화면
 import com.weldavo.pinto_smalto.compose.dialog.씬_다이얼로그
@@ -93,8 +91,6 @@ import com.weldavo.pinto_smalto.core.enums.PintoDp
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.view_model.VmMaker
 import com.weldavo.pinto_smalto.core.view_model.VmResList
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlin.collections.getValue
 
