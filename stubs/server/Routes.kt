@@ -95,8 +95,10 @@ class Routes(private val s: Store) {
         on("search/선택_게임") { r ->
             val g = s.game(r.l("workKey"))
             g.addProperty("viewCnt", (g.int("viewCnt") ?: 0) + 1)
-            val save = r.usr?.let { u -> s.saves.values.lastOrNull { it.lng("_usr") == u && it.lng("_game") == g.lng("gameKey") } ?: newSave(u, g.lng("gameKey")!!) }
-            obj("first" to s.gameModel(g, r.usr), "second" to save?.let(::pub))
+            // The app's model always has a save: a guest (deep link, no sign-in) gets the one of user 0.
+            val u = r.usr ?: 0L
+            val save = s.saves.values.lastOrNull { it.lng("_usr") == u && it.lng("_game") == g.lng("gameKey") } ?: newSave(u, g.lng("gameKey")!!)
+            obj("first" to s.gameModel(g, r.usr), "second" to pub(save))
         }
         on("search/게임_부르기_메이커") { r -> s.gameMaker(s.myGame(r.l("workKey"), r.me())) }
         on("search/대여권_사용_확인") { r ->

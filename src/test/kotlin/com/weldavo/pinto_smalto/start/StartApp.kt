@@ -1,15 +1,17 @@
 package com.weldavo.pinto_smalto.start
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import com.weldavo.pinto_smalto.MainActivity
 import com.weldavo.pinto_smalto.core.companion.deeplinkUrl
@@ -19,12 +21,14 @@ import java.net.HttpURLConnection
 import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowActivity
 import stubs.server.GameServer
 
 /**
@@ -35,6 +39,9 @@ import stubs.server.GameServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    // The compose rule runs the frames, as in the tests; idling the looper alone never lays the screen out.
+    @get:Rule val rule = createEmptyComposeRule()
+
     @Test
     fun start() {
         val server = GameServer.startForApp()
@@ -45,18 +52,35 @@ class StartApp {
             route?.let { action = Intent.ACTION_VIEW; data = Uri.parse(deeplinkUrl + it) }
         }
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
-            repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(40) }
+            // A fresh start asks for the notification permission; the host has no system dialog, so it is
+            // answered here as a user would, allowing it.
+            var asked: ShadowActivity.IntentForResult? = null
+            wait { scenario.onActivity { asked = shadowOf(it).nextStartedActivityForResult }; asked != null || texts().isNotEmpty() }
+            asked?.let { request ->
+                shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+                scenario.onActivity {
+                    shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_GRANTED)))
+                }
+            }
+            // Until the screen has text and its lists have stopped changing for a second (bounded).
+            var last = emptyList<String>(); var since = System.currentTimeMillis()
+            wait { val now = texts(); if (now != last) { last = now; since = System.currentTimeMillis() }
+                now.isNotEmpty() && System.currentTimeMillis() - since > 1_000 }
             scenario.onActivity { activity ->
                 val root = activity.window.decorView
                 val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
                 root.draw(Canvas(bmp))
                 File("target/start.png").outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
                 println("start: ${activity.javaClass.simpleName}, screen written to target/start.png; texts:")
-                texts(root).forEach { println("  $it") }
             }
+            texts().forEach { println("  $it") }
         }
         server.stop()
     }
+
+    private fun wait(condition: () -> Boolean) = runCatching { rule.waitUntil(15_000) { Thread.sleep(50); condition() } }
 
     private fun signIn(base: String, app: android.app.Application) {
         val conn = URI(base + "usr/" + java.net.URLEncoder.encode("로그인", "UTF-8")).toURL().openConnection() as HttpURLConnection
@@ -67,11 +91,10 @@ class StartApp {
         runBlocking { DataStoreManager(app).run { saveToken(token); saveEmail("seed@pinto.test") } }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    // Every window's texts (a dialog is a root of its own), in the order of the tree.
+    private fun texts(): List<String> = runCatching {
+        rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap { collect(it) }
+    }.getOrDefault(emptyList())
 
     private fun collect(node: SemanticsNode): List<String> =
         (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +

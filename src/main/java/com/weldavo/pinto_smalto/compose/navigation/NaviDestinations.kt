@@ -1,11 +1,6 @@
 package com.weldavo.pinto_smalto.compose.navigation
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -39,10 +34,7 @@ import com.weldavo.pinto_smalto.core.view_model.VmFollow
 import com.weldavo.pinto_smalto.core.view_model.VmPlaza
 import com.weldavo.pinto_smalto.core.view_model.VmUser
 
-// The destinations Navi registers. A screen that is not in the build yet shows its name for now (임시_화면).
-
-@Composable
-private fun 임시_화면(name: String) = Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text(name) }
+// The destinations Navi registers.
 
 @Composable fun purchaseList() = NaviLambda1(Stage.구매_목록)
 @Composable fun saleList() = NaviLambda12(Stage.판매_목록)
