@@ -11,9 +11,9 @@ import com.weldavo.pinto_smalto.core.lang.PintoLang
 internal class BioTextFieldItem(
     private val bioLocal: String,
     private val onBioLocalChange: (String) -> Unit
-): @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // This item keeps no text state: it shows bioLocal as given and forwards every edit to
         // onBioLocalChange, so the caller must update bioLocal.
         SimpleUnderLineTextField(

@@ -47,7 +47,7 @@ class CastItemContent(
             modifier = Modifier.fillMaxWidth()
         ) {
             얼굴2(
-                imageData = if (bodyList.isEmpty()) {
+                faceData = if (bodyList.isEmpty()) {
                     // With no body image, the bundled default profile drawable is shown. The !!
                     // throws if that resource cannot be loaded.
                     ResourcesCompat.getDrawable(
@@ -60,7 +60,7 @@ class CastItemContent(
                     // request size is derived from 110dp with ratios 3 and 5.3333335, which is
                     // 16/3 as a Float.
                     getImageRequestBuilder(bodyList.first())
-                        .size(getPixelSizeWithDp(110f, ratioX = 3f, ratioY = 5.3333335f))
+                        .size(getPixelSizeWithDp(110f, ratio = 3f, scale = 5.3333335f))
                         .transformations(HeadTransformation()).build()
                 },
                 modifier = Modifier

@@ -7,7 +7,7 @@ import com.weldavo.pinto_smalto.core.lang.PintoLang
 /**
  * number is captured when this is built, so invoke uses that value, not the live input.
  */
-private class CreateStatChipConfirmLambda(
+internal class CreateStatChipConfirmLambda(
     private val number: Long,
     private val onCreateStatChip: (Long) -> Unit,
     private val onNumberChange: (Long) -> Unit,

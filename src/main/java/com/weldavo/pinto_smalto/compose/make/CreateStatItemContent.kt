@@ -17,10 +17,10 @@ class CreateStatItemContent(
     private val items: List<Any?>,
     private val onRemoveStatChip: (Long) -> Unit,
     private val onClick: (LongArray) -> Unit
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         // each chip is [statId, value]
         val item = items[index] as LongArray
         val statId = item[0]

@@ -6,12 +6,12 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 class CreateStatItemSpan(
     private val span: (LazyGridItemSpanScope.(Any?) -> GridItemSpan),
     private val items: List<Any?>
-) : LazyGridItemSpanScope.(Int) -> GridItemSpan {
+) {
 
     /**
      * Turns an index-based span request into a per-item one; index must be valid in items.
      */
-    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan {
+    operator fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan {
         return span(scope, items[index])
     }
 }

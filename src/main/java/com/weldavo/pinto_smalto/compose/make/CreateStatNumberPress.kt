@@ -5,7 +5,7 @@ import com.weldavo.pinto_smalto.compose.each.클릭
 import com.weldavo.pinto_smalto.core.enums.Sign
 
 /**
- * Builds a new CreateStatNumberAction on every press and hands it to 클릭, passing all four fields
+ * Builds a new CreateStatChipConfirmLambda on every press and hands it to 클릭, passing all four fields
  * through unchanged.
  */
 internal class CreateStatNumberPress(
@@ -17,7 +17,7 @@ internal class CreateStatNumberPress(
 ) : () -> Unit {
     override fun invoke() {
         클릭(
-            CreateStatNumberAction(
+            CreateStatChipConfirmLambda(
                 number,
                 onCreateStatChip,
                 onNumberChange,

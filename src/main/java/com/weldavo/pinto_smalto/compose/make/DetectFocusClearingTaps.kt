@@ -6,9 +6,9 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
- * Suspends until the pointer input is cancelled, passing each tap to TapToClearFocus.
+ * Suspends until the pointer input is cancelled, passing each tap to TalkClearFocusTap.
  */
 suspend fun PointerInputScope.detectFocusClearingTaps(
     focusManager: FocusManager,
     isTextFieldFocused: MutableState<Boolean>
-) = detectTapGestures(onTap = TapToClearFocus(focusManager, isTextFieldFocused))
+) = detectTapGestures(onTap = TalkClearFocusTap(focusManager, isTextFieldFocused))

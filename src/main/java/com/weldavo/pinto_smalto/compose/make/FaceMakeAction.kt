@@ -16,7 +16,7 @@ class FaceMakeAction(
         vmCast.makeFace(
             castName = castNameLocal,
             bio = bioLocal,
-            callBackResList = ResListPicker(vmResList, vmCast)
+            callback = ResListPicker(vmResList, vmCast)
         )
     }
 }

@@ -1,7 +1,6 @@
 package com.weldavo.pinto_smalto.compose.make
 
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -25,7 +24,7 @@ private fun GameLazyListContent(
     // in needList.
     LazyColumn {
         item {
-            GameAnswerItem(
+            MakeChoiceAnswerContent(
                 answer = answer,
                 onAnswerChange = onAnswerChange,
                 gem = gem,
@@ -33,23 +32,23 @@ private fun GameLazyListContent(
                 sceneKey = sceneKey,
                 sceneTitle = sceneTitle,
                 showSceneListDialog = showSceneListDialog
-            )
+            )(this)
         }
         item {
-            GameNeedListItem(
+            MakeStatSelectSection(
                 needList = needList,
                 showStatSelectDialog = showStatSelectDialog
-            )
+            )(this)
         }
         // toList() reads the state map during composition, so adding or removing an entry redraws
         // these rows. Each row gets a key and value pair, in the map's iteration order.
         needList.toList().let { list ->
-            items(list) { stat ->
-                ChoiceStatItem(
-                    stat = stat,
+            items(list.size) { index ->
+                MakeChoiceStatItemContent(
+                    items = list,
                     needList = needList,
                     gm = gm
-                )
+                )(this, index)
             }
         }
     }

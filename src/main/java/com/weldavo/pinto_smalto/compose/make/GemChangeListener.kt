@@ -3,7 +3,7 @@ package com.weldavo.pinto_smalto.compose.make
 import androidx.compose.runtime.MutableIntState
 
 /** 젬 변경. */
-private class GemChangeListener(
+internal class GemChangeListener(
     private val gem: MutableIntState
 ) : Fu1<Int> {
 

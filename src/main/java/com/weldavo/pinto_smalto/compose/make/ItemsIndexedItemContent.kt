@@ -17,9 +17,9 @@ internal class ItemsIndexedItemContent(
     private val showStatEditor: MutableState<Boolean>,
     private val showStatRemoveDig: MutableState<Boolean>,
     private val statList: ArrayList<Pair<Long, ModelStat>>
-): @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         with(p1) {
             val each = items[p2]
             CharacterStatItem(each, selectStat, showStatEditor, showStatRemoveDig)

@@ -1,7 +1,7 @@
 package com.weldavo.pinto_smalto.compose.make
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -17,7 +17,7 @@ fun RowScope.KeepSaveIcons(onClickKeepList: () -> Unit, onClickSave: () -> Unit)
     PintoIcon(
         resId = R.drawable.ic_resource_box,
         modifier = Modifier.클릭(
-            indication = rememberRipple(bounded = false),
+            indication = ripple(bounded = false),
             onClick = {
                 onClickKeepList()
             }
@@ -29,7 +29,7 @@ fun RowScope.KeepSaveIcons(onClickKeepList: () -> Unit, onClickSave: () -> Unit)
     PintoIcon(
         resId = R.drawable.ic_save,
         modifier = Modifier.클릭(
-            indication = rememberRipple(bounded = false),
+            indication = ripple(bounded = false),
             onClick = {
                 onClickSave()
             }

@@ -35,21 +35,21 @@ class MakeChoiceAnswerContent(
     private val sceneKey: MutableIntState,
     private val sceneTitle: MutableState<String>,
     private val showSceneListDialog: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(key: LazyItemScope) {
+    operator fun invoke(key: LazyItemScope) {
         SimpleUnderLineTextField(
-            value = answer, hint = PintoLang.getLang(PintoLang.선택지_문장),
-            onValueChange = onAnswerChange, lenLimit = 100, modifier = Modifier.fillMaxWidth(),
+            value = answer, placeholder = PintoLang.getLang(PintoLang.선택지_문장),
+            onValueChange = onAnswerChange, maxStr = 100, modifier = Modifier.fillMaxWidth(),
         )
 
-        // remember keeps one GemAmountChanged per item, so the same callback is passed on every
+        // remember keeps one GemChangeListener per item, so the same callback is passed on every
         // recomposition.
         보석_입금(
             gem.intValue,
             999,
             Modifier.fillMaxWidth(0.5f),
-            remember { GemAmountChanged(gem) },
+            remember { GemChangeListener(gem) },
         )
 
         // The fee notice and its spacing show only for a positive amount. Zero hides both.
@@ -73,8 +73,8 @@ class MakeChoiceAnswerContent(
                 colors = ButtonDefaults.outlinedButtonColors(
                     contentColor = PintoColor.메인_컬러_FFAEAE.nowColor(),
                 ),
-                onClick = remember(defaultTitle) { SceneButtonClick(defaultTitle, sceneKey, sceneTitle) },
-                content = SceneButtonText(sceneKey)
+                onClick = remember(defaultTitle) { ResetSceneAction(defaultTitle, sceneKey, sceneTitle) },
+                content = NextPageLabel(sceneKey)
             )
 
             띄움_가로(10)
@@ -87,8 +87,8 @@ class MakeChoiceAnswerContent(
                 colors = ButtonDefaults.outlinedButtonColors(
                     contentColor = PintoColor.메인_컬러_FFAEAE.nowColor(),
                 ),
-                onClick = remember { ShowSceneListOnClick(showSceneListDialog) },
-                content = SceneListButtonText(sceneTitle, sceneKey),
+                onClick = remember { OpenSceneListAction(showSceneListDialog) },
+                content = SceneTitleLabel(sceneTitle, sceneKey),
             )
         }
     }

@@ -14,9 +14,9 @@ class MakeChoiceStatItemContent(
     private val items: List<Any?>,
     private val gm: GameModel,
     private val needList: SnapshotStateMap<Long, Long>,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // Every entry here must be a Pair. Its Long element types are not checked at runtime.
         val pair = items[index] as Pair<Long, Long>
         // getValue throws if the stat key or its cast key is absent from gm.

@@ -18,9 +18,9 @@ import com.weldavo.pinto_smalto.core.enums.PintoColor
 class MakeStatSelectSection(
     private val needList: SnapshotStateMap<Long, Long>,
     private val showStatSelectDialog: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(key: LazyItemScope) {
+    operator fun invoke(key: LazyItemScope) {
         띄움_세로(20)
 
         // remember keeps one click lambda across recompositions. It only sets the dialog flag to

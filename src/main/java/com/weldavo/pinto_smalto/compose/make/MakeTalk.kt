@@ -290,7 +290,7 @@ internal fun 아이템_명령(
 }
 
 @Composable
-private fun 만들기_대화_어댑터_명령(
+internal fun 만들기_대화_어댑터_명령(
     talkBtn: TalkBtn,
     sz: Float,
     isTalkBtnActivated: HashMap<TalkBtn, Boolean>,

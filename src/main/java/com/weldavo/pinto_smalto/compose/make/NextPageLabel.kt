@@ -7,7 +7,7 @@ import com.weldavo.pinto_smalto.compose.each.getColor
 import com.weldavo.pinto_smalto.core.companion.isEmpty
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 
-private class NextPageLabel(
+internal class NextPageLabel(
     private val sceneKey: MutableIntState
 ) : Co0 {
 

@@ -3,7 +3,7 @@ package com.weldavo.pinto_smalto.compose.make
 import androidx.compose.runtime.MutableState
 
 /** 씬 목록 다이얼로그 열기 */
-private class OpenSceneListAction(
+internal class OpenSceneListAction(
     private val showSceneListDialog: MutableState<Boolean>
 ) : Fu0 {
 

@@ -16,8 +16,8 @@ class ResListPicker(
     override fun invoke() {
         vmResList.callResList(
             ResType.캐릭터,
-            stage = Stage.만들기_등장인물_수정,
-            callBack = BodySetter(vmCast)
+            selectAfterPage = Stage.만들기_등장인물_수정,
+            selectAction = BodySetter(vmCast)
         )
     }
 }

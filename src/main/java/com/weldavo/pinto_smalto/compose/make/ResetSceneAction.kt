@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
 /** 씬 키와 제목을 기본값으로 되돌린다. */
-private class ResetSceneAction(
+internal class ResetSceneAction(
     private val defaultTitle: String,
     private val sceneKey: MutableIntState,
     private val sceneTitle: MutableState<String>

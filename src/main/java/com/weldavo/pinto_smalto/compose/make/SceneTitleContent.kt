@@ -16,8 +16,8 @@ fun RowScope.SceneTitleContent(
     // returns that string.
     PintoTextTitle(
         title = scene?.title.toString(),
-        fontSize = PintoDp.제목_15,
-        fontWeight = FontWeight.Medium,
-        maxLine = 1
+        size = PintoDp.제목_15,
+        weight = FontWeight.Medium,
+        maxLines = 1
     )
 }

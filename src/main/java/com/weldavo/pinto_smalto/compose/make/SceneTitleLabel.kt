@@ -7,7 +7,7 @@ import com.weldavo.pinto_smalto.compose.each.PintoText
 import com.weldavo.pinto_smalto.compose.each.getColor
 import com.weldavo.pinto_smalto.core.companion.isEmpty
 
-private class SceneTitleLabel(
+internal class SceneTitleLabel(
     private val sceneTitle: MutableState<String>,
     private val sceneKey: MutableIntState
 ) : Co0 {

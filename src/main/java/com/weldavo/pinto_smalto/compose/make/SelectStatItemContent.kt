@@ -12,9 +12,9 @@ import com.weldavo.pinto_smalto.core.common.PintoOutlinedBtn
 class SelectStatItemContent(
     private val items: List<Any?>,
     private val onStatClick: (Pair<Long, ModelStat>) -> Unit,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         // Erasure means only Pair is checked here, so a wrong element type fails later, where
         // stat.second.label is read.
         @Suppress("UNCHECKED_CAST")
@@ -22,7 +22,7 @@ class SelectStatItemContent(
         // Padding is vertical only, and the label stays on one ellipsized line.
         PintoOutlinedBtn(
             onClick = SelectStatClick(onStatClick, stat),
-            paddingValues = PaddingValues(vertical = 10.dp)
+            contentPadding = PaddingValues(vertical = 10.dp)
         ) {
             PintoText(
                 stat.second.label,

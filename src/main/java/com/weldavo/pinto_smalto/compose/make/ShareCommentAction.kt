@@ -22,11 +22,11 @@ class ShareCommentAction(
             Uri.encode(
                 Gson().toJson(
                     CommentsVo2(
-                        comType = ComType.게임,
-                        comKey = gm.gameKey,
-                        usrKey = um.usrKey,
-                        title = gm.title,
-                        cntComment = gm.commentCnt,
+                        type = ComType.게임,
+                        workKey = gm.gameKey,
+                        makerKey = um.usrKey,
+                        gameTitle = gm.title,
+                        comCnt = gm.commentCnt,
                     )
                 )
             )

@@ -6,20 +6,21 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.weldavo.pinto_smalto.compose.each.PintoText
 import com.weldavo.pinto_smalto.core.bean.model.game.ModelStat
-import com.weldavo.pinto_smalto.core.common.PintoBold
-import com.weldavo.pinto_smalto.core.common.PintoBtnPadding
 import com.weldavo.pinto_smalto.core.common.PintoOutlinedBtn
 import com.weldavo.pinto_smalto.core.enums.PintoColor
+import com.weldavo.pinto_smalto.core.enums.PintoDp
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 
 internal class StatEditorButtonItem(
     private val selectStat: MutableState<Pair<Long, ModelStat>>,
     private val showStatEditor: MutableState<Boolean>
-): @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Before opening the editor, the selection is replaced with a default ModelStat under id
         // -10000L, so the editor never starts from the last selected row; selectStat is written
         // before showStatEditor.
@@ -31,10 +32,10 @@ internal class StatEditorButtonItem(
             },
             border = BorderStroke(1.dp, PintoColor.글색_통_7B7B7B.nowColor()),
             content = {
-                PintoBold(
+                PintoText(
                     text = PintoLang.추가스탯.getLang(),
-                    modifier = PintoBtnPadding,
-                    fontSize = 16f,
+                    fontSize = PintoDp.제목_16,
+                    fontWeight = FontWeight.Bold,
                 )
             }
         )

@@ -12,7 +12,7 @@ class StatSelectGridContent(
         // Each map entry becomes a (key, stat) pair, and grid order follows the map's iteration
         // order.
         p1.items(stat.toList()) { item ->
-            StatItemsContent(item, selectNeedList)
+            StatItem(item, selectNeedList, StatSelectToggle(selectNeedList, item))
         }
     }
 }

@@ -15,7 +15,7 @@ internal class StatSelectGridItem(
         StatItem(
             stat = stat,
             selectNeedList = selectNeedList,
-            onToggle = StatSelectToggle(selectNeedList, stat)
+            onClick = StatSelectToggle(selectNeedList, stat)
         )
     }
 }

@@ -6,15 +6,15 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 
-class TalkBtnItemContent(
+internal class TalkBtnItemContent(
     private val items: List<Any>, private val sz: MutableState<Float>,
     private val isTalkBtnActivated: HashMap<TalkBtn, Boolean>,
-    private val isAdvOpt: MutableState<TalkBtn?>, private val cast: MutableState<Long>,
+    private val isAdvOpt: MutableState<TalkBtn>, private val cast: MutableState<Long>,
     private val isSelectExpression: MutableState<Boolean>,
     private val fontColor: MutableState<Color>, private val bubbleColor: MutableState<Color>
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(self: LazyItemScope, index: Int) {
+    operator fun invoke(self: LazyItemScope, index: Int) {
         // Every entry in items must be a TalkBtn, or this cast throws ClassCastException.
         val btn = items[index] as TalkBtn
         val szValue = sz.value

@@ -2,6 +2,7 @@ package com.weldavo.pinto_smalto.compose.make
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -12,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.weldavo.pinto_smalto.core.enums.PintoColor
 
 class TalkTextFieldDecoration(private val talk: MutableState<String>) {
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 operator fun invoke(it: @Composable () -> Unit) {
          // value must be the field's current text, because the box uses it to tell empty from

@@ -16,6 +16,6 @@ class ThumbnailLabelContent(
     @Composable
     override fun invoke() {
         // remember has no keys, so the action keeps the cast and type passed at first composition.
-        둥근_썸네일과_라벨({ Text("전지적 작가 시점") }, onClicked = remember { ClearCastAction(cast, type) })
+        둥근_썸네일과_라벨({ Text("전지적 작가 시점") }, clickAction = remember { ClearCastAction(cast, type) })
     }
 }

@@ -31,7 +31,7 @@ private class UploadChoiceAction(
                 showPayChoiceUpload.value = true
             } else {
                 uploadChoice(
-                    answer, needList, vmChoice, save, gem, sceneKey, vmMaker, vmUsr, 0
+                    answer, needList, vmChoice, save, gem, sceneKey.intValue, vmMaker, vmUsr, 0
                 )
             }
         }

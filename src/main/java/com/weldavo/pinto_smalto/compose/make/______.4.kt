@@ -10,15 +10,17 @@ import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.weldavo.pinto_smalto.R
+import com.weldavo.pinto_smalto.compose.each.PintoText
 import com.weldavo.pinto_smalto.core.companion.use
 import com.weldavo.pinto_smalto.core.enums.PintoColor
 
 ///////////////////////////////////////////////////////////////////// 이어쓰기 버튼
 internal val statLambda1: @Composable RowScope.() -> Unit = {
-    글(R.string.이어쓰기, PintoColor.글색_15_기본)
+    PintoText(stringResource(R.string.이어쓰기), color = PintoColor.글색_15_기본)
 }
 
 ///////////////////////////////////////////////////////////////////// 이전 버튼

@@ -485,7 +485,7 @@ private fun 명령들(
 }
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun 명령_아이콘(
+internal fun 명령_아이콘(
     vmMaker: VmMaker,
     current: Opt,
     allList: SnapshotStateList<Opt>,

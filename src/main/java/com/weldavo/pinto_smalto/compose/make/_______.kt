@@ -224,7 +224,7 @@ private fun EventsPage(
 }
 
 @Composable
-private fun EventEach(
+internal fun EventEach(
     pair: Pair<Long, ModelEvent>,
     rmList: SnapshotStateList<Long>,
     askEventModify: MutableState<Boolean>,

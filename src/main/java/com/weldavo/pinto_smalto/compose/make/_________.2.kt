@@ -424,7 +424,7 @@ fun StatItem(
 }
 
 @Composable
-private fun ChoiceStatItem(
+internal fun ChoiceStatItem(
     faceId: Long,
     statName: String,
     stat: Pair<Long, Long>,
@@ -465,7 +465,7 @@ private fun ChoiceStatItem(
 }
 
 
-private fun uploadChoice(
+internal fun uploadChoice(
     answer:String, needList:SnapshotStateMap<Long,Long>, vmChoice: VmChoice,
     save:ModelSave, gemState:MutableIntState, sceneKey:Int, vmMaker: VmMaker, vmUsr: VmUser, pay: Int
 ){

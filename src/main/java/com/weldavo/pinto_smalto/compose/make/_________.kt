@@ -13,7 +13,7 @@ import com.weldavo.pinto_smalto.core.companion.use
 import com.weldavo.pinto_smalto.core.enums.PintoColor
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 
-private val lambda1: @Composable () -> Unit = {
+internal val StatSelectButtonText: @Composable () -> Unit = {
     PintoText(PintoLang.필요_스탯, Modifier.fillMaxWidth())
 }
 

@@ -190,7 +190,7 @@ fun 만들기_등장인물_수정(vmMaker: VmMaker, vmCast: VmCast) // 만들기
 }
 
 @Composable
-private fun CharacterStatItem(pair: Pair<Long, ModelStat>, selectStat: MutableState<Pair<Long, ModelStat>>, showStatEditor: MutableState<Boolean>, showStatRemoveDig: MutableState<Boolean>)
+internal fun CharacterStatItem(pair: Pair<Long, ModelStat>, selectStat: MutableState<Pair<Long, ModelStat>>, showStatEditor: MutableState<Boolean>, showStatRemoveDig: MutableState<Boolean>)
 {
     Column( // 스탯 항목
         Modifier.padding(vertical = 4.dp),
@@ -397,7 +397,7 @@ fun Color.toHex(): String = Integer.toHexString(this.toArgb())
     .uppercase(Locale.getDefault())
     .drop(2)
 @Composable
-private fun PickCharacterThemeColor(isColorPicker: MutableState<Boolean>, palette: Int, vmCast: VmCast)
+internal fun PickCharacterThemeColor(isColorPicker: MutableState<Boolean>, palette: Int, vmCast: VmCast)
 {
     Row(
         modifier = Modifier.fillMaxWidth(),
