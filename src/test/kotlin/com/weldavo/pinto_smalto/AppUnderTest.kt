@@ -1,8 +1,10 @@
 package com.weldavo.pinto_smalto
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,6 +25,7 @@ import com.weldavo.pinto_smalto.core.utils.DataStoreManager
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import stubs.server.GameServer
 
 /** MainActivity under Robolectric against the game-server stand-in, started as the tests through the app start it. */
@@ -41,6 +44,17 @@ object AppUnderTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         runBlocking { DataStoreManager(app).saveNotifyPermissionAlerts(true) }
         return ActivityScenario.launch(intent)
+    }
+
+    /** Answers the notification-permission [request] the app made, as the user would (the host has no system dialog). */
+    fun answerNotifications(scenario: ActivityScenario<MainActivity>, request: ShadowActivity.IntentForResult, grant: Boolean) {
+        if (grant) shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        scenario.onActivity {
+            shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
+        }
     }
 }
 

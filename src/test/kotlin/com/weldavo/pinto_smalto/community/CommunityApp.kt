@@ -3,7 +3,6 @@ package com.weldavo.pinto_smalto.community
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick

@@ -1,7 +1,5 @@
 package com.weldavo.pinto_smalto.make
 
-import android.Manifest
-import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -22,7 +20,6 @@ import com.weldavo.pinto_smalto.shows
 import com.weldavo.pinto_smalto.icons
 import com.weldavo.pinto_smalto.clickNode
 import com.weldavo.pinto_smalto.atMainMenu
-import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import com.weldavo.pinto_smalto.core.bean.model.list.ModelGameListMake
 import com.weldavo.pinto_smalto.core.enums.Stage
@@ -49,7 +46,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.GameServer
 

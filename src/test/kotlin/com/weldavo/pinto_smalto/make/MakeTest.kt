@@ -1,14 +1,10 @@
 package com.weldavo.pinto_smalto.make
 
-import android.Manifest
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performTextReplacement
 import com.weldavo.pinto_smalto.core.bean.model.stat.BeanStatEdit
 import com.weldavo.pinto_smalto.core.bean.model.game.ModelChoice
@@ -19,14 +15,12 @@ import androidx.compose.ui.test.performClick
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
-import androidx.compose.ui.test.onAllNodesWithTag
 import com.weldavo.pinto_smalto.MainActivity
 import com.weldavo.pinto_smalto.AppUnderTest
 import com.weldavo.pinto_smalto.shows
 import com.weldavo.pinto_smalto.icons
 import com.weldavo.pinto_smalto.clickNode
 import com.weldavo.pinto_smalto.atMainMenu
-import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import com.weldavo.pinto_smalto.core.bean.model.list.ModelGameListMake
 import com.weldavo.pinto_smalto.core.companion.navCon
@@ -53,7 +47,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.GameServer
 

@@ -1,9 +1,6 @@
 package com.weldavo.pinto_smalto.start
 
-import android.Manifest
-import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -13,6 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
+import com.weldavo.pinto_smalto.AppUnderTest
 import com.weldavo.pinto_smalto.MainActivity
 import com.weldavo.pinto_smalto.core.companion.deeplinkUrl
 import com.weldavo.pinto_smalto.core.utils.DataStoreManager
@@ -56,14 +54,7 @@ class StartApp {
             // answered here as a user would, allowing it.
             var asked: ShadowActivity.IntentForResult? = null
             wait { scenario.onActivity { asked = shadowOf(it).nextStartedActivityForResult }; asked != null || texts().isNotEmpty() }
-            asked?.let { request ->
-                shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-                scenario.onActivity {
-                    shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent()
-                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.POST_NOTIFICATIONS))
-                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_GRANTED)))
-                }
-            }
+            asked?.let { AppUnderTest.answerNotifications(scenario, it, grant = true) }
             // Until the screen has text and its lists have stopped changing for a second (bounded).
             var last = emptyList<String>(); var since = System.currentTimeMillis()
             wait { val now = texts(); if (now != last) { last = now; since = System.currentTimeMillis() }

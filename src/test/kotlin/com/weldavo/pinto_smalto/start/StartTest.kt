@@ -1,9 +1,7 @@
 package com.weldavo.pinto_smalto.start
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.hasAnyAncestor
@@ -85,13 +83,7 @@ class StartTest {
     private fun answerPermission(grant: Boolean) {
         var asked: ShadowActivity.IntentForResult? = null
         rule.waitUntil(10_000) { scenario!!.onActivity { asked = shadowOf(it).nextStartedActivityForResult }; asked != null }
-        if (grant) shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        scenario!!.onActivity {
-            shadowOf(it).receiveResult(asked!!.intent, Activity.RESULT_OK, Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.POST_NOTIFICATIONS))
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
-        }
+        AppUnderTest.answerNotifications(scenario!!, asked!!, grant)
     }
 
     @Test
