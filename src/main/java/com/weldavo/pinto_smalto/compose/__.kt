@@ -55,7 +55,7 @@ fun 후원() {
     LaunchedEffect(progress) {
         checkProgress(progress,
             onSuccess = {
-                vmUser.gemExpense(donGem)
+                vmUser.gemExpense(donGem * 10)
                 navCon.popBackStack()
             },
             onLackOfGem = { showLackOfGemDialog.value = true })
@@ -79,7 +79,7 @@ fun 후원() {
                     if (donGem > 0) {
                         // A zero amount opens neither dialog; otherwise checkGem decides between
                         // confirmation and the lack-of-gem dialog.
-                        if (vmUser.checkGem(donGem))
+                        if (vmUser.checkGem(donGem * 10))
                             showDonationDialog.value = true
                         else
                             showLackOfGemDialog.value = true
