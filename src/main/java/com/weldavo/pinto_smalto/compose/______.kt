@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -20,7 +21,7 @@ import com.weldavo.pinto_smalto.core.view_model.VmAsset
 
 @Composable
 fun 보관함_게임(vmAsset: VmAsset) {
-    val keeGameList = SnapshotStateList<ModelGameListMake>()
+    val keeGameList = remember { SnapshotStateList<ModelGameListMake>() }
     // Keyed on Unit, so the load runs once when this screen enters composition, not on every
     // recomposition.
     LaunchedEffect( Unit ) {
