@@ -287,7 +287,7 @@ fun CommentDetailBody(comment: AbsComment, isSpoiler: Boolean){
             if (isSpoiler && !spoilerVisibility) {
                 val message = buildAnnotatedString {
                     append(PintoLang.스포일러입니다.getLang())
-                    띄움_가로(6)
+                    append(" ")
                     withStyle(style = SpanStyle(color = 메인_컬러_FFAEAE.nowColor())) {
                         append(PintoLang.스포일러_보기.getLang())
                     }
