@@ -33,7 +33,7 @@ fun 얼굴_로컬_또는_서버(
             contentAlignment = Alignment.TopStart,
         ) {
             Image(
-                painter = rememberAsyncImagePainter(faceData),
+                bitmap = faceData,
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxSize()
