@@ -43,6 +43,7 @@ fun 다이얼_진위_확인(
                         isVisible.value = false
                     }
                 ) {
+                    PintoText(PintoLang.확인)
                 }
             },
             modifier = Modifier.width(332.dp),
