@@ -120,11 +120,12 @@ fun 게임_마당(vmGamer: VmGamer, vmPlaza: VmPlaza, vmUser: VmUser) {
     )
     val pagerState = rememberPagerState(pageCount = { labels.size })
     val listState = rememberLazyListState()
-    var nowEpiIdx by remember { mutableIntStateOf(0) }
+    var nowEpiIdx by remember { mutableIntStateOf(-1) }
 
     // Runs again whenever the save changes. indexOfFirst gives -1 if the saved key is not in the
     // list, and then no row is marked. Index 0 is already at the top, so it is not scrolled to.
     LaunchedEffect(save){
+        nowEpiIdx = -1
         if(gm.epis.isNotEmpty() && save.nowEpi > 0){
             nowEpiIdx = gm.epis.indexOfFirst { it.epiKey == save.nowEpi }
             if(nowEpiIdx > 0)
