@@ -21,7 +21,9 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import kotlin.math.roundToInt
 import coil.compose.AsyncImage
 import com.weldavo.pinto_smalto.R
 import com.weldavo.pinto_smalto.compose.each.PintoIcon
@@ -79,7 +81,7 @@ fun 갤러리_일러스트(
             contentDescription = ResType.entries.getOrNull(rt)?.label?.getLang(),
             modifier = Modifier
                 .fillMaxSize()
-                .offset(x.dp, y.dp)
+                .offset { IntOffset(x.roundToInt(), y.roundToInt()) }
                 .scale(zoom)
                 .pointerInput(Unit) {
                     // Dragging moves the image at half the finger's speed
