@@ -93,12 +93,18 @@ fun 검색(vmUser: VmUser, vmPlaza: VmPlaza) {
         if (str !in vmPlaza.searchedItems) vmPlaza.searchedItems.add(0, str)
     }
     // Runs once, on first composition, off the main thread, with the still-empty text. It bypasses
-    // 내부_검색, so the blank check, the adult override and the history update do not apply here.
+    // 내부_검색, so the blank check and the history update do not apply here.
     LaunchedEffect(Unit) {
         vmPlaza.검색_기록(EntitySearchKeywordType.게임)
         launch(Dispatchers.IO) {
             vmPlaza.search(
-                InputSearch(searchText.value, isSearchEnd.value, listOf(ageAll, age12, age15, false))
+                InputSearch(
+                    searchText.value,
+                    isSearchEnd.value,
+                    // adult mode searches only the adult rating
+                    if (vmUser.showAdultGame.value) listOf(false, false, false, true)
+                    else listOf(ageAll, age12, age15, false)
+                )
             )
         }
     }
