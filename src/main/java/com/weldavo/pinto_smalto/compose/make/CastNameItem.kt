@@ -75,6 +75,7 @@ internal class CastNameItem(
                     textAlign = TextAlign.Center
                 ),
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
+                singleLine = true,
                 decorationBox = { innerTextField ->
                     val interactionSource = remember { MutableInteractionSource() }
                     
