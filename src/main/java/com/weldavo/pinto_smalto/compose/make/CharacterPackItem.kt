@@ -74,7 +74,7 @@ internal class CharacterPackItem private constructor(
             Modifier
                 .size(itemSize.dp)
                 .border(cache.dp, Color(0xFFDBDBDB), CircleShape)
-                .pointerInput(Unit, characterPackRemoveGesture(item, onRemove, index)),
+                .pointerInput(item, onRemove, characterPackRemoveGesture(item, onRemove, index)),
             Alignment.TopStart
         ) {
             // Image is decoded at a pixel size derived from itemSize, cut to a circle and scaled
