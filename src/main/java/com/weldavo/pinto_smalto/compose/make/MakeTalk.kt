@@ -418,7 +418,7 @@ fun ColorPaletteArray(palette: Color, color: MutableState<Color>, enabledAlpha: 
             )
             // The check mark appears on an exact match with the stored color. Slot 0 never shows
             // it.
-            if (index != 0 && color.value == icolor) {
+            if (index != 0 && color.value == (if (enabledAlpha) icolor.copy(alpha = 0.9f) else icolor)) {
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
