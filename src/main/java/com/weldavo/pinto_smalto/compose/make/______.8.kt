@@ -127,11 +127,11 @@ fun 만들기_스탯(vmMaker: VmMaker) {
             }
         }
     ) {
-        BackHandler {
+        BackHandler(enabled = backStack.isNotEmpty()) {
             if(backStack.isNotEmpty()) {
                 // backStack holds the pages to return to, most recent last. Popping the last one
-                // goes back exactly one step. BackHandler is always enabled, so when the stack is
-                // empty the back press is still consumed and the page does not change.
+                // goes back exactly one step. BackHandler is disabled when the stack is empty, so
+                // the back press then passes on to the enclosing navigation.
                 curType.intValue = backStack.removeAt(backStack.lastIndex)
             }
         }
