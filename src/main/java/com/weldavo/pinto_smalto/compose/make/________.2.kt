@@ -92,6 +92,13 @@ internal fun 만들기_등장인물(
         vmCast.initCastList(gm.cast)
     }
 
+    // Outside remove mode no cast stays checked, including casts hidden by the current tab filter.
+    LaunchedEffect(isCastRemove.value) {
+        if (!isCastRemove.value) {
+            for (cast in castList) cast.isCheckRemove.update { false }
+        }
+    }
+
     BackHandler(enabled = isCastRemove.value) {
         isCastRemove.value = false
     }
