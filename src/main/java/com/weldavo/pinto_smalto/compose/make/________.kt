@@ -123,7 +123,7 @@ fun 만들기_에피소드(vmMaker: VmMaker) {
         vmMaker.releaseEpisode(currentEpiModel.value) {}
     }
     다이얼_진위(isDlgOpenComplete, title = PintoLang.완결.getLang(), text = PintoLang.이후_수정할_수_없는_설정입니다.getLang()) {
-        vmMaker.gameComplete(!game.isEnd)
+        vmMaker.gameComplete(true)
     }
     다이얼_진위(isDlgOpenDeleteGame, title = PintoLang.게임_삭제.getLang(), text = PintoLang.삭제하시겠습니까.getLang()) {
         vmMaker.deleteGame(game.gameKey)
