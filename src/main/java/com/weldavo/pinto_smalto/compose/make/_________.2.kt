@@ -99,7 +99,7 @@ fun 만들기_선택_수정(vmMaker:VmMaker, vmChoice:VmChoice){
     // Only the first composition reads this, so later changes to choice.gem do not reset the
     // field. The field holds the entered number, and uploadChoice sends it times 10: entering 3
     // stores 30.
-    val gemState = remember{ mutableIntStateOf(choice.gem) }
+    val gemState = remember{ mutableIntStateOf(choice.gem / 10) }
     var answer by remember{ mutableStateOf(choice.answer) }
     // This is a working copy of choice.need (stat key to required value). Edits stay here and
     // reach the model only when uploadChoice converts it with toHashMap.
