@@ -74,7 +74,7 @@ fun 만들기_대화(vmMaker: VmMaker) {
     val isSelectExpression = remember { mutableStateOf(false) }
 
     val casts = gm.cast
-    val palette = vmMaker.palette.collectAsState(initial = 0xFFFFFF).value
+    val palette = vmMaker.palette.collectAsState(initial = 0xFFFFFFFF.toInt()).value
     val modelTalk = vmMaker.gamePlayController.tc().talkModel.collectAsState().value
 
     // These states are seeded from talkModel on the first composition only. Later emissions of

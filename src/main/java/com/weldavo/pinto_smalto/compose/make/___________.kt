@@ -94,8 +94,8 @@ fun 만들기_등장인물_수정(vmMaker: VmMaker, vmCast: VmCast) // 만들기
     val (bioLocal, onBioLocalChange) = remember {mutableStateOf(castModel.bio)}
     // Same rule as the bio: the name is seeded from castModel once and then owned locally.
     val (castNameLocal, onCastNameChange) = remember {mutableStateOf(castModel.name)}
-    // 0xFFFFFF is only the placeholder until vmCast.palette emits.
-    val palette: Int = vmCast.palette.collectAsState(0xFFFFFF).value
+    // Opaque white 0xFFFFFFFF is only the placeholder until vmCast.palette emits.
+    val palette: Int = vmCast.palette.collectAsState(0xFFFFFFFF.toInt()).value
     val castColor: Int = castModel.color
     val showPicker = remember{ mutableStateOf(false)}
     val showStatEditor = remember{ mutableStateOf(false)}
