@@ -324,10 +324,10 @@ fun PurchaseBar(
             Box(modifier = Modifier
                 .size(40.dp)
                 .클릭 {
-                    // tmplike flips at once, but like copies it only when onSuccess is called. If
-                    // a request never succeeds, the icon keeps its old state, and the next tap
-                    // sends the opposite of tmplike.
-                    tmplike.value = !tmplike.value
+                    // tmplike is set at once to the opposite of like, but like copies it only when
+                    // onSuccess is called. If a request never succeeds, the icon keeps its old
+                    // state, and the next tap again sends the opposite of like.
+                    tmplike.value = !like.value
                     onLikeItem(tmplike.value) { like.value = tmplike.value }
                 },
                 contentAlignment = Alignment.Center) {
