@@ -53,7 +53,7 @@ fun 마이핀토(cat:Int, drawerState: DrawerState){
     val usr = vmUser.usr.collectAsState().value
 
     val dlg = remember{ mutableStateOf(false) }
-    // The confirm action opens 판매하기 with the same cat as the menu's direct entry below.
+    // The confirm action opens 판매하기 with the same cat the menu entries below use.
     다이얼_유의사항(dlg){ Stage.판매하기.navy(cat)}
 
     val cor = rememberCoroutineScope()
@@ -124,7 +124,7 @@ fun 마이핀토(cat:Int, drawerState: DrawerState){
                 Stage.즐겨찾기.navy()
             }
             // Selling needs no history list, so only cat is passed along.
-            MenuEach(R.drawable.ic_sale, PintoLang.판매_하기){Stage.판매하기.navy(cat)}
+            MenuEach(R.drawable.ic_sale, PintoLang.판매_하기){ dlg.value = true }
 
         }
 
