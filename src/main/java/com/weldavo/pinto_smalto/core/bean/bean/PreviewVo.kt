@@ -31,6 +31,7 @@ data class PreviewVo(
         eventKey = previewVo.eventKey
         body1 = previewVo.body1
         body2 = previewVo.body2
+        music = previewVo.music
     }
 
     /**
