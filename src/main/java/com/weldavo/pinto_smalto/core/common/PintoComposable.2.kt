@@ -230,9 +230,9 @@ fun PintoTopAppbar(
         actions = actions,
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = backgroundColor,
-            navigationIconContentColor = contentColorFor(backgroundColor),
-            titleContentColor = contentColorFor(backgroundColor),
-            actionIconContentColor = contentColorFor(backgroundColor),
+            navigationIconContentColor = contentColor,
+            titleContentColor = contentColor,
+            actionIconContentColor = contentColor,
         )
     )
 }
