@@ -346,8 +346,8 @@ fun SimpleDonationBox(
     // reads the same list.
     val realItems = remember {mutableStateListOf<ModelDonationRank>()}
 
-    // This restarts whenever the visible page changes and replaces realItems with that page's ranks.
-    LaunchedEffect(currentIndex){
+    // This restarts whenever the visible page or items change and replaces realItems with that page's ranks.
+    LaunchedEffect(currentIndex, items){
         realItems.clearAndAddAll(items.get(currentIndex.index()).type(ModelDonationRank::class.java).orEmpty())
     }
 
