@@ -113,7 +113,7 @@ fun <K,V> Map<out K, V>.toHashMap(): HashMap<K, V> = HashMap<K,V>().also { it.pu
 fun String.checkNumberAndRange(maxValue: Long = 9000000000000000L): Boolean {
     if (isBlank()) return false
     forEach { if(!it.isDigit()) return false }
-    return (toLongOrNull()?:0) <= maxValue
+    return (toLongOrNull() ?: return false) <= maxValue
 }
 
 fun clearData(context: Context, dataStoreManager: DataStoreManager){
