@@ -161,7 +161,7 @@ fun Bitmap.getCompColor(alpha: Float = 1f): Color {
     val cc = WallpaperColors.fromBitmap(this).primaryColor
     val cl = 1f
     return Color.valueOf(cl - cc.red(), cl - cc.green(), cl - cc.blue(), alpha,
-        ColorSpace.get(ColorSpace.Named.DCI_P3)
+        cc.colorSpace
     )
 }
 
