@@ -194,7 +194,7 @@ fun Bitmap.getThumb() : Bitmap {
         Bitmap.createBitmap(this,width/4,h,width/2,width/2)
     } catch (e: IllegalArgumentException) {
         PintoLang.십육대구.toast()
-        Bitmap.createBitmap(this,width/4,0,width/2,width/2)
+        Bitmap.createBitmap(this,width/4,0,minOf(width/2,height),minOf(width/2,height))
     }
 }
 
