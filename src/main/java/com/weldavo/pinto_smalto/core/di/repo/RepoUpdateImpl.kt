@@ -71,8 +71,11 @@ class RepoUpdateImpl @Inject constructor(
                                     }
                                     else -> {
                                         "에피소드 업로드 실패".log()
+                                        callback.onFailure(RepoUpdate.UpdateState.FAILURE, null)
                                     }
                                 }
+                            } else {
+                                callback.onFailure(RepoUpdate.UpdateState.FAILURE, null)
                             }
                         }
 
