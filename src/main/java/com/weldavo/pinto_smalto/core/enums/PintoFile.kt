@@ -82,7 +82,7 @@ enum class PintoFile (private val tail: String, private val mime: String) {
      */
     fun downS3(key: Long): ByteArray {
         return s3Client.getObject(GetObjectRequest("$BUCKET_NAME/${name}","$key$tail"))
-            .objectContent.readBytes()
+            .objectContent.use { it.readBytes() }
     }
 
     fun deleteS3(key: Long){
