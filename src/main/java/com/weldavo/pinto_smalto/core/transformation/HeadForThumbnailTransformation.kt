@@ -34,9 +34,9 @@ class HeadForThumbnailTransformation: Transformation {
                 }
             }
 
-            // A height of 600 gives 400, so the crop fits only while transY ≤ 200. Beyond that
-            // createBitmap throws and the empty bitmap is returned.
-            val bustVertical = input.height/3*2
+            // A height of 600 gives 400, shortened to the rows that remain below transY
+            // so the crop stays inside the image.
+            val bustVertical = minOf(input.height/3*2, input.height - transY)
             return Bitmap.createBitmap(input, 0, transY, imgDx, bustVertical)
         }catch (e:IllegalArgumentException){
             logErr(e,"이미지 가공중 에러")
