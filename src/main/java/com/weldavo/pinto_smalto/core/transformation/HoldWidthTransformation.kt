@@ -9,7 +9,7 @@ class HoldWidthTransformation: Transformation {
 
     override suspend fun transform(input: Bitmap, size: Size): Bitmap {
         val w = input.width
-        // Top square crop. It throws, uncaught here, when the height is below the width.
-        return Bitmap.createBitmap(input, 0, 0, w, w)
+        // Top square crop. When the height is below the width, the full height is kept.
+        return Bitmap.createBitmap(input, 0, 0, w, minOf(w, input.height))
     }
 }
