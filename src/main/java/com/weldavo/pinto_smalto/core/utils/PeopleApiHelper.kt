@@ -21,6 +21,7 @@ import com.weldavo.pinto_smalto.core.utils.interfaces.SimpleCallback
 import com.weldavo.pinto_smalto.core.enums.serverUrl
 
 import java.io.BufferedReader
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
@@ -48,7 +49,10 @@ object PeopleApiHelper {
         GoogleSignIn.hasPermissions(currentAccount, *scopes)
 
     fun sendAuthCode(simpleCallback: SimpleCallback<ModelAuth>?) {
-        val currentAccount = currentAccount ?: return
+        val currentAccount = currentAccount ?: run {
+            simpleCallback?.onFailure(PintoLang.getLang(PintoLang.인증_실패))
+            return
+        }
 
         val authCode = currentAccount.serverAuthCode
         val accId = currentAccount.id
@@ -71,6 +75,7 @@ object PeopleApiHelper {
             // Blocks the calling thread until the token exchange and People API request finish;
             // the callback is invoked from an IO thread inside this block.
             runBlocking(Dispatchers.IO) {
+                try {
                 // 1. 토큰 받기
                 val tokenResponse = GoogleAuthorizationCodeTokenRequest(
                     httpTransport,       // HTTP_TRANSPORT
@@ -130,6 +135,9 @@ object PeopleApiHelper {
                             callback?.onFailure(PintoLang.getLang(PintoLang.인증_실패))
                         }
                     }
+                }
+                } catch (e: IOException) {
+                    simpleCallback?.onFailure(PintoLang.getLang(PintoLang.인증_실패))
                 }
             }
         } else simpleCallback?.onFailure("authCode is null")
