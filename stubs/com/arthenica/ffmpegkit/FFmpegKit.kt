@@ -1,7 +1,7 @@
 // Stand-in for FFmpegKit (com.arthenica:ffmpeg-kit), which no registry serves. The app asks it to transcode
 // audio to Opus, Vorbis (Ogg) or MP3; neither the JDK (javax.sound.sampled writes only WAV/AU/AIFF PCM) nor a
 // served Java library encodes those, so this stand-in runs no command: it logs that, and each session ends, on a
-// worker thread as the real one does, as failed: no statistics were received (what the app checks).
+// worker thread as the real one does, as failed: its return code is not the success code (what the app checks).
 package com.arthenica.ffmpegkit
 
 import android.util.Log
@@ -27,9 +27,17 @@ fun interface FFmpegSessionCompleteCallback {
     fun apply(session: FFmpegSession)
 }
 
-/** What a run of FFmpeg reports as it goes; a session that ran nothing has none. */
-class Statistics
+/** The exit code of an FFmpeg run: 0 is success. */
+class ReturnCode(val value: Int) {
+    companion object {
+        const val SUCCESS = 0
+
+        @JvmStatic
+        fun isSuccess(returnCode: ReturnCode?) = returnCode?.value == SUCCESS
+    }
+}
 
 class FFmpegSession internal constructor(val command: String) {
-    val lastReceivedStatistics: Statistics? = null
+    /** Nothing ran, so no run reported success. */
+    val returnCode: ReturnCode = ReturnCode(1)
 }

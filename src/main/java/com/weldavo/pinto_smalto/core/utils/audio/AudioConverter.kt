@@ -4,6 +4,7 @@ import android.net.Uri
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.arthenica.ffmpegkit.FFmpegSession
+import com.arthenica.ffmpegkit.ReturnCode
 import com.weldavo.pinto_smalto.core.companion.CXT
 import com.weldavo.pinto_smalto.core.enums.PintoFileLocal
 import com.weldavo.pinto_smalto.core.lang.PintoLang
@@ -102,8 +103,8 @@ class AudioConverter private constructor() {
         FFmpegKitConfig.getSafParameterForRead(CXT, uri)
 
     /**
-     * A session that never reported statistics counts as failed, whatever its return code.
+     * A session counts as failed unless its return code reports success.
      */
     private fun isError(session: FFmpegSession) =
-        session.lastReceivedStatistics == null
+        !ReturnCode.isSuccess(session.returnCode)
 }
