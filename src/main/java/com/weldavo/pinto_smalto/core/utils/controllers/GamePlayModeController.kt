@@ -192,6 +192,7 @@ class GamePlayModeController @Inject constructor(
 				clearWithout()
 				clearWaitJob()
 				playMode.value = PlayMode.기본
+				playJob.cancel()
 			}
 		}
 	}
