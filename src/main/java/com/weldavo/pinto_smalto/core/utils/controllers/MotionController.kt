@@ -86,7 +86,7 @@ class MotionController
     fun resetActWithSnap(vararg ids: Long) {
         // No ids means every registered image.
         val selectedImages = if(ids.isEmpty())
-            images
+            images.toList()
         else
             images.filter{ image -> ids.contains(image.id) }
         scope.launch {
@@ -98,7 +98,7 @@ class MotionController
     }
     fun resetAct(vararg ids: Long): Job {
         val selectedImages = if(ids.isEmpty())
-            images
+            images.toList()
         else
             images.filter{ image -> ids.contains(image.id) }
         return scope.launch {
