@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 @Singleton
 class TalkController @Inject constructor() {
@@ -67,7 +68,7 @@ class TalkController @Inject constructor() {
         job = scope.launch {
             if(talk.isBlank()) return@launch
             for(char in talk.indices) {
-                talking.value += talk[char]
+                talking.update { if (isActive) it + talk[char] else it }
                 delayTalking(c = talk[char], speed = 12L)
             }
         }
