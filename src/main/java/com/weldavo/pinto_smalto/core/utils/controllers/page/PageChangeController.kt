@@ -114,11 +114,13 @@ class PageChangeController @Inject constructor() {
         if (isAnimateLooper && type != PageChangeType.컷) {
             // Only the first queued callback starts the polling loop; later ones wait on that same
             // loop.
-            if (runAfter.isNotEmpty()) {
-                addRunAfter(onToDoAfter)
-            } else {
-                addRunAfter(onToDoAfter)
-                job = loop(scope)
+            synchronized(runAfter) {
+                if (runAfter.isNotEmpty()) {
+                    addRunAfter(onToDoAfter)
+                } else {
+                    addRunAfter(onToDoAfter)
+                    job = loop(scope)
+                }
             }
         } else {
             onToDoAfter()
@@ -129,12 +131,14 @@ class PageChangeController @Inject constructor() {
     }
 
     private fun invokeAndClear() {
-        log(runAfter, "runAfterFunc")
-        if (runAfter.isNotEmpty()) {
-            // Callbacks run in the order they were queued, then the list is emptied so none runs
+        val pending = synchronized(runAfter) {
+            log(runAfter, "runAfterFunc")
+            ArrayList(runAfter).also { runAfter.clear() }
+        }
+        if (pending.isNotEmpty()) {
+            // Callbacks run in the order they were queued; the list is emptied first so none runs
             // twice.
-            runAfter.forEach { it() }
-            runAfter.clear()
+            pending.forEach { it() }
         }
     }
 
