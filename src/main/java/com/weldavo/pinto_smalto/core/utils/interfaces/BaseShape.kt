@@ -17,7 +17,8 @@ open class BaseShape(
      */
     override operator fun plus(offset: Offset) = BaseShape(
         offset = this.offset + offset,
-        scale = this.scale
+        scale = this.scale,
+        scaleFactor = this.scaleFactor
     )
 
     /**
@@ -25,7 +26,8 @@ open class BaseShape(
      */
     override operator fun times(scale: Float) = BaseShape(
         offset = this.offset,
-        scale = this.scale * scale
+        scale = this.scale * scale,
+        scaleFactor = this.scaleFactor
     )
 
     /**
@@ -49,20 +51,21 @@ open class BaseShape(
      * Shape 사이에 차이 구하기
      */
     override operator fun minus(shape: IShape) = BaseShape(
-        offset = shape.offset - this.offset,
+        offset = this.offset - shape.offset,
         scale = this.scale / shape.scale,
         scaleFactor = ScaleFactor(
-            this.scaleFactor.scaleX - shape.scaleFactor.scaleX,
-            this.scaleFactor.scaleY - shape.scaleFactor.scaleY,
+            this.scaleFactor.scaleX / shape.scaleFactor.scaleX,
+            this.scaleFactor.scaleY / shape.scaleFactor.scaleY,
         )
     )
     /**
-     * Inverse shape: offset negated and scale reciprocal, so scale 0.5 becomes 2 and scale 0 gives
-     * Infinity.
+     * Inverse shape: offset negated, scale and scaleFactor reciprocal, so scale 0.5 becomes 2 and
+     * scale 0 gives Infinity.
      */
     override operator fun unaryMinus() = BaseShape(
         offset = -this.offset,
-        scale = 1 / this.scale
+        scale = 1 / this.scale,
+        scaleFactor = ScaleFactor(1 / this.scaleFactor.scaleX, 1 / this.scaleFactor.scaleY)
     )
 
     override fun toString() = "BaseShape: Offset(${this.offset.x}, ${this.offset.y}), Scale(${this.scale})"
