@@ -153,7 +153,7 @@ class MotionImage (private val _id: Long, offsetX: Float = 0f, offsetY: Float = 
         log(this._scaleShape.value.scaleFactor, "ScaleFactor")
         // The scale is taken from the current flip direction rather than the stored target, so an
         // unfinished reverseX still ends at ±1.
-        this._targetShape.scaleFactor = this.completeScale
+        this._targetShape = MotionShape(this._targetShape).apply { scaleFactor = this@MotionImage.completeScale }
         this.snap(this.targetShape)
         this._busy = false;
     }
@@ -214,7 +214,10 @@ class MotionImage (private val _id: Long, offsetX: Float = 0f, offsetY: Float = 
 
         this._busy = true
         this._targetShape = target
-        behavior()
-        this._busy = false
+        try {
+            behavior()
+        } finally {
+            this._busy = false
+        }
     }
 }
