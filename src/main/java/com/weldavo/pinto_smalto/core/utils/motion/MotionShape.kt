@@ -29,10 +29,10 @@ class MotionShape(
     override operator fun minus(shape: IShape) = MotionShape(
         offset - shape.offset,
         scale / shape.scale,
-        ScaleFactor(scaleFactor.scaleX - shape.scaleFactor.scaleX, scaleFactor.scaleY - shape.scaleFactor.scaleY)
+        ScaleFactor(scaleFactor.scaleX / shape.scaleFactor.scaleX, scaleFactor.scaleY / shape.scaleFactor.scaleY)
     )
 
-    override operator fun unaryMinus() = MotionShape(-offset, 1 / scale, scaleFactor)
+    override operator fun unaryMinus() = MotionShape(-offset, 1 / scale, ScaleFactor(1 / scaleFactor.scaleX, 1 / scaleFactor.scaleY))
 
     override fun toString() = "MotionShape: Offset(${offset.x}, ${offset.y}), Scale($scale), $scaleFactor"
 
