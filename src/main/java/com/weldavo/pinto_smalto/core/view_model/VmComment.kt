@@ -106,8 +106,8 @@ class VmComment @Inject constructor(
     lateinit var usrModel: UsrModel
 
     init {
-        // Without a saved "commentsVo", commentsVo stays null and the -10000L fallbacks below are
-        // used.
+        // Without a saved "commentsVo", commentsVo stays null until initComments sets it, and the
+        // -10000L fallbacks below are used.
         savedStateHandle.get<CommentsVo2>("commentsVo")?.let {
             commentsVo = it
         }
@@ -119,6 +119,8 @@ class VmComment @Inject constructor(
      */
     fun initComments(commentsVo2: CommentsVo2) {
         comments.clear()
+        commentsVo = commentsVo2
+        commentsPaging = 0
         when (commentsVo2.type) {
             ComType.게임 -> {
                 // The repository must be switched before launch, because the coroutine reads
@@ -178,7 +180,7 @@ class VmComment @Inject constructor(
             clearInput()
 
             val modelReplySearch = ModelReplySearch(
-                makerKey = userKey,
+                makerKey = commentsVo?.makerKey ?: userKey,
                 comKey = parentKey
             )
 
@@ -251,8 +253,7 @@ class VmComment @Inject constructor(
     fun loadMoreComments() {
         log(this, "loadMoreComments 페이징# 총댓글:${commentsCount.value} > 현재 댓글${comments.size - bestCommentCount}")
         if (comments.isNotEmpty() && isNeedCommentsScroll()) {
-            // PROCESS blocks further loads until a successful body is handled. If the request
-            // fails or the body is null, it stays PROCESS.
+            // PROCESS blocks further loads until the request returns.
             scrollState.value = ScrollState.PROCESS
 
             // The next page starts where the loaded ones end.
@@ -268,17 +269,17 @@ class VmComment @Inject constructor(
 
                         comments.addAll(list)
                         commentsPaging += PAGING_INDEX
-
-                        scrollState.value = ScrollState.SCROLL
                     }
                 }
+                scrollState.value = ScrollState.SCROLL
             }
         }
     }
 
     fun loadMoreReplies() {
-        if (commentReplies.isNotEmpty() && isNeedRepliesScroll()) {
+        if (commentReplies.isNotEmpty() && isNeedRepliesScroll() && scrollState.value == ScrollState.SCROLL) {
             log(this, "loadMoreReplies 페이징")
+            scrollState.value = ScrollState.PROCESS
             viewModelScope.launch {
                 // idx is the reply offset: 0 for the first page, 15 for the next, and so on.
                 val modelReplySearch = ModelReplySearch(
@@ -293,6 +294,7 @@ class VmComment @Inject constructor(
                         repliesPaging += PAGING_INDEX
                     }
                 }
+                scrollState.value = ScrollState.SCROLL
             }
         }
     }
@@ -406,13 +408,11 @@ class VmComment @Inject constructor(
                                         fcm.fcmTokens, notification
                                     )
                                 }
+                                onSuccess()
+                                clearInput()
+                                updateCommentWithKey(_parentComKey.value, 1)
                             }
                         }
-                        // These run on any 200 response, even with a null body or a key that fails
-                        // checkKey.
-                        onSuccess()
-                        clearInput()
-                        updateCommentWithKey(_parentComKey.value, 1)
                     }
                 }
             }
@@ -488,8 +488,8 @@ class VmComment @Inject constructor(
     }
 
     /**
-     * Removal matches by equality. Afterwards the replyCnt of the entry keyed by _parentComKey
-     * drops by one. If no loaded comment has that key, this does nothing.
+     * Removal matches by equality. When a reply is removed, the replyCnt of the entry keyed by
+     * _parentComKey drops by one. If no loaded comment has that key, this does nothing.
      */
     private fun removeComment(comment: AbsComment) {
         log(comment, "댓글 삭제")
@@ -510,8 +510,8 @@ class VmComment @Inject constructor(
                         uiState.value = CommentsUiState.Empty
                     }
                 }
+                updateCommentWithKey(_parentComKey.value, -1)
             }
-            updateCommentWithKey(_parentComKey.value, -1)
         }
     }
 
