@@ -53,9 +53,10 @@ class VmFollow @Inject constructor(
     fun 팔로우_목록_추가(idx:Int = 0){
         val mk = _makerKey.value
         val st = _selectTab.value
+        val list = getFollowList()
         checkKey(mk) {
             repoUser.팔로우_목록(mk, st).enqSimple {
-                getFollowList().addAll(it)
+                list.addAll(it)
             }
         }
     }
