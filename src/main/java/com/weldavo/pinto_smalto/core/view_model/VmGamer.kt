@@ -513,12 +513,12 @@ class VmGamer @Inject constructor(
     }
 
 
-    /** prevPredicate 에 걸리는 항목이 있으면 null, 없으면 predicate 에 맞는 마지막 항목 */
+    /** predicate 에 맞는 마지막 항목이 prevPredicate 에 걸리면 null, 아니면 그 항목 */
     private fun <T> List<T>.findLastWithCondition(predicate: (T) -> Boolean, prevPredicate: (T) -> Boolean): T? {
-        // Returns null as soon as any item matches prevPredicate, even if a later item matches
-        // predicate. For pages [bg="5", bg="null"] the result is null, not the first page, so a
-        // cleared value blocks any older key.
-        if(lastOrNull(prevPredicate) != null) return null
-        return lastOrNull(predicate)
+        // Returns null when the last item matching predicate also matches prevPredicate. For
+        // pages [bg="5", bg="null"] the result is null, not the first page, so a cleared value
+        // blocks any older key; a later set value after a clear is still returned.
+        val last = lastOrNull(predicate) ?: return null
+        return if(prevPredicate(last)) null else last
     }
 }
