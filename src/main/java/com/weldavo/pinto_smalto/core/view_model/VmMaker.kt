@@ -115,7 +115,7 @@ class VmMaker @Inject constructor(
 
 	fun changeCurrentPreview(nowPage: Int) {
 		// With an empty preview list, the current preview falls back to an empty PreviewVo.
-		currentPreviewVo.value = if (previewList.isNotEmpty() && _nowPage.value <= previewList.lastIndex) {
+		currentPreviewVo.value = if (previewList.isNotEmpty() && nowPage <= previewList.lastIndex) {
 			previewList[nowPage]
 		}
 		else {
@@ -310,7 +310,7 @@ class VmMaker @Inject constructor(
 		// The new page starts as a copy of the current page's preview and is inserted right after
 		// it. For example, on page 2 it goes to index 3 and nowPage becomes 3.
 		val preview = if (previewList.isEmpty()) PreviewVo() else previewList[_nowPage.value].copy()
-		previewList.add(_nowPage.value + 1, preview)
+		previewList.add((_nowPage.value + 1).coerceAtMost(previewList.size), preview)
 		_nowPage.update { it + 1 }
 		modelSave.value.addPage()
 		updateAndLoad()
