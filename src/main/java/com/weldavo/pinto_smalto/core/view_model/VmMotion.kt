@@ -45,7 +45,7 @@ class VmMotion @Inject constructor(
     fun registerImage(id : Long):MotionImage{
         val mImg = motionController.get(uniqueId(id))
         if(mImg.isEmpty().not())
-            return mImg
+            return mImg.also { images.add(it) }
         val beforeMI = motionController.get(id)
         val newImage = MotionImage(
             uniqueId(id)
@@ -54,7 +54,7 @@ class VmMotion @Inject constructor(
             if(beforeMI.isEmpty().not())
                 beforeMI.copy(uniqueId(id))
             else
-                newImage)
+                newImage).also { images.add(it) }
     }
 
     fun run(
