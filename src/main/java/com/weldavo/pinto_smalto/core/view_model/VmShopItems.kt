@@ -26,6 +26,7 @@ import com.weldavo.pinto_smalto.core.utils.audio.model.MusicAudio
 import com.weldavo.pinto_smalto.core.utils.controllers.AudioController
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -74,6 +75,9 @@ class VmShopItems
                     _shopItems.value = response.modelProList
 
                     _loadingUiState.update { LoadingHelper.LoadingUiState.END }
+                } catch (e: CancellationException) {
+                    _loadingUiState.update { LoadingHelper.LoadingUiState.END }
+                    throw e
                 } catch (e: Throwable) {
                     toastNetworkErr()
                     // The state goes back to END on any failure, otherwise every later load would
