@@ -36,9 +36,9 @@ class PintoFirebaseMessagingService : FirebaseMessagingService() {
     //token 갱신 호출
     private fun saveTokenInDataStore(token: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            // Saves only when no token is stored yet, so a later token never replaces one already
-            // saved.
-            if (dataStoreManager.getFcmTokenFirst() == null) {
+            // Saves whenever the stored token differs, so a refreshed token replaces the one
+            // already saved.
+            if (dataStoreManager.getFcmTokenFirst() != token) {
                 dataStoreManager.saveFcmToken(token)
             }
         }
