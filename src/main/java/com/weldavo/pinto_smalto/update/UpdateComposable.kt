@@ -42,15 +42,18 @@ fun RequireLatestVersion(content: @Composable () -> Unit) {
         }
 
         is AppUpdateResult.Available -> {
-            (cxt() as Context).findActivity()?.let { activity ->
-                requiredUpdate.value = appUpdateResult.startFlexibleUpdate(
-                    activity = activity,
-                    requestCode = APP_UPDATE_REQUEST_CODE,
-                )
+            val foundActivity = (cxt() as Context).findActivity()
+            LaunchedEffect(appUpdateResult) {
+                foundActivity?.let { activity ->
+                    requiredUpdate.value = appUpdateResult.startFlexibleUpdate(
+                        activity = activity,
+                        requestCode = APP_UPDATE_REQUEST_CODE,
+                    )
+                }
             }
-            // Content appears only after the flow returned false. While the value is null (no
-            // activity found) or true, nothing is drawn.
-            if (requiredUpdate.value == false) content()
+            // Content appears once the flow has been attempted. While the value is null (no
+            // activity found), nothing is drawn.
+            if (requiredUpdate.value != null) content()
         }
 
         is AppUpdateResult.Downloaded -> {
