@@ -152,6 +152,22 @@ class MakeTest {
     }
 
     @Test
+    fun anEditedChoiceKeepsItsGemCost() {
+        val vm = maker()
+        val episode = server.store.episodes[110L]
+        // 3 gems on screen are kept as 30
+        vm.modelSave.value.currentPageModel().choice[610L] = ModelChoice("Bribe", gem = 30)
+        scenario!!.onActivity { Stage.만들기_선택.navy() }
+        click("Bribe")
+        clickDone()
+        rule.waitUntil(5_000) { server.store.choices.values.any { it.getAsJsonArray("choice")[0].asLong == 610L } }
+        assertEquals(30L, server.store.choices.values.last { it.getAsJsonArray("choice")[0].asLong == 610L }.getAsJsonArray("choice")[2].asLong)
+        // the saved episode now holds the choice: the page starts without one in the other tests
+        rule.waitUntil(5_000) { server.store.episodes[110L] != episode }
+        server.store.episodes[110L] = episode!!
+    }
+
+    @Test
     fun aPaidChoiceIsRefusedWithoutGems() {
         val vm = maker()
         // the page already holds three choices (or more)

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.onAllNodesWithTag
 import com.weldavo.pinto_smalto.MainActivity
@@ -30,6 +31,7 @@ import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.room.PintoDataBase
 import com.weldavo.pinto_smalto.core.utils.DataStoreManager
 import com.weldavo.pinto_smalto.core.view_model.VmBan
+import com.weldavo.pinto_smalto.core.view_model.VmUser
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -143,10 +145,10 @@ class MakerTest {
         assertEquals(450, server.store.gem(1L))
         rule.waitUntil(5_000) { server.sentMessages.size > sent }
         routeIs(Stage.메인메뉴.name)
-        scenario!!.close()
-        // -200: the server holds fewer gems than asked: the lack-of-gems dialog, nothing moves.
+        // the app's own balance drops by what was sent
+        scenario!!.onActivity { assertEquals(450, ViewModelProvider(it)[VmUser::class.java].usr.value.gem) }
+        // -200: the server holds fewer gems than asked (the app still counts 450): the lack-of-gems dialog, nothing moves.
         server.store.user(1L).addProperty("gem", 20)
-        signedIn(); launch()
         donate("3", "Again")
         shows(PintoLang.젬_부족_구매.eng)
         assertEquals(20, server.store.gem(1L))

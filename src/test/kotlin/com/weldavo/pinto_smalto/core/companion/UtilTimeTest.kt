@@ -1,9 +1,13 @@
 package com.weldavo.pinto_smalto.core.companion
 
 import com.weldavo.pinto_smalto.core.lang.PintoLang
+import android.graphics.Bitmap
+import android.graphics.Color
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +56,18 @@ class UtilTimeTest {
         assertEquals("2.0TB", (2048L * 1024 * 1024 * 1024).showFileSize())
         assertEquals("1일", 90061.secondToString())
         assertEquals("", (-1).secondToString())
+    }
+
+    @Test
+    fun aNumberPastLongIsOutOfRange() {
+        assertTrue("9000".checkNumberAndRange())
+        assertFalse("99999999999999999999".checkNumberAndRange())
+    }
+
+    @Test
+    fun aWideImageStillGivesASquareThumbnail() {
+        val wide = Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val thumb = wide.getThumb()
+        assertEquals(thumb.width, thumb.height)
     }
 }
