@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 /** 젬 변경. */
 internal class GemChangeListener(
     private val gem: MutableIntState
-) : Fu1<Int> {
+) : (Int) -> Unit {
 
     /**
      * Any Int is stored as given, including negatives.

@@ -9,7 +9,7 @@ import com.weldavo.pinto_smalto.core.lang.PintoLang
 
 internal class NextPageLabel(
     private val sceneKey: MutableIntState
-) : Co0 {
+) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() = run {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /** 씬 목록 다이얼로그 열기 */
 internal class OpenSceneListAction(
     private val showSceneListDialog: MutableState<Boolean>
-) : Fu0 {
+) : () -> Unit {
 
     /**
      * This only opens the dialog; nothing here sets the flag back to false.

@@ -9,7 +9,7 @@ private class RemoveChoiceAction(
     private val vmChoice: VmChoice,
     private val save: ModelSave,
     private val vmMaker: VmMaker
-) : Fu0 {
+) : () -> Unit {
 
     /**
      * The result goes to ChoiceSaveCallback, which refreshes the episode and navigates back only

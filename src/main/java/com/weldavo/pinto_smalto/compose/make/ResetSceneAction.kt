@@ -8,7 +8,7 @@ internal class ResetSceneAction(
     private val defaultTitle: String,
     private val sceneKey: MutableIntState,
     private val sceneTitle: MutableState<String>
-) : Fu0 {
+) : () -> Unit {
 
     override fun invoke() {
         // Key and title are reset together, so the key-coloured labels match the title shown.

@@ -10,7 +10,7 @@ import com.weldavo.pinto_smalto.core.companion.isEmpty
 internal class SceneTitleLabel(
     private val sceneTitle: MutableState<String>,
     private val sceneKey: MutableIntState
-) : Co0 {
+) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() = run {

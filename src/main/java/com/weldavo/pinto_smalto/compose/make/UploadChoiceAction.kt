@@ -20,7 +20,7 @@ private class UploadChoiceAction(
     private val sceneKey: MutableIntState,
     private val vmMaker: VmMaker,
     private val vmUsr: VmUser
-) : Fu0 {
+) : () -> Unit {
 
     override fun invoke() {
         // A blank answer does nothing: no dialog and no upload.
