@@ -14,7 +14,7 @@ internal class MakerNavigation : (androidx.navigation.NavGraphBuilder) -> kotlin
 
         navigation.composable(
             "만들기_수정",
-            content = com.weldavo.pinto_smalto.compose.navigation.ComposableSingletonsNavi.lambda15
+            content = com.weldavo.pinto_smalto.compose.navigation.MakerNavigationContents.gameEditContent
         )
         navigation.composable(
             "만들기_에피소드/{selectGame}",
@@ -52,27 +52,27 @@ internal class MakerNavigation : (androidx.navigation.NavGraphBuilder) -> kotlin
                         get() = "SupportParcelable"
                 }
             }),
-            content = com.weldavo.pinto_smalto.compose.navigation.ComposableSingletonsNavi.lambda16
+            content = com.weldavo.pinto_smalto.compose.navigation.MakerNavigationContents.makeEpisodeContent
         )
         navigation.composable(
             "만들기_페이지",
-            content = com.weldavo.pinto_smalto.compose.navigation.ComposableSingletonsNavi.lambda17
+            content = com.weldavo.pinto_smalto.compose.navigation.MakerNavigationContents.makePageContent
         )
         navigation.composable(
             "만들기_대화",
-            content = com.weldavo.pinto_smalto.compose.navigation.ComposableSingletonsNavi.lambda18
+            content = com.weldavo.pinto_smalto.compose.navigation.MakerNavigationContents.makeTalkContent
         )
         navigation.composable(
             "만들기_모션",
-            content = com.weldavo.pinto_smalto.compose.navigation.ComposableSingletonsNavi.lambda19
+            content = com.weldavo.pinto_smalto.compose.navigation.MakerNavigationContents.makeMotionContent
         )
         navigation.composable(
             "만들기_이벤트",
-            content = com.weldavo.pinto_smalto.compose.navigation.ComposableSingletonsNavi.lambda20
+            content = com.weldavo.pinto_smalto.compose.navigation.MakerNavigationContents.makeEventContent
         )
         navigation.composable(
             "만들기_스탯",
-            content = com.weldavo.pinto_smalto.compose.navigation.ComposableSingletonsNavi.lambda21
+            content = com.weldavo.pinto_smalto.compose.navigation.MakerNavigationContents.makeStatContent
         )
 
         navigation.characterNavigation(route!!)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.weldavo.pinto_smalto.compose.마이_목록
 import com.weldavo.pinto_smalto.core.enums.Stage
 
-object NaviLambda12 {
+object FavoritesDestination {
     @Composable
     operator fun invoke(stage: Stage) {
         // Renders 마이_목록 for whichever Stage the caller passes.

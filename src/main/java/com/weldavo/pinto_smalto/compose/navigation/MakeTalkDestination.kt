@@ -5,25 +5,26 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 
-import com.weldavo.pinto_smalto.compose.make.게임_만들기_수정
+import com.weldavo.pinto_smalto.compose.make.만들기_대화
 import com.weldavo.pinto_smalto.core.companion.log
 import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.core.view_model.VmMaker
 
-object NaviLambda7 {
+object MakeTalkDestination {
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
-        // The !! requires a parent graph with a non-null route.
+        // 인자가 없는 화면
         val parentRoute = backStackEntry.destination.parent?.route!!
-        // Cached per entry, so the lookup runs once and not on every recomposition.
+        // The parent must still be on the back stack, or getBackStackEntry throws. The result is
+        // cached per entry.
         val parentEntry = remember(backStackEntry) {
             navCon.getBackStackEntry(parentRoute)
         }
-        // The parent-graph owner lets sibling screens share one VmMaker instance. Equal logged
-        // hash codes show this.
+        // Scoped to the parent graph, so this screen shares its VmMaker with the other screens in
+        // that graph.
         val vm = hiltViewModel<VmMaker>(parentEntry)
         log("hashcode", "${backStackEntry.destination.route}: ${vm.hashCode()} - ${vm.javaClass.name}")
 
-        게임_만들기_수정(vm)
+        만들기_대화(vm)
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import com.weldavo.pinto_smalto.compose.보관함_리소스
 import com.weldavo.pinto_smalto.core.enums.ResType
 
-object NaviLambda3 {
+object AssetResourceDestination {
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
 

@@ -5,24 +5,25 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 
-import com.weldavo.pinto_smalto.compose.make.만들기_스탯
+import com.weldavo.pinto_smalto.compose.make.만들기_페이지
 import com.weldavo.pinto_smalto.core.companion.log
 import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.core.view_model.VmMaker
 
-object NaviLambda14 {
+object MakePageDestination {
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
-
-        // 인자가 없는 화면
+        // The parent graph route must exist, or !! throws.
         val parentRoute = backStackEntry.destination.parent?.route!!
-        // Cached per entry. It throws if the parent graph entry is not on the back stack.
+        // remember keyed on the entry skips repeating the back stack lookup on recomposition.
         val parentEntry = remember(backStackEntry) {
             navCon.getBackStackEntry(parentRoute)
         }
-        // Using the parent entry as owner keeps a single VmMaker across the graph's screens.
+        // Owned by the parent graph entry, so state set on other screens in that graph is visible
+        // here.
         val vm = hiltViewModel<VmMaker>(parentEntry)
         log("hashcode", "${backStackEntry.destination.route}: ${vm.hashCode()} - ${vm.javaClass.name}")
-        만들기_스탯(vm)
+
+        만들기_페이지(vm)
     }
 }

@@ -2,13 +2,13 @@ package com.weldavo.pinto_smalto.compose.navigation
 
 import androidx.compose.runtime.Composable
 
-import com.weldavo.pinto_smalto.compose.마이_목록
+import com.weldavo.pinto_smalto.compose.donate.거래_목록
 import com.weldavo.pinto_smalto.core.enums.Stage
 
-object NaviLambda15 {
+object TradeListDestination {
     @Composable
     operator fun invoke(stage: Stage) {
-        // Renders 마이_목록 for whichever Stage the caller passes.
-        마이_목록(stage)
+        // Called with a Stage like the other Stage entries, and renders 거래_목록.
+        거래_목록()
     }
 }

@@ -9,7 +9,7 @@ import com.weldavo.pinto_smalto.compose.shop.판매하기
  * Reads "cat" from the route bundle: a missing key gives category 0, and a missing bundle throws
  * at !!.
  */
-object NaviLambda2 {
+object SellDestination {
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         // ⇒ 도착지 화면이 받을 인자 뽑기

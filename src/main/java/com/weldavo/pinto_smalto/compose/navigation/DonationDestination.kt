@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 
 import com.weldavo.pinto_smalto.compose.후원
 
-object NaviLambda5 {
+object DonationDestination {
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         // 후원 is called without reading anything from the entry.

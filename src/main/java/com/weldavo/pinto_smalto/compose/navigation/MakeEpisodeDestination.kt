@@ -5,27 +5,25 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 
-import com.weldavo.pinto_smalto.compose.make.만들기_모션
+import com.weldavo.pinto_smalto.compose.make.만들기_에피소드
 import com.weldavo.pinto_smalto.core.companion.log
 import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.core.view_model.VmMaker
 
-object NaviLambda11 {
+object MakeEpisodeDestination {
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
-
-        // 인자가 없는 화면
+        // This throws unless the destination belongs to a routed nested graph.
         val parentRoute = backStackEntry.destination.parent?.route!!
-        // The lookup runs once per entry and needs a routed parent graph that is on the back
-        // stack.
         val parentEntry = remember(backStackEntry) {
             navCon.getBackStackEntry(parentRoute)
         }
-        // The parent-graph scope means every sibling screen receives this same VmMaker instance.
+        // Bound to the parent entry rather than this one, so the VmMaker outlives moves between
+        // sibling screens.
         val vm = hiltViewModel<VmMaker>(parentEntry)
-        // The logged hash code should match the one from sibling screens.
+        // Matching hash codes across screens confirm the shared instance.
         log("hashcode", "${backStackEntry.destination.route}: ${vm.hashCode()} - ${vm.javaClass.name}")
 
-        만들기_모션(vm)
+        만들기_에피소드(vm)
     }
 }

@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 
 import com.weldavo.pinto_smalto.compose.gamer.갤러리_일러스트
 
-object NaviLambda21 {
+object GalleryIllustrationDestination {
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
 

@@ -2,15 +2,13 @@ package com.weldavo.pinto_smalto.compose.navigation
 
 import androidx.compose.runtime.Composable
 
-import com.weldavo.pinto_smalto.compose.마이_목록
+import com.weldavo.pinto_smalto.compose.스플래시
 import com.weldavo.pinto_smalto.core.enums.Stage
 
-/**
- * Renders 마이_목록 for whichever Stage the caller passes.
- */
-object NaviLambda1 {
+object SplashDestination {
     @Composable
     operator fun invoke(stage: Stage) {
-        마이_목록(stage)
+        // Called with a Stage like the other Stage entries, and renders 스플래시.
+        스플래시()
     }
 }

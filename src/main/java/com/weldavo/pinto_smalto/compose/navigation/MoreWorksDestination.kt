@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 
 import com.weldavo.pinto_smalto.compose.플라자_더보기
 
-object NaviLambda4 {
+object MoreWorksDestination {
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         fun NavBackStackEntry.string(key: String? = null): String{

@@ -2,13 +2,15 @@ package com.weldavo.pinto_smalto.compose.navigation
 
 import androidx.compose.runtime.Composable
 
-import com.weldavo.pinto_smalto.compose.스플래시
+import com.weldavo.pinto_smalto.compose.마이_목록
 import com.weldavo.pinto_smalto.core.enums.Stage
 
-object NaviLambda16 {
+/**
+ * Renders 마이_목록 for whichever Stage the caller passes.
+ */
+object MyListDestination {
     @Composable
     operator fun invoke(stage: Stage) {
-        // Called with a Stage like the other Stage entries, and renders 스플래시.
-        스플래시()
+        마이_목록(stage)
     }
 }

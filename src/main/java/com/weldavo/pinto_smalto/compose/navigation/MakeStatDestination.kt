@@ -5,25 +5,24 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 
-import com.weldavo.pinto_smalto.compose.gamer.게임_플레이
+import com.weldavo.pinto_smalto.compose.make.만들기_스탯
 import com.weldavo.pinto_smalto.core.companion.log
 import com.weldavo.pinto_smalto.core.companion.navCon
-import com.weldavo.pinto_smalto.core.view_model.VmGamer
+import com.weldavo.pinto_smalto.core.view_model.VmMaker
 
-object NaviLambda6 {
+object MakeStatDestination {
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
-        // The destination must sit in a nested graph that has a route, or !! throws here.
+
+        // 인자가 없는 화면
         val parentRoute = backStackEntry.destination.parent?.route!!
-        // Keyed on the entry so that recomposition does not repeat the parent lookup.
-        // getBackStackEntry throws if the parent is off the back stack.
+        // Cached per entry. It throws if the parent graph entry is not on the back stack.
         val parentEntry = remember(backStackEntry) {
             navCon.getBackStackEntry(parentRoute)
         }
-        // Scoped to the parent graph, so all its screens share one VmGamer.
-        val vm = hiltViewModel<VmGamer>(parentEntry)
+        // Using the parent entry as owner keeps a single VmMaker across the graph's screens.
+        val vm = hiltViewModel<VmMaker>(parentEntry)
         log("hashcode", "${backStackEntry.destination.route}: ${vm.hashCode()} - ${vm.javaClass.name}")
-
-        게임_플레이(vm)
+        만들기_스탯(vm)
     }
 }

@@ -5,25 +5,25 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 
-import com.weldavo.pinto_smalto.compose.make.만들기_이벤트
+import com.weldavo.pinto_smalto.compose.make.게임_만들기_수정
 import com.weldavo.pinto_smalto.core.companion.log
 import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.core.view_model.VmMaker
 
-object NaviLambda13 {
+object GameEditDestination {
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
-
-        // 인자가 없는 화면
+        // The !! requires a parent graph with a non-null route.
         val parentRoute = backStackEntry.destination.parent?.route!!
-        // The parent route must be non-null and on the back stack, or this screen throws.
+        // Cached per entry, so the lookup runs once and not on every recomposition.
         val parentEntry = remember(backStackEntry) {
             navCon.getBackStackEntry(parentRoute)
         }
-        // Shares one VmMaker with sibling screens, because the owner is the parent graph entry and
-        // not this one.
+        // The parent-graph owner lets sibling screens share one VmMaker instance. Equal logged
+        // hash codes show this.
         val vm = hiltViewModel<VmMaker>(parentEntry)
         log("hashcode", "${backStackEntry.destination.route}: ${vm.hashCode()} - ${vm.javaClass.name}")
-        만들기_이벤트(vm)
+
+        게임_만들기_수정(vm)
     }
 }

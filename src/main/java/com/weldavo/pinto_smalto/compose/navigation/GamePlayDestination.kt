@@ -5,25 +5,25 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 
-import com.weldavo.pinto_smalto.compose.make.만들기_에피소드
+import com.weldavo.pinto_smalto.compose.gamer.게임_플레이
 import com.weldavo.pinto_smalto.core.companion.log
 import com.weldavo.pinto_smalto.core.companion.navCon
-import com.weldavo.pinto_smalto.core.view_model.VmMaker
+import com.weldavo.pinto_smalto.core.view_model.VmGamer
 
-object NaviLambda8 {
+object GamePlayDestination {
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
-        // This throws unless the destination belongs to a routed nested graph.
+        // The destination must sit in a nested graph that has a route, or !! throws here.
         val parentRoute = backStackEntry.destination.parent?.route!!
+        // Keyed on the entry so that recomposition does not repeat the parent lookup.
+        // getBackStackEntry throws if the parent is off the back stack.
         val parentEntry = remember(backStackEntry) {
             navCon.getBackStackEntry(parentRoute)
         }
-        // Bound to the parent entry rather than this one, so the VmMaker outlives moves between
-        // sibling screens.
-        val vm = hiltViewModel<VmMaker>(parentEntry)
-        // Matching hash codes across screens confirm the shared instance.
+        // Scoped to the parent graph, so all its screens share one VmGamer.
+        val vm = hiltViewModel<VmGamer>(parentEntry)
         log("hashcode", "${backStackEntry.destination.route}: ${vm.hashCode()} - ${vm.javaClass.name}")
 
-        만들기_에피소드(vm)
+        게임_플레이(vm)
     }
 }

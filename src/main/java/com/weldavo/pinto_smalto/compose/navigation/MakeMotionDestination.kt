@@ -5,25 +5,27 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 
-import com.weldavo.pinto_smalto.compose.make.만들기_페이지
+import com.weldavo.pinto_smalto.compose.make.만들기_모션
 import com.weldavo.pinto_smalto.core.companion.log
 import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.core.view_model.VmMaker
 
-object NaviLambda9 {
+object MakeMotionDestination {
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
-        // The parent graph route must exist, or !! throws.
+
+        // 인자가 없는 화면
         val parentRoute = backStackEntry.destination.parent?.route!!
-        // remember keyed on the entry skips repeating the back stack lookup on recomposition.
+        // The lookup runs once per entry and needs a routed parent graph that is on the back
+        // stack.
         val parentEntry = remember(backStackEntry) {
             navCon.getBackStackEntry(parentRoute)
         }
-        // Owned by the parent graph entry, so state set on other screens in that graph is visible
-        // here.
+        // The parent-graph scope means every sibling screen receives this same VmMaker instance.
         val vm = hiltViewModel<VmMaker>(parentEntry)
+        // The logged hash code should match the one from sibling screens.
         log("hashcode", "${backStackEntry.destination.route}: ${vm.hashCode()} - ${vm.javaClass.name}")
 
-        만들기_페이지(vm)
+        만들기_모션(vm)
     }
 }
