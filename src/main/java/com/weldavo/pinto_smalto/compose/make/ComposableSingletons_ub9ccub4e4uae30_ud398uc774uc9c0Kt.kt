@@ -9,5 +9,5 @@ import com.weldavo.pinto_smalto.compose.each.PintoIcon
  */
 internal object ComposableSingletons_ub9ccub4e4uae30_ud398uc774uc9c0Kt {
   // Shared "up" icon content, built once and reused
-  internal val lambda_1: @Composable () -> Unit = { PintoIcon(R.drawable.ic_ui_up) }
+  internal val upIcon: @Composable () -> Unit = { PintoIcon(R.drawable.ic_ui_up) }
 }

@@ -9,21 +9,21 @@ import com.weldavo.pinto_smalto.core.enums.PintoColor
 /**
  * These two pass an explicit dark tint.
  */
-private val lambda1: @Composable () -> Unit = {
+private val gameIcon: @Composable () -> Unit = {
     아이콘(R.drawable.ic_game, PintoColor.글색_진진_202020)
 }
 
-private val lambda2: @Composable () -> Unit = {
+private val appSettingsIcon: @Composable () -> Unit = {
     아이콘(R.drawable.ic_app_set, PintoColor.글색_진진_202020)
 }
 
 /**
- * No color is passed, so 아이콘's default applies; lambda4 is identical.
+ * No color is passed, so 아이콘's default applies; gemIconDuplicate is identical.
  */
-private val lambda3: @Composable () -> Unit = {
+private val gemIcon: @Composable () -> Unit = {
     아이콘(R.drawable.ic_gem)
 }
 
-private val lambda4: @Composable () -> Unit = {
+private val gemIconDuplicate: @Composable () -> Unit = {
     아이콘(R.drawable.ic_gem)
 }

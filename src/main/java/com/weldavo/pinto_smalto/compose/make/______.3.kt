@@ -11,6 +11,6 @@ import com.weldavo.pinto_smalto.core.enums.PintoColor
 /**
  * The RowScope receiver means callers must invoke it from a Row-scoped slot.
  */
-private val lambda1: @Composable RowScope.() -> Unit = {
+private val doneIcon: @Composable RowScope.() -> Unit = {
     use(Icons.Default.Done, PintoColor.핀토_글씨_White)
 }

@@ -19,12 +19,12 @@ import com.weldavo.pinto_smalto.core.companion.use
 import com.weldavo.pinto_smalto.core.enums.PintoColor
 
 ///////////////////////////////////////////////////////////////////// 이어쓰기 버튼
-internal val statLambda1: @Composable RowScope.() -> Unit = {
+internal val continueLabel: @Composable RowScope.() -> Unit = {
     PintoText(stringResource(R.string.이어쓰기), color = PintoColor.글색_15_기본)
 }
 
 ///////////////////////////////////////////////////////////////////// 이전 버튼
-internal val statLambda2: @Composable () -> Unit = {
+internal val previousIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
         modifier = Modifier.size(48.dp),
@@ -33,7 +33,7 @@ internal val statLambda2: @Composable () -> Unit = {
     )
 }
 ///////////////////////////////////////////////////////////////////// 이후 버튼
-internal val statLambda3: @Composable () -> Unit = {
+internal val nextIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
         modifier = Modifier.size(48.dp),
@@ -42,14 +42,14 @@ internal val statLambda3: @Composable () -> Unit = {
     )
 }
 ///////////////////////////////////////////////////////////////////// 수정 버튼
-internal val statLambda4: @Composable () -> Unit = {
+internal val editIcon: @Composable () -> Unit = {
     use(
         Icons.Default.Edit,
         PintoColor.글색_통_7B7B7B
     )
 }
 ///////////////////////////////////////////////////////////////////// 삭제 버튼
-internal val statLambda5: @Composable () -> Unit = {
+internal val deleteIcon: @Composable () -> Unit = {
     use(
         Icons.Default.Delete,
         PintoColor.글색_통_7B7B7B

@@ -4,8 +4,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 /**
- * Fixed greeting text; private to this file, so the same name in sibling files does not clash.
+ * Fixed greeting text.
  */
-private val lambda1: @Composable () -> Unit = {
+private val greetingText: @Composable () -> Unit = {
     Text("안녕하세요")
 }

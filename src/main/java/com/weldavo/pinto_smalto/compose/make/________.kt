@@ -39,13 +39,13 @@ import com.weldavo.pinto_smalto.R
 import com.weldavo.pinto_smalto.compose.each.아이콘_탭
 
 ///////////////////////////////////////////////////////////////////// 소설 버튼
-internal val episodeLambda1: @Composable RowScope.() -> Unit = { 아이콘_탭(R.drawable.ic_novel) }
+internal val novelTabIcon: @Composable RowScope.() -> Unit = { 아이콘_탭(R.drawable.ic_novel) }
 ///////////////////////////////////////////////////////////////////// 공개설정 버튼
-internal val episodeLambda2: @Composable RowScope.() -> Unit = { 아이콘_탭(R.drawable.ic_novel_release) }
+internal val releaseTabIcon: @Composable RowScope.() -> Unit = { 아이콘_탭(R.drawable.ic_novel_release) }
 ///////////////////////////////////////////////////////////////////// 공지 버튼
-internal val episodeLambda3: @Composable RowScope.() -> Unit = { 아이콘_탭(R.drawable.ic_notice) }
+internal val noticeTabIcon: @Composable RowScope.() -> Unit = { 아이콘_탭(R.drawable.ic_notice) }
 ///////////////////////////////////////////////////////////////////// 빈 내용
-internal val episodeLambda4: @Composable () -> Unit = { }
+internal val emptyContent: @Composable () -> Unit = { }
 
 /** The game's episodes: create, open for editing, release, settings and delete; the game's comments, share, board post, completion. */
 @Composable
@@ -89,7 +89,7 @@ fun 만들기_에피소드(vmMaker: VmMaker) {
         Column(Modifier.padding(padding)) {
             탭_만능(
                 Modifier.fillMaxWidth(),
-                listOf<@Composable () -> Unit>({ Row { episodeLambda1() } }, { Row { episodeLambda2() } }),
+                listOf<@Composable () -> Unit>({ Row { novelTabIcon() } }, { Row { releaseTabIcon() } }),
                 tabIndex.intValue
             ) { if (it == 1) EpisodeTabSelector(tabIndex)() else tabIndex.intValue = it }
             LazyColumn {
@@ -98,7 +98,7 @@ fun 만들기_에피소드(vmMaker: VmMaker) {
                         PintoText(epi.title, Modifier.weight(1f).클릭(onClick = EpisodeOpenAction(game, onClickEpisode, epi)))
                         if (epi.isFree == 1) PintoText(PintoLang.무료)
                         if (!game.isReleased(epi.epiKey)) {
-                            Row(Modifier.testTag("release_${epi.epiKey}").클릭(onClick = EpisodeReleaseAction(onClickRelease, epi))) { episodeLambda2() }
+                            Row(Modifier.testTag("release_${epi.epiKey}").클릭(onClick = EpisodeReleaseAction(onClickRelease, epi))) { releaseTabIcon() }
                         }
                         PintoText(PintoLang.댓글, Modifier.클릭(onClick = NavigateToCommentsAction(game, epi)))
                         PintoText(PintoLang.수정, Modifier.클릭(onClick = EpisodeMenuAction({

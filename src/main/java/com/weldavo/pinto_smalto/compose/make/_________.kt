@@ -20,13 +20,13 @@ internal val StatSelectButtonText: @Composable () -> Unit = {
 /**
  * The RowScope receiver means this only fits a slot that supplies a Row scope.
  */
-private val lambda2: @Composable RowScope.() -> Unit = {
+private val doneIcon: @Composable RowScope.() -> Unit = {
     use(Icons.Default.Done, PintoColor.핀토_글씨_White)
 }
 
 /**
  * Same helper as above but with no RowScope receiver, so it fits a plain composable slot.
  */
-private val lambda3: @Composable () -> Unit = {
+private val closeIcon: @Composable () -> Unit = {
     use(Icons.Default.Close, PintoColor.글색_연_9C9C9C)
 }
