@@ -9,9 +9,9 @@ import com.weldavo.pinto_smalto.compose.each.아이콘_탭
 /**
  * RowScope receiver: only usable where row content is expected.
  */
-internal val infoMakerSingletonLambda1: @Composable RowScope.() -> Unit = { 아이콘_탭(R.drawable.ic_game) }
+internal val gameTabIcon: @Composable RowScope.() -> Unit = { 아이콘_탭(R.drawable.ic_game) }
 
 /**
  * No receiver, unlike the game icon, so it fits plain composable slots.
  */
-internal val infoMakerSingletonLambda2: @Composable () -> Unit = { 아이콘_탭(R.drawable.ic_conversation) }
+internal val conversationTabIcon: @Composable () -> Unit = { 아이콘_탭(R.drawable.ic_conversation) }

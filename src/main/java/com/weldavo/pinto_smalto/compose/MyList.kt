@@ -101,7 +101,7 @@ fun 마이_목록(stage: Stage) {
 }
 
 /** The label of the sales list's delete button. */
-internal val myListLambda1: @Composable RowScope.() -> Unit = { PintoText(PintoLang.삭제) }
+internal val deleteButtonLabel: @Composable RowScope.() -> Unit = { PintoText(PintoLang.삭제) }
 
 @Composable
 fun ItemEach(stage: Stage, data: ModelProMy, onClick: () -> Unit) {
@@ -220,7 +220,7 @@ fun ItemEach(stage: Stage, data: ModelProMy, onClick: () -> Unit) {
                                             vmList.deleteItem(HistoryType.판매, data.proKey)
                                         }
                                     }
-                                    , content = myListSingletonLambda1
+                                    , content = sharedDeleteButtonLabel
                                 )
                             }
                         }

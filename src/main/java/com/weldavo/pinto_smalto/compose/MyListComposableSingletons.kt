@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 /**
- * Typed with a RowScope receiver, so myListLambda1 must match it; callers share this single stored
+ * Typed with a RowScope receiver, so deleteButtonLabel must match it; callers share this single stored
  * instance.
  */
-internal val myListSingletonLambda1: @Composable RowScope.() -> Unit = myListLambda1
+internal val sharedDeleteButtonLabel: @Composable RowScope.() -> Unit = deleteButtonLabel

@@ -11,7 +11,7 @@ import com.weldavo.pinto_smalto.core.lang.PintoLang
  * Held at top level so every caller passes the same lambda instance; RowScope receiver fits
  * row-content slots.
  */
-internal val reportSingletonLambda1: @Composable RowScope.() -> Unit = {
+internal val reportButtonLabel: @Composable RowScope.() -> Unit = {
     PintoText(
         text = PintoLang.신고,
         color = PintoColor.핀토_글씨_White

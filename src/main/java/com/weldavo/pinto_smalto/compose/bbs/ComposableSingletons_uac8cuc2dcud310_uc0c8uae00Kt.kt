@@ -8,7 +8,7 @@ object ComposableSingletons_uac8cuc2dcud310_uc0c8uae00Kt {
     /**
      * Stored once in an object, so every caller shares this lambda instance.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val descriptionText: @Composable () -> Unit = {
         PintoText(설명)
     }
 }

@@ -15,7 +15,7 @@ object ComposableSingletonsPintoSimpleComposable {
      * Size is applied before padding, so the 32dp box keeps its size and the icon draws in the
      * 24dp left inside (32 minus 4 on each side).
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         PintoIcon(
             R.drawable.ic_search,
             Modifier

@@ -71,10 +71,10 @@ fun pintoOutlinedBasicTextFieldDecorationBox(
 
 /** The confirm dialog's button icons: Done and Close, both in the 7B7B7B grey. */
 @Composable
-fun pintoConfirmationIcon() = ComposableSingletonsPintoComposable.lambda7()
+fun pintoConfirmationIcon() = ComposableSingletonsPintoComposable.confirmationDoneIcon()
 
 @Composable
-fun pintoCancelIcon() = ComposableSingletonsPintoComposable.lambda8()
+fun pintoCancelIcon() = ComposableSingletonsPintoComposable.cancelCloseIcon()
 
 /**
  * Confirm and item clicks both pass their callback on to 클릭 rather than invoking it themselves.
