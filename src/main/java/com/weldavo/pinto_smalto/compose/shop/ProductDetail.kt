@@ -294,10 +294,10 @@ fun PurchaseBar(
     onPurchaseItem: () -> Unit, // 구매하기
     onLikeItem: (Boolean, () -> Unit) -> Unit,
 ) {
-    // like is the confirmed state shown by the icon, and tmplike the last requested state. Both
+    // like is the confirmed state shown by the icon, and requestedLike the last requested state. Both
     // are initialised once from item.like and are not reset if item changes later.
     val like = remember{ mutableStateOf(item.like) }
-    val tmplike = remember { mutableStateOf(item.like) }
+    val requestedLike = remember { mutableStateOf(item.like) }
 
     Column(Modifier.height(55.dp)) {
         HorizontalDivider(color = 글색_연연_E9E9E9.nowColor())
@@ -324,11 +324,11 @@ fun PurchaseBar(
             Box(modifier = Modifier
                 .size(40.dp)
                 .클릭 {
-                    // tmplike is set at once to the opposite of like, but like copies it only when
+                    // requestedLike is set at once to the opposite of like, but like copies it only when
                     // onSuccess is called. If a request never succeeds, the icon keeps its old
                     // state, and the next tap again sends the opposite of like.
-                    tmplike.value = !like.value
-                    onLikeItem(tmplike.value) { like.value = tmplike.value }
+                    requestedLike.value = !like.value
+                    onLikeItem(requestedLike.value) { like.value = requestedLike.value }
                 },
                 contentAlignment = Alignment.Center) {
                 PintoIcon(

@@ -66,7 +66,7 @@ data class ModelSave(
      * start of the next page, so a motion on the final page is never applied.
      */
     fun getPreview( gameModel: GameModel ) : List<PreviewVo> {
-        val temp = arrayListOf<PreviewVo>()
+        val previews = arrayListOf<PreviewVo>()
         var last = PreviewVo()
         var xLaff = MotionType.없음
         var yLaff = MotionType.없음
@@ -117,12 +117,12 @@ data class ModelSave(
                     else->{}
                 }
             }
-            temp.add(last)
+            previews.add(last)
         }
-        temp.forEachIndexed { i: Int, previewVo: PreviewVo ->
-            log(previewVo,"프리뷰#만들기${i+1}/${temp.size}")
+        previews.forEachIndexed { i: Int, previewVo: PreviewVo ->
+            log(previewVo,"프리뷰#만들기${i+1}/${previews.size}")
         }
-        return temp
+        return previews
     }
 
     /**

@@ -52,8 +52,7 @@ class GameListPagingSource(
             if(key == STARTING_KEY && ad){
                 getmore.forEachIndexed { i,it ->
                     if(i == 4){
-                        val tmp = ModelGameList()
-                        add(tmp)
+                        add(ModelGameList())
                     }
                     add(it)
                 }
