@@ -134,8 +134,9 @@ class ResourceTest {
 
     /** The app started with the background [key] ([title]) the seed user's, on the server and in the app's store. */
     private fun launchOwning(key: Long, title: String) {
+        // The newest of one's backgrounds, whichever copy (the server's, sent at start, or the one saved below) the app keeps.
         server.store.resources[key] = JsonParser.parseString(
-            """{"resKey":$key,"cat":0,"title":"$title","sz":100,"time":1700000000000,"usrKey":1}"""
+            """{"resKey":$key,"cat":0,"title":"$title","sz":100,"time":${System.currentTimeMillis()},"usrKey":1}"""
         ).asJsonObject
         launch()
         lateinit var resList: VmResList
