@@ -22,6 +22,7 @@ import com.weldavo.pinto_smalto.clickNode
 import com.weldavo.pinto_smalto.atMainMenu
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
 import com.weldavo.pinto_smalto.core.bean.model.list.ModelGameListMake
+import com.weldavo.pinto_smalto.core.companion.navCon
 import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.utils.DataStoreManager
@@ -35,8 +36,10 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
+import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import com.weldavo.pinto_smalto.core.enums.anim.PageChangeType
+import com.weldavo.pinto_smalto.core.view_model.VmMaker
 import com.weldavo.pinto_smalto.core.view_model.VmResList
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
@@ -133,6 +136,10 @@ class MakeGameTest {
         openEpisodes(k, title)
         clickText("Crossing")
         shows(PintoLang.배경.eng)
+        // Acting before the episode's first load (its images cached, then its page) has ended races that load.
+        lateinit var maker: VmMaker
+        scenario!!.onActivity { a -> val entry = navCon.getBackStackEntry("maker"); maker = ViewModelProvider(entry, HiltViewModelFactory(a, entry))[VmMaker::class.java] }
+        rule.waitUntil(10_000) { maker.episodeLoadingState.value.isEnd() }
         return e
     }
 
@@ -185,6 +192,9 @@ class MakeGameTest {
         // Picked, it is the scene the editor shows.
         rule.waitUntil(10_000) { rule.onAllNodesWithText(PintoLang.씬_목록.eng).fetchSemanticsNodes().isEmpty() }
         shows("Harbour")
+        // Editor loads still running when the screen closes fail after it, reported to the next test: they end first.
+        Thread.sleep(1_000)
+        rule.waitForIdle()
     }
 
     companion object {
