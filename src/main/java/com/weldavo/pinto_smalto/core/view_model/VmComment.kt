@@ -277,7 +277,7 @@ class VmComment @Inject constructor(
     }
 
     fun loadMoreReplies() {
-        if (commentReplies.isNotEmpty() && isNeedRepliesScroll() && scrollState.value == ScrollState.SCROLL) {
+        if (commentReplies.isNotEmpty() && isNeedRepliesScroll()) {
             log(this, "loadMoreReplies 페이징")
             scrollState.value = ScrollState.PROCESS
             viewModelScope.launch {
