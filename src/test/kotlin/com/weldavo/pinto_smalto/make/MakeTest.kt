@@ -160,8 +160,10 @@ class MakeTest {
         scenario!!.onActivity { Stage.만들기_선택.navy() }
         click("Bribe")
         clickDone()
-        rule.waitUntil(5_000) { server.store.choices.values.any { it.getAsJsonArray("choice")[0].asLong == 610L } }
-        assertEquals(30L, server.store.choices.values.last { it.getAsJsonArray("choice")[0].asLong == 610L }.getAsJsonArray("choice")[2].asLong)
+        // the upload's array: choice key, episode key, gem, pay
+        val upload = { server.store.choices.values.map { it.getAsJsonArray("choice") }.lastOrNull { it[0].asLong == 610L } }
+        rule.waitUntil(5_000) { upload() != null }
+        assertEquals(30L, upload()!![2].asLong)
         // the saved episode now holds the choice: the page starts without one in the other tests
         rule.waitUntil(5_000) { server.store.episodes[110L] != episode }
         server.store.episodes[110L] = episode!!
