@@ -21,12 +21,14 @@ import com.weldavo.pinto_smalto.icons
 import com.weldavo.pinto_smalto.clickNode
 import com.weldavo.pinto_smalto.atMainMenu
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
+import com.weldavo.pinto_smalto.core.bean.model.game.ModelScene
 import com.weldavo.pinto_smalto.core.bean.model.list.ModelGameListMake
-import com.weldavo.pinto_smalto.core.companion.navCon
+import com.weldavo.pinto_smalto.core.companion.jsonMachine
 import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.utils.DataStoreManager
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.encodeToString
 import org.junit.After
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.SemanticsMatcher
@@ -36,10 +38,8 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
-import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import com.weldavo.pinto_smalto.core.enums.anim.PageChangeType
-import com.weldavo.pinto_smalto.core.view_model.VmMaker
 import com.weldavo.pinto_smalto.core.view_model.VmResList
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
@@ -115,7 +115,8 @@ class MakeGameTest {
         shows("Low Water")
         val epi = server.store.games[k]!!.getAsJsonArray("epis").single().asJsonObject
         val e = epi.get("epiKey").asLong
-        server.store.episodes[e] = "{}"
+        // Saved as the app makes a new episode, one empty scene: an episode with no scene can't be opened.
+        server.store.episodes[e] = jsonMachine.encodeToString(hashMapOf(1 to ModelScene()))
         freshClickWindow()
         rule.onNodeWithTag("release_$e").performClick()
         freshClickWindow()
@@ -136,10 +137,6 @@ class MakeGameTest {
         openEpisodes(k, title)
         clickText("Crossing")
         shows(PintoLang.배경.eng)
-        // Acting before the episode's first load (its images cached, then its page) has ended races that load.
-        lateinit var maker: VmMaker
-        scenario!!.onActivity { a -> val entry = navCon.getBackStackEntry("maker"); maker = ViewModelProvider(entry, HiltViewModelFactory(a, entry))[VmMaker::class.java] }
-        rule.waitUntil(10_000) { maker.episodeLoadingState.value.isEnd() }
         return e
     }
 
@@ -192,9 +189,6 @@ class MakeGameTest {
         // Picked, it is the scene the editor shows.
         rule.waitUntil(10_000) { rule.onAllNodesWithText(PintoLang.씬_목록.eng).fetchSemanticsNodes().isEmpty() }
         shows("Harbour")
-        // Editor loads still running when the screen closes fail after it, reported to the next test: they end first.
-        Thread.sleep(1_000)
-        rule.waitForIdle()
     }
 
     companion object {
