@@ -134,8 +134,9 @@ class GamerTest {
         rule.waitUntil(10_000) { save().getAsJsonObject("_stats")?.get("401")?.asLong == 1L }
         clickUntil("Open the door")
         click("Open the door")
-        // The free choice branches to its scene, whose page shows the event and unlocks it.
-        clickUntil("Thank you, keeper.")
+        // The free choice branches to its scene, whose page shows the event and unlocks it. The branch waits for the
+        // server's answer and its line then types out untapped; a tap meanwhile could turn past that page.
+        shows("Thank you, keeper.")
         rule.waitUntil(10_000) { save().getAsJsonArray("_events")?.any { it.asLong == 301L } == true }
         // The next page's end option ends the episode (its other options don't play): the save moves on.
         playUntil { save().get("nowEpi").asLong == 111L }
