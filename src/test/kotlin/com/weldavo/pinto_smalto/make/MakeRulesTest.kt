@@ -93,9 +93,14 @@ class MakeRulesTest {
         // Changed again, then restored from the local copy the upload kept.
         maker.generateOpt(Opt.진동, 1)
         assertTrue(waitFor { pages() != saved })
+        // The upload writes its kept copy on a coroutine of its own, after it reports success: ask until it is there.
         var keeps = emptyList<EntityEpiKeepTitle>()
-        maker.getEpiKeepList(epiKey) { keeps = it }
-        assertTrue(waitFor { keeps.isNotEmpty() })
+        assertTrue(waitFor {
+            var got: List<EntityEpiKeepTitle>? = null
+            maker.getEpiKeepList(epiKey) { got = it }
+            waitFor { got != null }
+            keeps = got.orEmpty(); keeps.isNotEmpty()
+        })
         maker.loadEpisodeFromKeep(keeps.first().keepTime)
         assertTrue(waitFor { pages() == saved })
     }
