@@ -46,10 +46,13 @@ class RepoUpdateImpl @Inject constructor(
             // Uploads only when the cache check and the key check both pass. Failing either one
             // reports SAME_CACHE.
             if (cachedEpiModel.checkCachedEpi(epiModel) && checkKey(epiModel.nowEpi)) {
+                // The editor keeps changing the model while the request is out, so what is sent, then
+                // cached and kept, is one copy taken here.
+                val sent = epiModel.deepCopy()
                 retrofitEpi.에피_업로드(
-                    epiModel.nowEpi,
-                    epiModel.pageSz(),
-                    jsonMachine.encodeToString(epiModel.episode)
+                    sent.nowEpi,
+                    sent.pageSz(),
+                    jsonMachine.encodeToString(sent.episode)
                 )
                     .enqueue(object : Callback<Int> {
                         override fun onResponse(
@@ -60,13 +63,13 @@ class RepoUpdateImpl @Inject constructor(
                                 // Only a body of -100 is treated as success.
                                 when (val state = response.body()!!) {
                                     -100 -> {
-                                        log(epiModel, "에피소드 업로드")
+                                        log(sent, "에피소드 업로드")
                                         // The cache is updated only after the server confirms, so
                                         // an identical following upload is skipped.
-                                        cachedEpiModel.cache(epiModel)
+                                        cachedEpiModel.cache(sent)
                                         // insertEpiKeep launches its own coroutine, so onSuccess
                                         // can run before the keep row is written.
-                                        insertEpiKeep(epiModel)
+                                        insertEpiKeep(sent)
                                         callback.onSuccess()
                                     }
                                     else -> {
