@@ -37,6 +37,7 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.performTextInput
 import com.weldavo.pinto_smalto.core.view_model.VmResList
+import com.weldavo.pinto_smalto.core.view_model.VmUser
 import com.weldavo.pinto_smalto.core.enums.ResType
 import com.google.gson.JsonParser
 import org.junit.AfterClass
@@ -218,6 +219,8 @@ class MakeTest {
         signedIn()
         launch()
         atMainMenu()
+        // The screen seeds its fields once from the signed-in user, which the start may load after the menu is up.
+        rule.waitUntil(10_000) { var name = ""; scenario!!.onActivity { name = ViewModelProvider(it)[VmUser::class.java].usr.value.name }; name == "Maker" }
         scenario!!.onActivity { Stage.만들기_작가.navy() }
         shows("Maker")
         rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Keeper of tales")
@@ -273,6 +276,8 @@ class MakeTest {
         clickFab()
         rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Flood")
         click(PintoLang.확인.eng)
+        // The picker opens once the server's list is in; the event page's own cards are tall too, so pick only then.
+        shows(PintoLang.이벤트_수정.eng)
         rule.waitUntil(10_000) { rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().any { it.boundsInRoot.height > 100f } }
         rule.clickNode { rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().first { it.boundsInRoot.height > 100f } }
         rule.waitUntil(10_000) { server.store.games[100L]!!.getAsJsonObject("event").entrySet().any { it.value.asJsonObject.get("title").asString == "Flood" } }
