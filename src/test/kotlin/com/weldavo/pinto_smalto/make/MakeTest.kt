@@ -220,7 +220,9 @@ class MakeTest {
         launch()
         atMainMenu()
         // The screen seeds its fields once from the signed-in user, which the start may load after the menu is up.
-        rule.waitUntil(10_000) { var name = ""; scenario!!.onActivity { name = ViewModelProvider(it)[VmUser::class.java].usr.value.name }; name == "Maker" }
+        lateinit var user: VmUser
+        scenario!!.onActivity { user = ViewModelProvider(it)[VmUser::class.java] }
+        rule.waitUntil(10_000) { user.usr.value.name == "Maker" }
         scenario!!.onActivity { Stage.만들기_작가.navy() }
         shows("Maker")
         rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Keeper of tales")
