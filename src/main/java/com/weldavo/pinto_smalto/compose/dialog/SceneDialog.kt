@@ -227,10 +227,11 @@ fun 씬_다이얼로그(
                     longClickedMap.remove(it.key)
                 }
 
-            // The reported copy takes its episode map from scenes, not from epiModel.episode.
+            // The reported copy takes the episode's scenes with the listed ones over them, so the
+            // scenes that the list leaves out stay.
             onUpdateScene(
                 epiModel.copy(
-                    episode = scenes.toHashMap()
+                    episode = (epiModel.episode + scenes).toHashMap()
                 )
             )
 
@@ -269,7 +270,7 @@ fun 씬_다이얼로그(
             // unchanged map.
             onUpdateScene(
                 epiModel.copy(
-                    episode = scenes.toHashMap()
+                    episode = (epiModel.episode + scenes).toHashMap()
                 )
             )
         }

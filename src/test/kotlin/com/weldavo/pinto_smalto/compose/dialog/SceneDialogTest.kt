@@ -2,11 +2,17 @@ package com.weldavo.pinto_smalto.compose.dialog
 
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.performClick
 import com.weldavo.pinto_smalto.compose.each.freshClickWindow
@@ -61,5 +67,22 @@ class SceneDialogTest {
         assertEquals(" " + PintoLang.삭제_불가.english, ShadowToast.getTextOfLatestToast())
         tapRemove("free")
         rule.onAllNodesWithText(PintoLang.삭제.getLang()).assertCountEquals(1)
+    }
+
+    @Test fun aSceneAddedFromTheShortListKeepsTheScenesItLeavesOut() {
+        // Outside add/edit mode the list leaves out scene 1 and the current one, scene 2.
+        val save = save().apply { progress = arrayListOf(intArrayOf(2, 0)) }
+        var reported: ModelSave? = null
+        rule.setContent { 씬_다이얼로그(mutableStateOf(true), addEditMode = false, epiModel = save, onUpdateScene = { reported = it }, onClickScene = {}) }
+        rule.onAllNodesWithText("linked").assertCountEquals(0)
+        freshClickWindow()
+        // The floating button, the lowest and rightmost, adds a scene.
+        val buttons = rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()))
+        buttons.fetchSemanticsNodes().let { n -> buttons[n.indices.maxBy { n[it].boundsInRoot.bottom + n[it].boundsInRoot.right }] }.performClick()
+        rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput("harbour")
+        freshClickWindow()
+        rule.onNodeWithText(PintoLang.확인.english).performClick()
+        rule.waitForIdle()
+        assertEquals(listOf("main", "linked", "free", "harbour"), reported!!.episode.toSortedMap().values.map { it.title })
     }
 }
