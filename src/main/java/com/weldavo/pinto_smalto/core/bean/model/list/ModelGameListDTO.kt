@@ -18,6 +18,6 @@ data class ModelGameListDTO(
      */
     fun toModelGameList(isAdult:Boolean): ModelGameList
     {
-        return ModelGameList(workKey, title, relLast, isAdult, makerKey)
+        return ModelGameList(workKey, title, relLast, isAdult)
     }
 }
