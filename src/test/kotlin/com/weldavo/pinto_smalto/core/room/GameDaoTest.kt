@@ -63,7 +63,7 @@ class GameDaoTest {
     fun ownershipPrefersTheStrongerTicketAndAGameEnds() {
         dao.insertTicketUse(ModelTicketUse(5L, 0, 1L))
         dao.insertTicketUse(ModelTicketUse(5L, 1, 2L))
-        assertEquals(1, dao.getEpiOwn(5L).type)
+        assertEquals(1, dao.getEpiOwn(5L)?.type)
         dao.insertGame(ModelGameListMake(9L, "mine"))
         dao.updateGameEnd(9L, true)
         assertEquals(1, runBlocking { dao.getGameListMake().first() }.single().isEnd)

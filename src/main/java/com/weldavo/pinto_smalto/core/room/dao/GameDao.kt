@@ -110,7 +110,7 @@ interface GameDao {
     @Update(entity = EpiEntity::class, onConflict = OnConflictStrategy.REPLACE)
      fun updateEpi(obj: EpiUpdate)
     @Query("SELECT * FROM ticket_use WHERE epiKey=:epiKey ORDER BY type DESC, logTime DESC LIMIT 1")
-     fun getEpiOwn(epiKey: Long): ModelTicketUse
+     fun getEpiOwn(epiKey: Long): ModelTicketUse?
     @Insert(onConflict = REPLACE)
      fun insertTicketBuys(ticketBuys: List<ModelTicketBuy>)
     @Insert(onConflict = REPLACE)
