@@ -38,10 +38,8 @@ import java.io.File
 
     fun clearCache(context: Context) {
         val cache = getInstance(context)
+        // The emptied cache stays open: CacheDataSourceFactory's factory, and every player built
+        // on it, keep reading and writing this instance.
         cache.keys.forEach { cache.removeResource(it) }
-        // Releasing after emptying lets getInstance build a fresh SimpleCache on the same
-        // directory.
-        cache.release()
-        instance = null
     }
 }
