@@ -2,7 +2,12 @@ package com.weldavo.pinto_smalto.gamer
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onLast
+import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
@@ -21,6 +26,7 @@ import com.weldavo.pinto_smalto.core.enums.ResType
 import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.room.PintoDataBase
+import com.weldavo.pinto_smalto.core.view_model.VmUser
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -48,7 +54,7 @@ class GamerTest {
         })
     }
 
-    private fun shows(text: String) = rule.shows(text)
+    private fun shows(text: String, substring: Boolean = false) = rule.shows(text, substring)
 
     private fun signedIn() = AppUnderTest.signIn(server)
 
@@ -155,6 +161,27 @@ class GamerTest {
         shows(PintoLang.젬_부족_구매.eng)
         assertEquals(10, gem())
         assertTrue(save().getAsJsonArray("selected").none { it.asLong == 502L })
+    }
+
+    @Test
+    fun aPaidChoiceIsBoughtAndTheShownBalanceFollows() {
+        saveAt(110L, 2)
+        openGame()
+        lateinit var user: VmUser
+        scenario!!.onActivity { user = ViewModelProvider(it)[VmUser::class.java] }
+        rule.waitUntil(10_000) { user.usr.value.gem == 500 }
+        val shown = user.usr.value
+        click("Episode 1")
+        shows("Look through the spyglass")
+        click("Look through the spyglass")
+        shows(PintoLang.결제하시겠습니까.eng, substring = true)
+        // The confirmation dialog's confirm button is an icon, the last clickable in the dialog.
+        freshClickWindow()
+        rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog())).onLast().performClick()
+        rule.waitUntil(10_000) { user.usr.value.gem == 470 }
+        assertEquals(470, gem())
+        // The new balance is a new value of the user, so what shows the user is told; the value shown before stays.
+        assertEquals(500, shown.gem)
     }
 
     @Test

@@ -267,9 +267,9 @@ class VmUser @Inject constructor(
     private fun processFirebaseMessagingToken(callback: (String?) -> Unit) {
         FirebaseMessaging.getInstance().token
             .addOnCompleteListener { task ->
+                // A failed or cancelled task is answered by its own listener below, once.
                 if (!task.isSuccessful) {
                     task.exception?.also(::log)
-                    callback(null)
                 } else {
                     task.result.also {
                         callback(it)
@@ -312,7 +312,7 @@ class VmUser @Inject constructor(
     }
 
     fun updateGem(gem: Int) {
-        usr.value.gem = gem
+        _usr.update { it.copy(gem = gem) }
     }
 
     fun auth(
