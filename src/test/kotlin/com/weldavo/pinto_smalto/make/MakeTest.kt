@@ -31,6 +31,7 @@ import com.weldavo.pinto_smalto.core.utils.DataStoreManager
 import com.weldavo.pinto_smalto.core.view_model.VmMaker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasAnyAncestor
@@ -289,6 +290,12 @@ class MakeTest {
         scenario!!.onActivity { Stage.만들기_이벤트.navy() }
         click("Flood")
         rule.waitUntil(10_000) { vm.modelSave.value.currentPageModel().opt[Opt.이벤트.ordinal] == key.toString() }
+        // Removed, the server drops it and the maker's model is a new one without it: the one shown before keeps it.
+        val shown = vm.gameModel.value
+        vm.removeEvent(longArrayOf(key))
+        rule.waitUntil(10_000) { key !in vm.gameModel.value.event }
+        assertTrue(key in shown.event)
+        assertFalse(server.store.games[100L]!!.getAsJsonObject("event").has(key.toString()))
     }
 
     @Test

@@ -522,12 +522,9 @@ class VmMaker @Inject constructor(
 	) {
 		checkKey(keys.toList()) {
 			enqSimple(
-				repoGameMakeImpl.이벤트_삭제(keys)
-			) {
-				keys.forEach { key ->
-					gameModel.value.event.remove(key)
-				}
-			}
+				repoGameMakeImpl.이벤트_삭제(keys),
+				VmMakerRemoveEventUpdate(this, keys)
+			)
 		}
 	}
 

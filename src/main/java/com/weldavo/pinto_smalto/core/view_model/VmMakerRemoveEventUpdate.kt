@@ -9,17 +9,17 @@ internal class VmMakerRemoveEventUpdate(
     private val keys: LongArray
 ) : (Int) -> Unit {
     /**
-     * Ignores the Int result and removes each key from event in place.
+     * Ignores the Int result and removes each key from a copy of event.
      */
     override fun invoke(p1: Int) {
         vmMaker._gameModel.update {
-            it.event.run {
-                keys.forEach {
+            // A new model with its own map, so the flow sees a changed value. Inside apply a bare
+            // `keys` would be the map's own.
+            it.copy(event = HashMap(it.event).apply {
+                this@VmMakerRemoveEventUpdate.keys.forEach {
                     remove(it)
                 }
-            }
-            // Returns the same instance after mutating it.
-            it
+            })
         }
     }
 }
