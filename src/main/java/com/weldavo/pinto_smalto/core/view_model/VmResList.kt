@@ -155,14 +155,14 @@ class VmResList @Inject constructor(
                 )
             ) { key ->
                 if (key > 0) {
-                    try {
-                        CoroutineScope(Dispatchers.IO).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
+                        try {
                             resList.add(saveResMaker(key, resType.ordinal, title, usrKey))
                             PintoFile.리소스_썸네일.uploadS3(key, thumb)
                             PintoFile.리소스.uploadS3(key, res)
+                        } catch (e: Exception) {
+                            logErr(e, "파일 로컬 저장중 에러")
                         }
-                    } catch (e: Exception) {
-                        logErr(e, "파일 로컬 저장중 에러")
                     }
                 } else if (key == -222L) {
                     PintoLang.저장공간이_모자랍니다.toast()
@@ -194,13 +194,13 @@ class VmResList @Inject constructor(
                 )
             ) { key ->
                 if (key > 0) {
-                    try {
-                        CoroutineScope(Dispatchers.IO).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
+                        try {
                             resList.add(saveResMaker(key, resType.ordinal, title, usrKey))
                             PintoFile.리소스.uploadS3File(key, res)
+                        } catch (e: Exception) {
+                            logErr(e, "파일 로컬 저장중 에러")
                         }
-                    } catch (e: Exception) {
-                        logErr(e, "파일 로컬 저장중 에러")
                     }
                 } else if (key == -222L) {
                     PintoLang.저장공간이_모자랍니다.toast()
