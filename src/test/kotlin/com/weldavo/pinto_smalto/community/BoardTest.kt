@@ -238,6 +238,22 @@ class BoardTest {
     }
 
     @Test
+    fun aRefusedEditLeavesTheCommentAsItWas() {
+        gameComments()
+        send("Short-lived")
+        app.shows("Short-lived")
+        // Deleted meanwhile from elsewhere: the server refuses the edit.
+        server.store.comments.values.first { it.get("note")?.asString == "Short-lived" }.addProperty("_deleted", true)
+        app.pickOption("Short-lived", PintoLang.수정.eng)
+        rule.waitUntil(10_000) { rule.onAllNodes(hasSetTextAction() and hasText("Short-lived")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasSetTextAction()).performTextReplacement("")
+        send("Short-lived, edited")
+        // The list keeps the old note (given the answer's time to come).
+        assertTrue(runCatching { rule.waitUntil(3_000) { rule.onAllNodes(hasText("Short-lived, edited") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() } }.isFailure)
+        app.shows("Short-lived")
+    }
+
+    @Test
     fun repliesAreListedWrittenDeletedAndReported() {
         gameComments()
         app.clickNear("That door!", "1")

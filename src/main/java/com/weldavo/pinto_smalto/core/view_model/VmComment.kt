@@ -32,6 +32,7 @@ import com.weldavo.pinto_smalto.core.companion.log
 import com.weldavo.pinto_smalto.core.companion.toBoolean
 import com.weldavo.pinto_smalto.core.companion.toInt
 import com.weldavo.pinto_smalto.core.companion.toIntOrNull
+import com.weldavo.pinto_smalto.core.companion.toastNetworkErr
 import com.weldavo.pinto_smalto.core.data.repository.NotificationRepository
 import com.weldavo.pinto_smalto.core.data.response.ResponseComment
 import com.weldavo.pinto_smalto.core.data.response.ResponseFCM
@@ -446,11 +447,13 @@ class VmComment @Inject constructor(
         val spoiler = currentSpoiler.value
         checkKey(currentComment.value.comKey) {
             viewModelScope.launch {
-                _nowRepo.value.editComment(
+                // A refused or failed edit leaves the list and the input as they are.
+                val response = runCatching { _nowRepo.value.editComment(
                     ModelCommentEdit(
                         comKey = currentComment.value.comKey, note = newNote, spoil = spoiler.toIntOrNull()
                     )
-                )
+                ) }.getOrElse { toastNetworkErr(); return@launch }
+                if (!response.isSuccessful) return@launch
                 onEditItemSelected(currentComment.value)
 
                 // Comments go back into comments and replies into commentReplies, both at the

@@ -21,7 +21,7 @@ interface RepoComment {
     suspend fun bravoComment(bravo: List<ModelBravo>): Response<Int>
     suspend fun getComments(modelCommentSearch: ModelComSearch): Response<List<ModelComment>>
     suspend fun writeComment(modelCommentWrite: ModelComWrite): Response<ResponseFCM<ResponseComment>>
-    suspend fun editComment(modelCommentEdit: ModelCommentEdit)
+    suspend fun editComment(modelCommentEdit: ModelCommentEdit): Response<Int>
     /**
      * deleteComment and deleteReply are not suspend and return nothing, so callers get no success
      * or failure signal.

@@ -22,6 +22,7 @@ import com.weldavo.pinto_smalto.core.retrofit2.RetrofitSearch
 import javax.inject.Inject
 
 import retrofit2.Response
+import retrofit2.awaitResponse
 
 /**
  * RepoComment implementation tied to the Bbs request models. Other ModelComSearch or ModelComWrite
@@ -66,10 +67,8 @@ class RepoCommentImplBbs @Inject constructor(
         } else retrofitFun.댓글_작성_게시판(modelCommentWrite)
     }
 
-    override suspend fun editComment(modelCommentEdit: ModelCommentEdit) {
-        // The outcome is not returned to the caller, because the enqSimple callback is empty.
-        retrofitFun.댓글_수정_게시판(modelCommentEdit).enqSimple {  }
-    }
+    override suspend fun editComment(modelCommentEdit: ModelCommentEdit) =
+        retrofitFun.댓글_수정_게시판(modelCommentEdit).awaitResponse()
 
     /**
      * This is not suspending, and the caller gets no result back.

@@ -22,6 +22,7 @@ import com.weldavo.pinto_smalto.core.retrofit2.RetrofitSearch
 import javax.inject.Inject
 
 import retrofit2.Response
+import retrofit2.awaitResponse
 
 /**
  * Game counterpart of RepoCommentImplBbs. It accepts only ModelComSearchGame and
@@ -64,10 +65,8 @@ class RepoCommentImplGame @Inject constructor(
         } else retrofitFun.댓글_작성(modelCommentWrite)
     }
 
-    override suspend fun editComment(modelCommentEdit: ModelCommentEdit) {
-        // The outcome is not returned, because the enqSimple callback is empty.
-        retrofitFun.댓글_수정(modelCommentEdit).enqSimple { }
-    }
+    override suspend fun editComment(modelCommentEdit: ModelCommentEdit) =
+        retrofitFun.댓글_수정(modelCommentEdit).awaitResponse()
 
     override fun deleteComment(comKey: Long) {
         retrofitFun.댓글_삭제(comKey).enqSimple {  }
