@@ -269,8 +269,8 @@ class Routes(private val s: Store) {
         }
         on("epi/에피_업로드") { r ->
             val e = myEpi(r, r.l("epiKey"))
-            JsonParser.parseString(r.s("episode")).asJsonObject // must be the scenes' JSON
-            s.episodes[r.l("epiKey")] = r.s("episode")
+            JsonParser.parseString(r.body).asJsonObject // must be the scenes' JSON
+            s.episodes[r.l("epiKey")] = r.body
             e.addProperty("pageSz", r.i("pageSz")); e.addProperty("lastEdit", now())
             -100
         }
