@@ -210,6 +210,8 @@ class MakeTest {
         clickDone()
         rule.waitUntil(5_000) { vm.gameModel.value.cast[201L]?.zoom == 1.5f }
         assertEquals(10f, vm.gameModel.value.cast.getValue(201L).x)
+        // The save's answer stores the cast, then goes back to the list: once there, the next screen can open.
+        rule.waitUntil(5_000) { var route: String? = null; scenario!!.onActivity { route = navCon.currentDestination?.route }; route?.startsWith("만들기_등장인물/") == true }
         // the size screen shows a loaded character at its saved size
         scenario!!.onActivity { cast.loadCast(201L, vm.gameModel.value); Stage.만들기_등장인물_크기.navy() }
         shows("z : 150%")
