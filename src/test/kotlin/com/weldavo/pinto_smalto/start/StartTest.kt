@@ -3,6 +3,7 @@ package com.weldavo.pinto_smalto.start
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import androidx.media3.datasource.DataSpec
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -25,10 +26,12 @@ import com.weldavo.pinto_smalto.core.enums.BottomMenuItem
 import com.weldavo.pinto_smalto.core.enums.Stage
 import com.weldavo.pinto_smalto.core.lang.PintoLang
 import com.weldavo.pinto_smalto.core.utils.DataStoreManager
+import com.weldavo.pinto_smalto.core.utils.audio.cache.CacheDataSourceFactory
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -133,6 +136,9 @@ class StartTest {
         val token = runBlocking { store.getTokenFirst() }
         launch()
         inMainMenu()
+        // The audio source a player holds, made before the logout.
+        val audio = CacheDataSourceFactory.create(app)
+        server.objects["audio/tide"] = ByteArray(64) { it.toByte() }
         scenario!!.onActivity { Stage.설정.navy() }
         shows(PintoLang.로그아웃.eng)
         freshClickWindow()
@@ -142,6 +148,12 @@ class StartTest {
         // The server drops the session, the app's data is cleared and the activity finishes.
         rule.waitUntil(10_000) { token !in server.store.sessions && runBlocking { store.getTokenFirst() }.isEmpty() }
         rule.waitUntil(10_000) { runCatching { var done = false; scenario!!.onActivity { done = it.isFinishing }; done }.getOrDefault(true) }
+        // The audio cache was emptied and stays open: the player's source still reads network audio through it.
+        audio.createDataSource().run {
+            open(DataSpec(Uri.parse(server.baseUrl + "s3/audio/tide")))
+            assertEquals(64, read(ByteArray(64), 0, 64))
+            close()
+        }
         scenario!!.close()
         launch()
         shows("Continue with Google")
