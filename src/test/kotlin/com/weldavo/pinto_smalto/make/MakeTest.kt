@@ -92,12 +92,14 @@ class MakeTest {
     fun close() { scenario?.close() }
 
     /** Opens the maker graph and loads game 100, episode 110 into its VmMaker through the VmMaker's own calls. */
+    private fun route(): String? { var route: String? = null; scenario!!.onActivity { route = navCon.currentDestination?.route }; return route }
+
     private fun maker(): VmMaker {
         signedIn()
         launch()
         atMainMenu()
         scenario!!.onActivity { Stage.만들기_수정.navy() }
-        rule.waitUntil(10_000) { var route: String? = null; scenario!!.onActivity { route = navCon.currentDestination?.route }; route == "만들기_수정" }
+        rule.waitUntil(10_000) { route() == "만들기_수정" }
         var vm: VmMaker? = null
         scenario!!.onActivity { a ->
             val entry = navCon.getBackStackEntry("maker")
@@ -211,7 +213,7 @@ class MakeTest {
         rule.waitUntil(5_000) { vm.gameModel.value.cast[201L]?.zoom == 1.5f }
         assertEquals(10f, vm.gameModel.value.cast.getValue(201L).x)
         // The save's answer stores the cast, then goes back to the list: once there, the next screen can open.
-        rule.waitUntil(5_000) { var route: String? = null; scenario!!.onActivity { route = navCon.currentDestination?.route }; route?.startsWith("만들기_등장인물/") == true }
+        rule.waitUntil(5_000) { route()?.startsWith("만들기_등장인물/") == true }
         // the size screen shows a loaded character at its saved size
         scenario!!.onActivity { cast.loadCast(201L, vm.gameModel.value); Stage.만들기_등장인물_크기.navy() }
         shows("z : 150%")
