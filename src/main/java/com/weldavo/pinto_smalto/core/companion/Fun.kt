@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.util.TypedValue
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.graphics.Color
@@ -154,8 +155,12 @@ fun String.글자_길이_확인(condition:Int, unit:()->Unit) = if(length<=condi
 fun 글자_길이_확인(str: String, condition: Int, unit: () -> Unit) = str.글자_길이_확인(condition, unit)
 
 fun <T> SnapshotStateList<T>.clearAndAddAll(list:List<T>){
-    clear()
-    addAll(list)
+    // One change: a list replaced from a server's answer (which a JVM host gives off the main
+    // thread) is never seen empty half-way by a screen that draws it.
+    Snapshot.withMutableSnapshot {
+        clear()
+        addAll(list)
+    }
 }
 
 fun <K, V> SnapshotStateMap<K, V>.clearPutAll(s:List<Pair<K, V>>){
